@@ -1,0 +1,6 @@
+package com.tortemex.signature;
+
+abstract class SignerProvider {
+
+	protected abstract Signer create();
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public abstract class BaseResult {
+    /**
+     * Decides whether RequestCallbackAdapter reports success or error.
+     */
+    public abstract boolean isOk();
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+import java.text.ParseException;
+
+/**
+ * Generic single-class parser. Any failure is rethrown as a checked ParseException with offset 0,
+ * even though parse declares none.
+ */
+public final class BeanParser<T> implements ResponseParser<T> {
+    Class<? extends T> clz  =null;
+    qg gson;
+    public BeanParser(Class<? extends T> clz){
+        gson = new qg();
+        this.clz = clz;
+    }
+
+    @Override
+    public final T parse(String response) {
+        try {
+            return gson.a(response, clz);
+        } catch(Exception e) {
+            e.printStackTrace();
+            throw rethrow(new ParseException(e.getMessage(),0));
+        }
+    }
+
+    // 以非受检方式抛出受检异常
+    @SuppressWarnings("unchecked")
+    private static <E extends Throwable> RuntimeException rethrow(Throwable thrown) throws E {
+        throw (E) thrown;
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import com.tortemex.news2.channel.entity.BeautyDetailBean;
+
+public final class BeautyDetailParser implements ResponseParser {
+    /**
+     * Any exception during parsing is swallowed, so a malformed body yields null.
+     */
+    private static BeautyDetailBean parseBeautyDetail(String response) {
+        BeautyDetailBean beanResult = null;
+        qg gson = new qg();
+
+        try {
+            beanResult = gson.a(response, BeautyDetailBean.class);
+        } catch (Exception e) {}
+
+        return beanResult;
+    }
+
+    @Override
+    public final Object parse(String response) {
+        return parseBeautyDetail(response);
+    }
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import com.tortemex.news2.activity.FeedbackActivity$FeedbackInterface;
+
+public final class FeedbackTypeTask implements Runnable {
+    final FeedbackActivity$FeedbackInterface feedbackInterface;
+    final int type;
+
+    public FeedbackTypeTask(FeedbackActivity$FeedbackInterface feedbackInterface, int type) {
+        this.feedbackInterface = feedbackInterface;
+        this.type = type;
+    }
+
+    @Override
+    public final void run() {
+        // Types 1 to 4 are passed through and any other value selects nothing. Type 1 is checked
+        // on its own but matches none of the later branches, so it is selected once.
+        if (this.type == 1) {
+            this.feedbackInterface.outer.selectFeedbackType(1);
+        }
+
+        if (this.type == 2) {
+            this.feedbackInterface.outer.selectFeedbackType(2);
+        } else if (this.type == 3) {
+            this.feedbackInterface.outer.selectFeedbackType(3);
+        } else if (this.type == 4) {
+            this.feedbackInterface.outer.selectFeedbackType(4);
+        }
+
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+import com.tortemex.news2.IfengNewsApp;
+
+public final class HeadImageUploader {
+	/**
+	 * Fire-and-forget: the four values fill the URL format in order, and the reply is ignored.
+	 */
+	public static void submitHeadImage(String uid, String toke, String imageUrl, String type) {
+		EmptyUploadCallback headImageCallback = new EmptyUploadCallback();
+		IfengNewsApp.getRequestQueue().add(new DataRequest
+			(UrlBuilder.build(String.format(ApiUrls.submitHeadImageUrl, new Object[] {uid, toke, imageUrl, type})), headImageCallback, String.class, 257).build());
+	}
+}

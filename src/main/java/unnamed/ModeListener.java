@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Receives an audio mode value.
+ */
+public interface ModeListener {
+    void onModeChanged(int mode);
+}

@@ -1,0 +1,92 @@
+package unnamed;
+
+import android.util.Log;
+
+import com.jaltavia.loader.Request;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.UnsupportedEncodingException;
+import java.text.ParseException;
+
+import org.apache.http.HttpEntity;
+
+/**
+ * Request whose body is a multipart entity built from MultipartParams. The response is decoded as
+ * text and handed to the task's parser.
+ */
+public final class MultipartRequest<Result> extends Request<Result> {
+
+    private MultipartParams params = null;
+
+    private HttpEntity entity = null;
+
+    public MultipartRequest(DataRequest<?, ?, Result> task,
+                            ResponseCallback<Result> listener, MultipartParams params) {
+        super(task, listener);
+        this.params = params;
+        this.retryPolicy = new BackoffRetryPolicy(6000,
+                2, 1.5f);
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    protected final ParseResult<Result> parseResponse(NetworkResponse response) {
+        Result content = null;
+        byte[] data = response.data;
+        // An empty body returns null rather than a ParseResult.
+        if (data.length != 0) {
+
+            String result = null;
+            try {
+                // Falls back to the platform default charset when the header names an unsupported
+                // one.
+                result = new String(data, CharsetParser.parseCharset(response.headers));
+            } catch (UnsupportedEncodingException e) {
+                result = new String(data);
+            }
+            if (task.getParser() != null) {
+                // A parser failure is only logged, so the caller gets a ParseResult holding null
+                // content.
+                try {
+                    content = (Result) task.getParser().parse(
+                            result);
+                } catch (ParseException e) {
+                    Log.w("ifeng",
+                            "ParseException occur while parsing network response for json",
+                            e);
+                } catch (Exception e) {
+                    Log.w("ifeng",
+                            "Exception occur while parsing network response for json",
+                            e);
+                }
+            }
+            return new ParseResult<Result>(content, null);
+        }
+        // an empty body yields no result
+        return null;
+    }
+
+    /**
+     * entity is assigned only in getBody, so getBody must run first.
+     */
+    @Override
+    public final String getBodyContentType() {
+        return entity.getContentType().getValue();
+    }
+
+    @Override
+    public final byte[] getBody() {
+        ByteArrayOutputStream bos = new ByteArrayOutputStream();
+        // With null params the body is empty and entity stays unset.
+        if (params != null) {
+            entity = params.build();
+            try {
+                entity.writeTo(bos);
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+        return bos.toByteArray();
+    }
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.text.TextUtils;
+
+import com.tortemex.news2.IfengNewsApp;
+import com.tortemex.news2.util.PhotoModeUtil;
+
+/**
+ * 图加载统一管理类
+ */
+public final class PhotoImageLoader {
+
+	public Context context;
+
+	public PhotoImageLoader(Context context) {
+		this.context = context;
+	}
+
+	/**
+	 * Loads only when the url is non-empty and either the photo mode is VISIBLE_PATTERN or
+	 * WebViewJsHelper already has data cached for that url; otherwise the thumbnail is left
+	 * untouched.
+	 */
+	public <T> void loadImage(ItemViewHolder2 holder,String url) {
+			if (!TextUtils.isEmpty(url)) {
+				Context c = this.context;
+				boolean isPatternHasImages = PhotoModeUtil.getPhotoMode() == PhotoModeUtil.PhotoMode.VISIBLE_PATTERN;
+				if (isPatternHasImages || WebViewJsHelper.hasCachedData(url)) {
+					IfengNewsApp.getFileCache().load(new DataRequest(url, holder.thumbnail, Bitmap.class,  this.context));
+				}
+			}
+	}
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+import com.tortemex.news2.bean.IfengProvince;
+import com.tortemex.news2.bean.ProvinceList;
+
+/**
+ * Subclassing with a concrete type argument keeps ProvinceList<IfengProvince> readable at runtime.
+ */
+final class ProvinceListType extends us<ProvinceList<IfengProvince>> {
+    final ProvinceListParser parser;
+
+    ProvinceListType(ProvinceListParser provinceListParser) {
+        super();
+        this.parser = provinceListParser;
+    }
+}

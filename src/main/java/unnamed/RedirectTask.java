@@ -1,0 +1,49 @@
+package unnamed;
+
+/**
+ * Reads the Location header of one URL on a background thread and always reports to the callback
+ * once.
+ */
+final class RedirectTask implements Runnable {
+
+    final RedirectResolver owner;
+
+    final String url;
+
+    final RedirectCallback callback;
+
+    RedirectTask(RedirectResolver owner, String url, RedirectCallback callback) {
+        this.owner = owner;
+        this.url = url;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void run() {
+        String redirectUrl = "";
+        try {
+
+            owner.connection = owner.connector.openConnection(this.url);
+
+            // This is null when the response has no Location header.
+            redirectUrl = owner.connection.getHeaderField("Location");
+        } catch (final Exception e) {
+            //just ignore this net Exception;
+            AppLogger.logError("Sdebug","just ignore this net Exception:"+e.getMessage());
+            if(owner.connection!=null)
+                owner.connection.disconnect();
+            // Any Exception reports an empty string.
+            this.callback.onResult("");
+            return;
+        } catch (final Throwable e) {
+            if (owner.connection != null)
+                owner.connection.disconnect();
+            // An Error reports null and is then rethrown.
+            this.callback.onResult(null);
+            throw e;
+        }
+        if (owner.connection != null)
+            owner.connection.disconnect();
+        this.callback.onResult(redirectUrl);
+    }
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+import android.view.View;
+
+import com.tortemex.news2.sport_live_new.ReportDetailFragment;
+import com.tortemex.news2.sport_live_new.SportLiveReportActivity;
+
+public final class ReportPageChangeListener implements el {
+    private final SportLiveReportActivity activity;
+
+    public ReportPageChangeListener(SportLiveReportActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a_(int index) {
+        SportLiveReportActivity.setTabSelected(this.activity, index);
+        final ReportDetailFragment currentFragment = (ReportDetailFragment) this.activity.d()
+                .a(index + "");
+        if (currentFragment.hasShareData()) {
+            SportLiveReportActivity.getReportPanel(this.activity).setVisibility(View.VISIBLE);
+        } else {
+            SportLiveReportActivity.getReportPanel(this.activity).setVisibility(View.INVISIBLE);
+        }
+    }
+
+    @Override
+    public final void a(int index, float positionOffset) {
+
+    }
+
+    @Override
+    public final void b(int state) {
+
+    }
+}

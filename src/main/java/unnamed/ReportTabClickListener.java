@@ -1,0 +1,50 @@
+package unnamed;
+
+import android.view.View;
+
+import com.tortemex.news2.R;
+import com.tortemex.news2.sport_live_new.ReportDetailFragment;
+import com.tortemex.news2.sport_live_new.SportLiveReportActivity;
+
+public final class ReportTabClickListener implements View.OnClickListener {
+    private final SportLiveReportActivity activity;
+
+    public ReportTabClickListener(SportLiveReportActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        final ReportDetailFragment currentFragment = (ReportDetailFragment) this.activity.d()
+                .a(SportLiveReportActivity.getPager(this.activity).getCurrentItem() + "");
+        switch(v.getId()){
+            case R.id.reportbar_share:
+                currentFragment.shareCurrentPage();
+                break;
+            case R.id.reportbar_reload:
+                currentFragment.reloadPage();
+                break;
+            case R.id.reportbar_finish:
+                currentFragment.finishActivity();
+                break;
+            case R.id.reportbar_left:
+                currentFragment.handleBack();
+                break;
+            case R.id.reportbar_right:
+                currentFragment.goForward();
+                break;
+            case R.id.tab_captital:
+                SportLiveReportActivity.getPager(this.activity).a(0, true);
+                break;
+            case R.id.tab_rank:
+                SportLiveReportActivity.getPager(this.activity).a(1, true);
+                break;
+            case R.id.tab_roundbyround:
+                SportLiveReportActivity.getPager(this.activity).a(2, true);
+                break;
+            default:
+                break;
+
+        }
+    }
+}

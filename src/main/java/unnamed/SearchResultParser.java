@@ -1,0 +1,35 @@
+package unnamed;
+
+import com.tortemex.news2.bean.SearchResult;
+
+public final class SearchResultParser
+  implements ResponseParser
+{
+  private SearchResultParser() {}
+
+  public SearchResultParser(byte unused)
+  {
+    this();
+  }
+
+  @Override
+  public final Object parse(String json)
+  {
+    return parseSearchResult(json);
+  }
+  
+  private static SearchResult parseSearchResult(String json)
+  {
+    qg mapper = new qg();
+    SearchResult result;
+    try
+    {
+      result = mapper.a(json, SearchResult.class);
+    }
+    catch (Exception e)
+    {
+      result = new SearchResult();
+    }
+    return result;
+  }
+}

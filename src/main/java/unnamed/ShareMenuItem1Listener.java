@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Menu entry that passes action code 1 to the callback, then dismisses the dialog.
+ */
+final class ShareMenuItem1Listener implements View.OnClickListener {
+    final ShareDialog host;
+    final ShareActionCallback callback;
+    final Dialog dialog;
+
+    ShareMenuItem1Listener(ShareDialog host, ShareActionCallback callback, Dialog dialog) {
+        this.host = host;
+        this.callback = callback;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        callback.onAction(1);
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Menu entry that passes action code 4 to the callback, then dismisses the dialog.
+ */
+final class ShareMenuItem4Listener implements View.OnClickListener {
+    final ShareDialog host;
+    final ShareActionCallback callback;
+    final Dialog dialog;
+
+    ShareMenuItem4Listener(ShareDialog host, ShareActionCallback callback, Dialog dialog) {
+        this.host = host;
+        this.callback = callback;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        callback.onAction(4);
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Menu entry that passes action code 5 to the callback, then dismisses the dialog.
+ */
+final class ShareMenuItem5Listener implements View.OnClickListener {
+    final ShareDialog host;
+    final ShareActionCallback callback;
+    final Dialog dialog;
+
+    ShareMenuItem5Listener(ShareDialog host, ShareActionCallback callback, Dialog dialog) {
+        this.host = host;
+        this.callback = callback;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        callback.onAction(5);
+        dialog.dismiss();
+    }
+}

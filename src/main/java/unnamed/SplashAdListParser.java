@@ -1,0 +1,37 @@
+package unnamed;
+
+import android.text.TextUtils;
+
+import com.tortemex.news2.bean.SplashAdList;
+
+final class SplashAdListParser
+  implements ResponseParser
+{
+  private SplashAdListParser() {}
+
+  SplashAdListParser(byte unused)
+  {
+    this();
+  }
+
+  @Override
+  public final Object parse(String json)
+  {
+    return parseSplashAdList(json);
+  }
+  
+  private static SplashAdList parseSplashAdList(String json)
+  {
+    qg mapper = new qg();
+    // Null or empty json and any mapping exception all yield null, so callers cannot tell them
+    // apart.
+    if (!TextUtils.isEmpty(json)) {
+      try
+      {
+        return mapper.a(json, SplashAdList.class);
+      }
+      catch (Exception ignored) {}
+    }
+    return null;
+  }
+}

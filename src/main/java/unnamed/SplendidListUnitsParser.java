@@ -1,0 +1,33 @@
+package unnamed;
+
+import com.tortemex.news2.bean.SplendidListUnits;
+
+public final class SplendidListUnitsParser
+  implements ResponseParser
+{
+  private SplendidListUnitsParser() {}
+
+  public SplendidListUnitsParser(byte unused)
+  {
+    this();
+  }
+
+  @Override
+  public final Object parse(String json)
+  {
+    return parseSplendidListUnits(json);
+  }
+  
+  private static SplendidListUnits parseSplendidListUnits(String json)
+  {
+    qg mapper = new qg();
+    SplendidListUnits units = null;
+    try
+    {
+      // Any exception is swallowed and yields null. Otherwise a()'s result is returned as is.
+      units = mapper.a(json, SplendidListUnits.class);
+    }
+    catch (Exception ignored) {}
+    return units;
+  }
+}

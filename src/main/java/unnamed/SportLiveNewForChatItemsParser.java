@@ -1,0 +1,22 @@
+package unnamed;
+
+import com.tortemex.news2.sport_live_new.entity.SportLiveNewForChatItems;
+
+public final class SportLiveNewForChatItemsParser
+  implements ResponseParser
+{
+  private SportLiveNewForChatItemsParser() {}
+
+  public SportLiveNewForChatItemsParser(byte unused)
+  {
+    this();
+  }
+
+  @Override
+  public final Object parse(String json)
+  {
+    qg mapper = new qg();
+    // Null json yields null. Exceptions from a() reach the caller.
+    return json != null ? mapper.a(json, SportLiveNewForChatItems.class) : null;
+  }
+}

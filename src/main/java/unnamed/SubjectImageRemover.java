@@ -1,0 +1,20 @@
+package unnamed;
+
+import com.tortemex.news2.activity.SubjectActivity;
+
+public final class SubjectImageRemover implements ImageRemoveListener {
+
+	final SubjectActivity activity;
+
+	public SubjectImageRemover(SubjectActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void remove(int index) {
+		if (activity.photoPaths != null
+				&& activity.photoPaths.size() > index) {
+			activity.photoPaths.remove(index);
+		}
+	}
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.TextView;
+
+public final class TitleViewHolder implements ViewHolder {
+    public TextView textView;
+
+    @Override
+    public final void bindView(final View rootView) {
+        // Only the intro title is cached; null if the id is absent.
+        textView = (TextView) rootView.findViewById(R.id.guest_intro_title);
+    }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+
+import com.tortemex.news2.bean.TopicMenu;
+import com.tortemex.news2.channel.entity.Extension;
+
+final class TopicMenuWebClickListener implements View.OnClickListener {
+    final TopicMenu menu;
+    final Context context;
+
+    TopicMenuWebClickListener(final TopicMenu menu, final Context context) {
+        this.menu = menu;
+        this.context = context;
+    }
+
+    /**
+     * Turns the menu URL into a "web" extension and starts it from the stored context.
+     */
+    @Override
+    public final void onClick(final View view) {
+        final Extension extension = new Extension();
+        extension.setType("web");
+        extension.setUrl(menu.getUrl());
+        ExtensionIntentLauncher.startExtension(context, extension);
+    }
+}

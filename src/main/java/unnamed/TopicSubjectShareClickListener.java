@@ -1,0 +1,36 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+
+import com.tortemex.news2.activity.CommentsActivity;
+import com.tortemex.news2.bean.TopicSubject;
+import com.tortemex.news2.util.StatisticUtil;
+
+final class TopicSubjectShareClickListener implements View.OnClickListener {
+    final Context context;
+    final TopicSubject subject;
+
+    TopicSubjectShareClickListener(final Context context, final TopicSubject subject) {
+        this.context = context;
+        this.subject = subject;
+    }
+
+    @Override
+    public final void onClick(final View view) {
+        // Same call and arguments as the comment listener; the www URL fills both the second and
+        // fourth positions, so keep the two listeners in step.
+        CommentsActivity.start(
+                context,
+                subject.getWwwUrl(),
+                subject.getTitle(),
+                subject.getWwwUrl(),
+                subject.getTopicId(),
+                true,
+                true,
+                subject.getImageUrl(),
+                subject.getShareUrl(),
+                "action.com.ifeng.news2.form_topic2",
+                StatisticUtil.ArticleType.TOPIC.getAbbreviation());
+    }
+}

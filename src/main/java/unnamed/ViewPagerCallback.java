@@ -1,0 +1,24 @@
+package unnamed;
+
+import com.tortemex.news2.usercenter.view.UserCenterViewPager;
+
+/**
+ * Tells the pager whether this page counts as at the top: true when shown, false when hidden.
+ */
+public final class ViewPagerCallback implements ScrollTopListener {
+    final UserCenterViewPager pager;
+
+    public ViewPagerCallback(UserCenterViewPager pager) {
+        this.pager = pager;
+    }
+
+    @Override
+    public final void onPageShown() {
+        UserCenterViewPager.updateIsTop(this.pager, true);
+    }
+
+    @Override
+    public final void onPageHidden() {
+        UserCenterViewPager.updateIsTop(this.pager, false);
+    }
+}
