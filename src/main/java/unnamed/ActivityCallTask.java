@@ -1,6 +1,6 @@
 package unnamed;
 
-import android.widget.code.DetailCopyActivity$JsInterface;
+import android.widget.code.DetailCopyActivity;
 
 /**
  * Forwards the four strings, in the same order, to the activity's onJsCall on whatever thread runs
@@ -8,7 +8,7 @@ import android.widget.code.DetailCopyActivity$JsInterface;
  */
 public final class ActivityCallTask implements Runnable
 {
-    final DetailCopyActivity$JsInterface jsInterface;
+    final DetailCopyActivity.JsInterface jsInterface;
     
     final String first;
 
@@ -18,7 +18,7 @@ public final class ActivityCallTask implements Runnable
     
     final String fourth;
     
-    public ActivityCallTask(DetailCopyActivity$JsInterface net,
+    public ActivityCallTask(DetailCopyActivity.JsInterface net,
             String s, String s1,
             String s2, String s3)
     {

@@ -4,12 +4,12 @@ import android.text.TextUtils;
 
 import com.tortemex.news2.bean.AdSubscriptionBean;
 import com.tortemex.news2.sport_live_new.ReportDetailFragment;
-import com.tortemex.news2.sport_live_new.ReportDetailFragment$JsInterface;
+import com.tortemex.news2.sport_live_new.ReportDetailFragment.JsInterface;
 
 import java.text.SimpleDateFormat;
 
 public final class AdSubscribeTask implements Runnable {
-	final ReportDetailFragment$JsInterface jsInterface;
+	final ReportDetailFragment.JsInterface jsInterface;
 	final String subscriptionId;
 	final String name;
 	final String channelId;
@@ -18,7 +18,7 @@ public final class AdSubscribeTask implements Runnable {
 	final String extra;
 	final String callbackId;
 
-	public AdSubscribeTask(ReportDetailFragment$JsInterface innerClass, String subscriptionId, String name, String channelId,
+	public AdSubscribeTask(ReportDetailFragment.JsInterface innerClass, String subscriptionId, String name, String channelId,
                            String dateText, boolean subscribe, String extra, String callbackId) {
 		jsInterface = innerClass;
 		this.subscriptionId = subscriptionId;

@@ -29,7 +29,7 @@ final class BatchRequestListener extends ResponseCallback {
         Object listener = target.getTarget();
         if (listener instanceof PageListener2) {
             ((PageListener2) listener)
-                    .onError(target);
+                    .onFailure(target);
         }
     }
 }

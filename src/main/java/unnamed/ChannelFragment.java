@@ -405,7 +405,7 @@ public class ChannelFragment extends BaseListFragment<ChannelListUnits> implemen
 			channelList.addHeaderView(channelHeader);
 		} else if (a(R.string.stock_channel).equals(channel.getChannelName())) {
 			stockHeader = new StockChannelHeader(t);
-			AdDetailClickListener listener = new AdDetailClickListener(this, (byte) 0);
+			StockHeaderClickListener listener = new StockHeaderClickListener(this);
 			stockHeader.setOnClickListener(listener);
 			channelList.addHeaderView(stockHeader);
 		}

@@ -53,9 +53,9 @@ public final class ChannelPagerAdapter extends FragmentPagerBase {
 	@SuppressLint("Recycle")
 	public Fragment getItem(final int position) {
 
-		final String channelName = ApiUrls.channels.get(position).getChannelName();
+		final String channelName = ApiUrls.orderChannels.get(position).getChannelName();
 		Bundle args = new Bundle();
-		Channel channelData = ApiUrls.channels.get(position);
+		Channel channelData = ApiUrls.orderChannels.get(position);
 		args.putParcelable("extra.com.ifeng.news.channel", channelData);
 		Fragment fragment = null;
 		if ("shortNews".equals(channelData.getType()) || "shortNewsFull".equals(channelData.getType())) {
@@ -68,7 +68,7 @@ public final class ChannelPagerAdapter extends FragmentPagerBase {
 			fragment = Fragment.instantiate(context, WeMediaChannelFragment.class.getName(), args);
 		} else if (context.getString(R.string.tab_recommend).equals(channelName)) {
 			fragment = Fragment.instantiate(context, RecommendChannelFragment.class.getName(), args);
-		} else if ("local".equals(ApiUrls.channels.get(position).getChannelFlag())) {
+		} else if ("local".equals(ApiUrls.orderChannels.get(position).getChannelFlag())) {
 			fragment = Fragment.instantiate(context, LocalChannelFragment.class.getName(), args);
 		} else {
 			fragment = Fragment.instantiate(context, ChannelFragment.class.getName(), args);
@@ -220,7 +220,7 @@ public final class ChannelPagerAdapter extends FragmentPagerBase {
 	@Override
 	public int getItemPosition(final Object object) {
 		int index = fragments.indexOf(object);
-		if (index == -1 || index >= ApiUrls.channels.size() || !ApiUrls.channels.get(index).getChannelName().equals(((Fragment) object).getTag()))
+		if (index == -1 || index >= ApiUrls.orderChannels.size() || !ApiUrls.orderChannels.get(index).getChannelName().equals(((Fragment) object).getTag()))
 			return -2; // 位置已失效，需重新创建
 		return -1; // 位置未变
 	}
@@ -262,8 +262,8 @@ public final class ChannelPagerAdapter extends FragmentPagerBase {
 		// Clamps to the last index in case the channel list shrank. For example, 9 with six
 		// channels becomes 5. With no channels it becomes -1 and get() throws. newPosition must be
 		// a valid index.
-		currentPosition = Math.min(currentPosition, ApiUrls.channels.size() - 1);
-		final String channelName = ApiUrls.channels.get(currentPosition).getChannelName();
+		currentPosition = Math.min(currentPosition, ApiUrls.orderChannels.size() - 1);
+		final String channelName = ApiUrls.orderChannels.get(currentPosition).getChannelName();
 
 		final Fragment fragment = fragmentManager.findFragmentByTag(channelName);
 
@@ -288,16 +288,16 @@ public final class ChannelPagerAdapter extends FragmentPagerBase {
 
 		}
 
-		final String newChannelName = ApiUrls.channels.get(newPosition).getChannelName();
+		final String newChannelName = ApiUrls.orderChannels.get(newPosition).getChannelName();
 		final Fragment newFragment = fragmentManager.findFragmentByTag(newChannelName);
 		((NewsMasterFragmentActivity) context).notifyFragmentChannel(newFragment, newPosition, false);
 		if (newFragment != null && newFragment instanceof BasePagedFragment) {
 			((BasePagedFragment) newFragment).priority = DataRequest.FOREGROUND_PRIORITY;
 		}
 
-		NewsMasterFragmentActivity.setCurrentFlag(ApiUrls.channels.get(newPosition).getChannelFlag());
+		NewsMasterFragmentActivity.setCurrentFlag(ApiUrls.orderChannels.get(newPosition).getChannelFlag());
 
-		if ("local".equals(ApiUrls.channels.get(newPosition).getChannelFlag())) {
+		if ("local".equals(ApiUrls.orderChannels.get(newPosition).getChannelFlag())) {
 			NewsMasterFragmentActivity
 					.requestChannelList(
 							context,
@@ -312,6 +312,6 @@ public final class ChannelPagerAdapter extends FragmentPagerBase {
 
 	@Override
 	public int getCount() {
-		return ApiUrls.channels.size();
+		return ApiUrls.orderChannels.size();
 	}
 }

@@ -7,7 +7,7 @@ public final class CollectionCloseCallback implements ActivityFinisher {
         this.activity = activity;
     }
 
-    public final void onClose() {
+    public final void onBack() {
         this.activity.finish();
         // This call must follow finish() so that these animations apply to this close.
         this.activity.overridePendingTransition(2130968583, 2130968588);

@@ -350,7 +350,7 @@ public final class CommentListAdapter extends BaseAdapter implements PageListene
     			}
     			// A new listener is set on every bind. It asks the host activity to show more
     			// comments.
-    			holder.moreView.setOnClickListener(new CommentReplyClickListener(this));
+    			holder.moreView.setOnClickListener(new MoreCommentsClickListener(this));
             } else {
                 CommentViewHolder holder = (CommentViewHolder) convertView.getTag();
                 if (holder == null) {

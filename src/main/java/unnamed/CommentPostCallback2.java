@@ -3,8 +3,8 @@ package unnamed;
 import android.text.TextUtils;
 
 import com.tortemex.news2.activity.CommentsActivity;
-import com.tortemex.news2.share.BaseShareUtil$ArticleType;
-import com.tortemex.news2.util.StatisticUtil$StatisticPageType;
+import com.tortemex.news2.share.BaseShareUtil.ArticleType;
+import com.tortemex.news2.util.StatisticUtil.StatisticPageType;
 
 import java.util.ArrayList;
 
@@ -26,7 +26,7 @@ public final class CommentPostCallback2 implements CommentActionCallback {
         ArrayList localArrayList = new ArrayList();
         if (!TextUtils.isEmpty(CommentsActivity.getShareImage(this.activity)))
             localArrayList.add(CommentsActivity.getShareImage(this.activity));
-        MultiShareUtil localMultiShareUtil = new MultiShareUtil(this.activity, CommentsActivity.getShareTitle(this.activity), CommentsActivity.getShareUrl(this.activity), CommentsActivity.getShareContent(this.activity), localArrayList, CommentsActivity.getDocumentId(this.activity), StatisticUtil$StatisticPageType.article, BaseShareUtil$ArticleType.other);
+        MultiShareUtil localMultiShareUtil = new MultiShareUtil(this.activity, CommentsActivity.getShareTitle(this.activity), CommentsActivity.getShareUrl(this.activity), CommentsActivity.getShareContent(this.activity), localArrayList, CommentsActivity.getDocumentId(this.activity), StatisticUtil.StatisticPageType.article, BaseShareUtil.ArticleType.other);
         localMultiShareUtil.share(CommentsActivity.getCommentsUrl(this.activity), 301);
         if (AppLogger.devMode)
             AppLogger.logError(this.activity, "loadHttpSuccess:" + localArrayList);

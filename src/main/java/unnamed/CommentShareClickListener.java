@@ -6,8 +6,8 @@ import android.widget.PopupWindow;
 import com.tortemex.news2.activity.CommentsActivity;
 import com.tortemex.news2.bean.Comment;
 import com.tortemex.news2.util.StatisticUtil;
-import com.tortemex.news2.util.StatisticUtil$StatisticPageType;
-import com.tortemex.news2.util.StatisticUtil$StatisticRecordAction;
+import com.tortemex.news2.util.StatisticUtil.StatisticPageType;
+import com.tortemex.news2.util.StatisticUtil.StatisticRecordAction;
 
 public final class CommentShareClickListener implements View.OnClickListener {
 	public CommentShareClickListener(CommentsActivity paramCommentsActivity,
@@ -20,8 +20,8 @@ public final class CommentShareClickListener implements View.OnClickListener {
 	public final void onClick(View paramView) {
 		// Records the share action and closes the popup, then shares only while the network is
 		// connected; otherwise it shows a message.
-		StatisticUtil.b(StatisticUtil$StatisticRecordAction.action,
-				"type=" + StatisticUtil$StatisticPageType.share);
+		StatisticUtil.b(StatisticUtil.StatisticRecordAction.action,
+				"type=" + StatisticUtil.StatisticPageType.share);
 		CommentsActivity.onPopupAction(this.activity);
 		this.popup.dismiss();
 		try {

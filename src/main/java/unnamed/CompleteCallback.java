@@ -1,15 +1,15 @@
 package unnamed;
 
 import com.tortemex.news2.sport_live_new.ReportDetailFragment;
-import com.tortemex.news2.sport_live_new.ReportDetailFragment$JsInterface;
+import com.tortemex.news2.sport_live_new.ReportDetailFragment.JsInterface;
 
 import java.util.Map;
 
 public final class CompleteCallback implements UploadListener {
-	final ReportDetailFragment$JsInterface jsInterface;
+	final ReportDetailFragment.JsInterface jsInterface;
 	final String callbackId;
 
-	public CompleteCallback(ReportDetailFragment$JsInterface innerClass, String callbackId) {
+	public CompleteCallback(ReportDetailFragment.JsInterface innerClass, String callbackId) {
 		jsInterface = innerClass;
 		this.callbackId = callbackId;
 	}

@@ -1,13 +1,13 @@
 package unnamed;
 
 import com.tortemex.news2.sport_live_new.ReportDetailFragment;
-import com.tortemex.news2.sport_live_new.ReportDetailFragment$JsInterface;
+import com.tortemex.news2.sport_live_new.ReportDetailFragment.JsInterface;
 
 public final class CompleteWithListTask implements Runnable {
-	final ReportDetailFragment$JsInterface jsInterface;
+	final ReportDetailFragment.JsInterface jsInterface;
 	final String callbackId;
 
-	public CompleteWithListTask(ReportDetailFragment$JsInterface innerClass, String callbackId2) {
+	public CompleteWithListTask(ReportDetailFragment.JsInterface innerClass, String callbackId2) {
 		jsInterface = innerClass;
 		callbackId = callbackId2;
 	}

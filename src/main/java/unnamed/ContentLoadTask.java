@@ -3,17 +3,17 @@ package unnamed;
 import android.text.TextUtils;
 
 import com.tortemex.news2.activity.DetailActivity;
-import com.tortemex.news2.activity.DetailActivity$JsInterface;
+import com.tortemex.news2.activity.DetailActivity;
 
 /**
  * Shows the comment list. With no url it rebinds comments already held; otherwise it starts a load
  * and installs scroll paging.
  */
 public final class ContentLoadTask implements Runnable {
-    final DetailActivity$JsInterface jsInterface;
+    final DetailActivity.JsInterface jsInterface;
     final String url;
 
-    public ContentLoadTask(DetailActivity$JsInterface jsInterface, String url) {
+    public ContentLoadTask(DetailActivity.JsInterface jsInterface, String url) {
         this.jsInterface = jsInterface;
         this.url = url;
     }

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.text.TextUtils;
 import android.widget.code.DetailCopyActivity;
-import android.widget.code.DetailCopyActivity$JsInterface;
+import android.widget.code.DetailCopyActivity;
 
 import com.tortemex.news2.IfengNewsApp;
 import com.jaltavia.cache.DiskCacheInterface;
@@ -15,13 +15,13 @@ import java.util.concurrent.ConcurrentLinkedQueue;
  */
 public final class ContentLoader implements Runnable
 {
-    final DetailCopyActivity$JsInterface jsInterface;
+    final DetailCopyActivity.JsInterface jsInterface;
 
     private final DiskCacheInterface diskCache;
     
     private String loadedContent;
 
-    public ContentLoader(DetailCopyActivity$JsInterface netinterface)
+    public ContentLoader(DetailCopyActivity.JsInterface netinterface)
     {
         jsInterface = netinterface;
         diskCache =

@@ -27,7 +27,7 @@ final class DelegatingListener extends ResponseCallback {
         if (request.getTarget() != null) {
             Object listener = request.getTarget();
             if (listener instanceof PageListener2) {
-                ((PageListener2) listener).onError(request);
+                ((PageListener2) listener).onFailure(request);
             }
         }
     }

@@ -6,8 +6,8 @@ import android.widget.PopupWindow;
 import com.tortemex.news2.activity.DetailActivity;
 import com.tortemex.news2.bean.Comment;
 import com.tortemex.news2.util.StatisticUtil;
-import com.tortemex.news2.util.StatisticUtil$StatisticPageType;
-import com.tortemex.news2.util.StatisticUtil$StatisticRecordAction;
+import com.tortemex.news2.util.StatisticUtil.StatisticPageType;
+import com.tortemex.news2.util.StatisticUtil.StatisticRecordAction;
 
 public final class DetailShareClickListener implements View.OnClickListener {
     public DetailShareClickListener(DetailActivity activity, PopupWindow popup, Comment comment) {
@@ -24,8 +24,8 @@ public final class DetailShareClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Records the share action and closes the popup before the network check, so both happen
         // even when sharing is unavailable.
-        StatisticUtil.b(StatisticUtil$StatisticRecordAction.action,
-                ("type=" + StatisticUtil$StatisticPageType.share));
+        StatisticUtil.b(StatisticUtil.StatisticRecordAction.action,
+                ("type=" + StatisticUtil.StatisticPageType.share));
         this.popup.dismiss();
         try {
             // Any exception thrown by the share call is swallowed without logging.

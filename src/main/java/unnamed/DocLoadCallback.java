@@ -4,13 +4,13 @@ import android.graphics.Bitmap;
 import android.text.TextUtils;
 import android.widget.code.DetailCopyActivity;
 
-import com.tortemex.news2.FunctionActivity$FontSize;
+import com.tortemex.news2.FunctionActivity.FontSize;
 import com.tortemex.news2.IfengNewsApp;
-import com.tortemex.news2.bean.DocBody$Subscribe;
+import com.tortemex.news2.bean.DocBody;
 import com.tortemex.news2.bean.DocUnit;
 import com.tortemex.news2.util.StatisticUtil;
 import com.tortemex.news2.util.UserCreditManager;
-import com.tortemex.news2.util.UserCreditManager$CreditType;
+import com.tortemex.news2.util.UserCreditManager.CreditType;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -45,7 +45,7 @@ public final class DocLoadCallback
     {
       // Document stays valid for 30 minutes
       request.getResult().getBody().setExpiredTime(1800000L + System.currentTimeMillis());
-      FunctionActivity$FontSize fontSize = this.activity.getCurrentFontSize();
+      FunctionActivity.FontSize fontSize = this.activity.getCurrentFontSize();
       request.getResult().getBody().formatText(fontSize);
       return;
     }
@@ -53,7 +53,7 @@ public final class DocLoadCallback
     // so it can be shown in the meantime.
     if (request.getResult().getBody().getExpiredTime() < System.currentTimeMillis())
       request.refresh();
-    FunctionActivity$FontSize fontSize = this.activity.getCurrentFontSize();
+    FunctionActivity.FontSize fontSize = this.activity.getCurrentFontSize();
     request.getResult().getBody().formatText(fontSize);
   }
 
@@ -92,7 +92,7 @@ public final class DocLoadCallback
     boolean bool = PreferenceUtil.getBoolean(DetailCopyActivity.getCreditPrefContext(this.activity), "subScroeAddedKey", false);
     if (request.getResult().getBody().getSubscribe() != null)
     {
-      DocBody$Subscribe subscribe = request.getResult().getBody().getSubscribe();
+      DocBody.Subscribe subscribe = request.getResult().getBody().getSubscribe();
       // 0 is View.VISIBLE and 8 is View.GONE. The subscription area is shown only when the article
       // has a subscription.
       this.activity.subscribeView.setVisibility(0);
@@ -127,7 +127,7 @@ public final class DocLoadCallback
           cparams.put("suid", catecode);
           // CreditCallback2 keeps the channel id so its failure handler can remove that channel's
           // stored record.
-          UserCreditManager.sendUserCredit(DetailCopyActivity.getCreditContext(this.activity), new CreditCallback2(this, catecode), cparams, UserCreditManager$CreditType.addByViewSubscribeNews);
+          UserCreditManager.sendUserCredit(DetailCopyActivity.getCreditContext(this.activity), new CreditCallback2(this, catecode), cparams, UserCreditManager.CreditType.addByViewSubscribeNews);
         }
       }
     }
@@ -147,7 +147,7 @@ public final class DocLoadCallback
     if (!TextUtils.isEmpty(DetailCopyActivity.getPageRef(this.activity)))
     {
       String subscribeReflog = DetailCopyActivity.getPageRef(this.activity);
-      DocBody$Subscribe subscribe2 = request.getResult().getBody().getSubscribe();
+      DocBody.Subscribe subscribe2 = request.getResult().getBody().getSubscribe();
       String id = null;
       if (subscribe2 != null)
       {

@@ -17,9 +17,9 @@ public final class DocPrefetcher {
 
     private static DocPrefetcher instance = null;
 
-    final RequestManager requestQueue;
+    final HttpManager requestQueue;
 
-    private DocPrefetcher(RequestManager queue) {
+    private DocPrefetcher(HttpManager queue) {
         this.requestQueue = queue;
     }
 

@@ -1,12 +1,12 @@
 package unnamed;
 
-import com.tortemex.news2.activity.FeedbackActivity$FeedbackInterface;
+import com.tortemex.news2.activity.FeedbackActivity.FeedbackInterface;
 
 public final class FeedbackTypeTask implements Runnable {
-    final FeedbackActivity$FeedbackInterface feedbackInterface;
+    final FeedbackActivity.FeedbackInterface feedbackInterface;
     final int type;
 
-    public FeedbackTypeTask(FeedbackActivity$FeedbackInterface feedbackInterface, int type) {
+    public FeedbackTypeTask(FeedbackActivity.FeedbackInterface feedbackInterface, int type) {
         this.feedbackInterface = feedbackInterface;
         this.type = type;
     }

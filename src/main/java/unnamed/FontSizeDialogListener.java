@@ -3,7 +3,7 @@ package unnamed;
 import android.content.DialogInterface;
 import android.widget.code.DetailCopyActivity;
 
-import com.tortemex.news2.FunctionActivity$FontSize;
+import com.tortemex.news2.FunctionActivity.FontSize;
 
 /**
  * Applies the font size picked in the dialog and saves it by name.
@@ -25,15 +25,15 @@ public final class FontSizeDialogListener
     switch (item)
     {
     case 0:
-      this.activity.setFontSize(FunctionActivity$FontSize.big);
+      this.activity.setFontSize(FunctionActivity.FontSize.big);
       this.activity.saveFontSize("big");
       break;
     case 1:
-      this.activity.setFontSize(FunctionActivity$FontSize.mid);
+      this.activity.setFontSize(FunctionActivity.FontSize.mid);
       this.activity.saveFontSize("mid");
       break;
     case 2:
-      this.activity.setFontSize(FunctionActivity$FontSize.small);
+      this.activity.setFontSize(FunctionActivity.FontSize.small);
       this.activity.saveFontSize("small");
       break;
     default:

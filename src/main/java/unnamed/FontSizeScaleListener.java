@@ -3,7 +3,7 @@ package unnamed;
 import android.view.ScaleGestureDetector;
 import android.widget.code.DetailCopyActivity;
 
-import com.tortemex.news2.FunctionActivity$FontSize;
+import com.tortemex.news2.FunctionActivity.FontSize;
 
 /**
  * Steps the article font size one level per pinch gesture.
@@ -26,8 +26,8 @@ public final class FontSizeScaleListener extends ScaleGestureDetector.SimpleOnSc
     // 200, the fingers must move more than 20 pixels apart or together.
     if ((DetailCopyActivity.isScaling(this.activity)) && (Math.abs(detector.getCurrentSpan() - this.lastSpan) > DetailCopyActivity.getScaleStep(this.activity) / 10))
     {
-      FunctionActivity$FontSize size = this.activity.getCurrentFontSize();
-      FunctionActivity$FontSize newSize;
+      FunctionActivity.FontSize size = this.activity.getCurrentFontSize();
+      FunctionActivity.FontSize newSize;
       // Spreading the fingers enlarges the text and pinching shrinks it.
       if (detector.getCurrentSpan() - this.lastSpan > 0.0F)
         newSize = size.getLarger();

@@ -8,7 +8,7 @@ import com.tortemex.news2.activity.GuideActivity;
 public final class GuidePagerAdapter extends FragmentPagerBase {
     final GuideActivity guide;
 
-    public GuidePagerAdapter(GuideActivity outer, FragmentHostManager fragmentManager) {
+    public GuidePagerAdapter(GuideActivity outer, FragmentManager fragmentManager) {
         super(fragmentManager);
         this.guide = outer;
     }
@@ -20,7 +20,7 @@ public final class GuidePagerAdapter extends FragmentPagerBase {
         Fragment fragment = new BannerPageFragment();
         Bundle args = new Bundle();
         args.putInt("position", position);
-        fragment.a(args);
+        fragment.setArguments(args);
         return fragment;
     }
 

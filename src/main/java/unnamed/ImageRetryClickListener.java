@@ -22,7 +22,7 @@ final class ImageRetryClickListener implements View.OnClickListener {
     }
 
     private void reloadImage() {
-        DataRequest<Bitmap> bmpRequest = new DataRequest<Bitmap>(
+        DataRequest bmpRequest = new DataRequest(
                 item.getImage(), holder.photoView, Bitmap.class, adapter.context);
         IfengNewsApp.getBitmapLoader().loadWithCallback(bmpRequest, new ImageLoadCallback(this));
     }

@@ -21,11 +21,11 @@ public final class ImageUploadCallback implements LoadListener<UpLoadResult> {
 	}
 
 	@Override
-	public final void onComplete(ImageRequest<?, ?, UpLoadResult> request) {
+	public final void onComplete(DataRequest<?, ?, UpLoadResult> request) {
 	}
 
 	@Override
-	public final void onFailure(ImageRequest<?, ?, UpLoadResult> request) {
+	public final void onFailure(DataRequest<?, ?, UpLoadResult> request) {
 		SubjectActivity.getHostActivity(activity);
 		ToastHelper
 				.getInstance()
@@ -37,7 +37,7 @@ public final class ImageUploadCallback implements LoadListener<UpLoadResult> {
 	}
 
 	@Override
-	public final void onSuccess(ImageRequest<?, ?, UpLoadResult> request) {
+	public final void onSuccess(DataRequest<?, ?, UpLoadResult> request) {
 		final UpLoadResult _uploadInfo = request.getResult();
 		if (_uploadInfo.getErr() != null
 				&& !"".equals(_uploadInfo.getErr().trim())) {

@@ -498,7 +498,7 @@ public final class ItemClickHandler {
                         // The tag records the URL and the computed size on the view before the
                         // request is enqueued. The callback receives the same URL and size.
                         imgView.setTag(new ImageTag(imgUrl, lastWidth, finalHeight));
-                        DataRequest<String> request = new DataRequest<String>(imgUrl,
+                        DataRequest request = new DataRequest(imgUrl,
                                 new PhotoImageCallback(imgUrl, imgView, context, lastWidth, finalHeight,
                                         imgProgressView), String.class, 258);
                         IfengNewsApp.getFileCache().enqueue(request);

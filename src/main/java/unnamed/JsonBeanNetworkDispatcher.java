@@ -92,9 +92,9 @@ public class JsonBeanNetworkDispatcher<Result> extends NetworkDispatcher<Result>
 								.logInfo("ifeng", "cancel request " + request.getUrl());
 						continue;
 					}
-					// onSuccess runs on this thread, before any network call.
-					if (((ImageRequest) request).getResponseCallback() != null) {
-						((ImageRequest) request).getResponseCallback().onSuccess(
+					// The filter runs on this thread, before any network call.
+					if (((ImageRequest) request).getFilter() != null) {
+						((ImageRequest) request).getFilter().apply(
 								request.getTask());
 					}
 

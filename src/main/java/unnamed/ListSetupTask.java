@@ -2,15 +2,15 @@ package unnamed;
 
 import android.text.TextUtils;
 import android.widget.code.DetailCopyActivity;
-import android.widget.code.DetailCopyActivity$JsInterface;
+import android.widget.code.DetailCopyActivity;
 
 public final class ListSetupTask implements Runnable
 {
-    final DetailCopyActivity$JsInterface jsInterface;
+    final DetailCopyActivity.JsInterface jsInterface;
     
     final String content;
     
-    public ListSetupTask(DetailCopyActivity$JsInterface netinterface,
+    public ListSetupTask(DetailCopyActivity.JsInterface netinterface,
             String s)
     {
         jsInterface = netinterface;

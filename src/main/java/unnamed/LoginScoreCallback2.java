@@ -23,8 +23,8 @@ public final class LoginScoreCallback2 implements UpdateCallback {
 	@Override
 	public final void onSuccess(Object result) {
 		UserCreditMessage userTaskMessage = (UserCreditMessage) result;
-		if (AppLog.devMode) {
-			AppLog.logDebug(this, "addLoginScore:onSuccess" + userTaskMessage);
+		if (AppLogger.devMode) {
+			AppLogger.logDebug(this, "addLoginScore:onSuccess" + userTaskMessage);
 		}
 		PreferenceUtil.putLong(SubscriptionDetailActivity.getActivity(activity), "loginScroeTimeKey",
 				System.currentTimeMillis());

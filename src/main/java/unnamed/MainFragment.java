@@ -288,7 +288,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener,
 			if (!TextUtils.isEmpty(this.thumbnailUrl) && isAdded()) {
 				IfengNewsApp
 						.getFileCache()
-						.loadImage(new ImageRequest<>(this.thumbnailUrl,
+						.loadImage(new DataRequest<>(this.thumbnailUrl,
 								this.avatarView, Bitmap.class, this.activity),
 								new AvatarLoadCallback2(this));
 			}
@@ -546,7 +546,7 @@ private void showToast(String hint) {
 			break;
 		case R.id.main_menu_night_mode:
 			if (this.activity != null && (this.activity instanceof NewsMasterFragmentActivity)) {
-				NightModeController controller = ((NewsMasterFragmentActivity) this.activity)
+				ScreenBrightnessMask controller = ((NewsMasterFragmentActivity) this.activity)
 						.getChannelHelper();
 				AnimationUtil.startFlipAnimation(
 						new NightModeToggleAction(this, controller),

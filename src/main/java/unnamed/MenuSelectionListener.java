@@ -39,7 +39,7 @@ final class MenuSelectionListener implements OnScrolledListener {
       SlidingMenu.slidingEnabled = flag;
       // Without a current statistic the first channel's is used, so channels must be non-empty.
       if (TextUtils.isEmpty(NewsMasterFragmentActivity.getCurrentStatistic())) {
-         s = ApiUrls.channels.get(0).getStatistic();
+         s = ApiUrls.orderChannels.get(0).getStatistic();
       } else {
          s = NewsMasterFragmentActivity.getCurrentStatistic();
       }

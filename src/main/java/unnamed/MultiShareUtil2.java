@@ -9,10 +9,10 @@ import android.text.TextUtils;
 
 import com.tortemex.news2.exception.WXUninstallException;
 import com.tortemex.news2.share.BaseShareUtil;
-import com.tortemex.news2.share.BaseShareUtil$ArticleType;
+import com.tortemex.news2.share.BaseShareUtil.ArticleType;
 import com.tortemex.news2.util.StatisticUtil;
-import com.tortemex.news2.util.StatisticUtil$StatisticPageType;
-import com.tortemex.news2.util.StatisticUtil$StatisticRecordAction;
+import com.tortemex.news2.util.StatisticUtil.StatisticPageType;
+import com.tortemex.news2.util.StatisticUtil.StatisticRecordAction;
 import com.tortemex.news2.wxapi.WXEntryActivity;
 import com.tortemex.share.activity.EditShareActivity;
 import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
@@ -38,7 +38,7 @@ public final class MultiShareUtil2 extends BaseShareUtil {
                            final YixinApi yxapi, final QqAuth qqAuth,
                            final ShareMessageHandler messageHandler, String title,
                            String content, String shareUrl, ArrayList<String> thumbnailUrl,
-                           String shortUrl, StatisticUtil$StatisticPageType pageType, BaseShareUtil$ArticleType articleType) {
+                           String shortUrl, StatisticUtil.StatisticPageType pageType, BaseShareUtil.ArticleType articleType) {
         super(context, wxapi, yxapi, qqAuth, messageHandler, title, content, shareUrl, thumbnailUrl, shortUrl, pageType, articleType);
     }
 
@@ -47,7 +47,7 @@ public final class MultiShareUtil2 extends BaseShareUtil {
      * are stored as given, even when null.
      */
     public MultiShareUtil2(Context context, String url, String title, String summary,
-                           ArrayList<String> pics, String shortUrl, StatisticUtil$StatisticPageType type, BaseShareUtil$ArticleType articleType) {
+                           ArrayList<String> pics, String shortUrl, StatisticUtil.StatisticPageType type, BaseShareUtil.ArticleType articleType) {
         this.context = context;
         // The WeChat API is created only when the base class has not already set one.
         if (shareBean == null) {
@@ -117,7 +117,7 @@ public final class MultiShareUtil2 extends BaseShareUtil {
                     // Forwarding builds a fresh instance with the combined title and calls
                     // shareWechat(false). Exceptions, including WXUninstallException, are printed
                     // and swallowed.
-                    new MultiShareUtil2(context, shareUrl, shareTitle, content, thumbnails, shortUrl, StatisticUtil$StatisticPageType.article, BaseShareUtil$ArticleType.other).shareWechat(false);
+                    new MultiShareUtil2(context, shareUrl, shareTitle, content, thumbnails, shortUrl, StatisticUtil.StatisticPageType.article, BaseShareUtil.ArticleType.other).shareWechat(false);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -137,25 +137,25 @@ public final class MultiShareUtil2 extends BaseShareUtil {
      * unchanged. A second call wraps the already formatted title again.
      */
     private void prepareArticleText() {
-        if (BaseShareUtil$ArticleType.pic_live_article.equals(articleType)) {
+        if (BaseShareUtil.ArticleType.pic_live_article.equals(articleType)) {
             // Content must take the title before the title is overwritten. Swapping these two
             // lines would put the formatted title in both fields.
             content = title;
             title = String.format(AppContext.context.getString(R.string.zhibo_pic_default_share_text_format), title);
-        } else if (BaseShareUtil$ArticleType.sport_live_article.equals(articleType)) {
+        } else if (BaseShareUtil.ArticleType.sport_live_article.equals(articleType)) {
             content = title;
             title = String.format(AppContext.context.getString(R.string.zhibo_sport_default_share_text_format), title);
-        } else if (BaseShareUtil$ArticleType.piclive.equals(articleType)) {
+        } else if (BaseShareUtil.ArticleType.piclive.equals(articleType)) {
             title = String.format(AppContext.context.getString(R.string.zhibo_pic_default_share_text_format), title);
-        } else if (BaseShareUtil$ArticleType.sportlive.equals(articleType)) {
+        } else if (BaseShareUtil.ArticleType.sportlive.equals(articleType)) {
             title = String.format(AppContext.context.getString(R.string.zhibo_sport_default_share_text_format), title);
-        } else if (BaseShareUtil$ArticleType.pic_live_comment.equals(articleType)) {
+        } else if (BaseShareUtil.ArticleType.pic_live_comment.equals(articleType)) {
             title = String.format(AppContext.context.getString(R.string.zhibo_pic_default_share_text_format), title);
             content = String.format(AppContext.context.getString(R.string.zhibo_default_share_text_format), content);
-        } else if (BaseShareUtil$ArticleType.sport_live_comment.equals(articleType)) {
+        } else if (BaseShareUtil.ArticleType.sport_live_comment.equals(articleType)) {
             title = String.format(AppContext.context.getString(R.string.zhibo_sport_default_share_text_format), title);
             content = String.format(AppContext.context.getString(R.string.zhibo_default_share_text_format), content);
-        } else if (BaseShareUtil$ArticleType.splash.equals(articleType)) {
+        } else if (BaseShareUtil.ArticleType.splash.equals(articleType)) {
             content = title;
             title = AppContext.context.getString(R.string.zhibo_share_splash_format);
         }
@@ -172,13 +172,13 @@ public final class MultiShareUtil2 extends BaseShareUtil {
                 iconUrls.add(StringUtil2.getUrlParam(url));
             }
         }
-        if (BaseShareUtil$ArticleType.pic_live_article.equals(articleType)) {
+        if (BaseShareUtil.ArticleType.pic_live_article.equals(articleType)) {
             param.title = String.format(AppContext.context.getString(R.string.zhibo_pic_default_share_text_format), title);
-        } else if (BaseShareUtil$ArticleType.sport_live_article.equals(articleType)) {
+        } else if (BaseShareUtil.ArticleType.sport_live_article.equals(articleType)) {
             param.title = String.format(AppContext.context.getString(R.string.zhibo_sport_default_share_text_format), title);
-        } else if (BaseShareUtil$ArticleType.vote.equals(articleType)) {
+        } else if (BaseShareUtil.ArticleType.vote.equals(articleType)) {
             param.title = title + " " + content;
-        } else if (BaseShareUtil$ArticleType.piclive.equals(articleType)) {
+        } else if (BaseShareUtil.ArticleType.piclive.equals(articleType)) {
             if (!TextUtils.isEmpty(content)) {
                 // Example: content "C" and title "T" give "C//" followed by the pic format applied
                 // to "T".
@@ -186,17 +186,17 @@ public final class MultiShareUtil2 extends BaseShareUtil {
             } else {
                 param.title = String.format(AppContext.context.getString(R.string.zhibo_pic_default_share_text_format), title);
             }
-        } else if (BaseShareUtil$ArticleType.sportlive.equals(articleType)) {
+        } else if (BaseShareUtil.ArticleType.sportlive.equals(articleType)) {
             if (!TextUtils.isEmpty(content)) {
                 param.title = content + "//" + String.format(AppContext.context.getString(R.string.zhibo_sport_default_share_text_format), title);
             } else {
                 param.title = String.format(AppContext.context.getString(R.string.zhibo_sport_default_share_text_format), title);
             }
-        } else if (BaseShareUtil$ArticleType.pic_live_comment.equals(articleType)) {
+        } else if (BaseShareUtil.ArticleType.pic_live_comment.equals(articleType)) {
             param.title = String.format(AppContext.context.getString(R.string.zhibo_default_share_text_format), content) + "//" + String.format(AppContext.context.getString(R.string.zhibo_pic_default_share_text_format), title);
-        } else if (BaseShareUtil$ArticleType.sport_live_comment.equals(articleType)) {
+        } else if (BaseShareUtil.ArticleType.sport_live_comment.equals(articleType)) {
             param.title = String.format(AppContext.context.getString(R.string.zhibo_default_share_text_format), content) + "//" + String.format(AppContext.context.getString(R.string.zhibo_sport_default_share_text_format), title);
-        } else if (BaseShareUtil$ArticleType.splash.equals(articleType)) {
+        } else if (BaseShareUtil.ArticleType.splash.equals(articleType)) {
             param.title = String.format(AppContext.context.getString(R.string.zhibo_http_share_text_format), title);
         } else {
             param.title = title;
@@ -221,7 +221,7 @@ public final class MultiShareUtil2 extends BaseShareUtil {
             sb.append("$tag=").append(shareTitle);
         if (!TextUtils.isEmpty(shareSummary))
             sb.append("$src=").append(shareSummary);
-        StatisticUtil.addRecord(StatisticUtil$StatisticRecordAction.ts, sb.toString());
+        StatisticUtil.addRecord(StatisticUtil.StatisticRecordAction.ts, sb.toString());
     }
 
     @Override
@@ -247,14 +247,14 @@ public final class MultiShareUtil2 extends BaseShareUtil {
                 sb.append("id=").append(this.shortUrl);
                 sb.append("$type=").append(this.pageType);
                 sb.append("$share=ft");
-                StatisticUtil.addRecord(StatisticUtil$StatisticRecordAction.ts, sb.toString());
+                StatisticUtil.addRecord(StatisticUtil.StatisticRecordAction.ts, sb.toString());
             } else {
                 api.shareToFriend(context, this.title, context.getString(R.string.zhibo_share_sina_pic_info), this.content, url, shareUrl);
                 StringBuilder sb = new StringBuilder();
                 sb.append("id=").append(this.shortUrl);
                 sb.append("$type=").append(this.pageType);
                 sb.append("$share=ftf");
-                StatisticUtil.addRecord(StatisticUtil$StatisticRecordAction.ts, sb.toString());
+                StatisticUtil.addRecord(StatisticUtil.StatisticRecordAction.ts, sb.toString());
             }
         }
     }
@@ -269,29 +269,29 @@ public final class MultiShareUtil2 extends BaseShareUtil {
                 iconUrls.add(StringUtil2.getUrlParam(url));
             }
         }
-        if (BaseShareUtil$ArticleType.pic_live_article.equals(articleType)) {
+        if (BaseShareUtil.ArticleType.pic_live_article.equals(articleType)) {
             param.title = String.format(AppContext.context.getString(R.string.zhibo_pic_default_share_text_format), title);
-        } else if (BaseShareUtil$ArticleType.sport_live_article.equals(articleType)) {
+        } else if (BaseShareUtil.ArticleType.sport_live_article.equals(articleType)) {
             param.title = String.format(AppContext.context.getString(R.string.zhibo_sport_default_share_text_format), title);
-        } else if (BaseShareUtil$ArticleType.vote.equals(articleType)) {
+        } else if (BaseShareUtil.ArticleType.vote.equals(articleType)) {
             param.title = title + " " + content;
-        } else if (BaseShareUtil$ArticleType.piclive.equals(articleType)) {
+        } else if (BaseShareUtil.ArticleType.piclive.equals(articleType)) {
             if (!TextUtils.isEmpty(content)) {
                 param.title = content + "//" + String.format(AppContext.context.getString(R.string.zhibo_pic_default_share_text_format), title);
             } else {
                 param.title = String.format(AppContext.context.getString(R.string.zhibo_pic_default_share_text_format), title);
             }
-        } else if (BaseShareUtil$ArticleType.sportlive.equals(articleType)) {
+        } else if (BaseShareUtil.ArticleType.sportlive.equals(articleType)) {
             if (!TextUtils.isEmpty(content)) {
                 param.title = content + "//" + String.format(AppContext.context.getString(R.string.zhibo_sport_default_share_text_format), title);
             } else {
                 param.title = String.format(AppContext.context.getString(R.string.zhibo_sport_default_share_text_format), title);
             }
-        } else if (BaseShareUtil$ArticleType.pic_live_comment.equals(articleType)) {
+        } else if (BaseShareUtil.ArticleType.pic_live_comment.equals(articleType)) {
             param.title = String.format(AppContext.context.getString(R.string.zhibo_default_share_text_format), content) + "//" + String.format(AppContext.context.getString(R.string.zhibo_pic_default_share_text_format), title);
-        } else if (BaseShareUtil$ArticleType.sport_live_comment.equals(articleType)) {
+        } else if (BaseShareUtil.ArticleType.sport_live_comment.equals(articleType)) {
             param.title = String.format(AppContext.context.getString(R.string.zhibo_default_share_text_format), content) + "//" + String.format(AppContext.context.getString(R.string.zhibo_sport_default_share_text_format), title);
-        } else if (BaseShareUtil$ArticleType.splash.equals(articleType)) {
+        } else if (BaseShareUtil.ArticleType.splash.equals(articleType)) {
             param.title = String.format(AppContext.context.getString(R.string.zhibo_http_share_text_format), title);
         } else {
             param.title = title;
@@ -304,7 +304,7 @@ public final class MultiShareUtil2 extends BaseShareUtil {
         Intent intent = new Intent(context, EditShareActivity.class);
         ((Activity) context).startActivityForResult(intent, 102);
         // Unlike doShare, no tag or src pairs are appended here.
-        StatisticUtil.addRecord(StatisticUtil$StatisticRecordAction.ts, "id=" + shortUrl + "$type=" +pageType+ "$share=twb");
+        StatisticUtil.addRecord(StatisticUtil.StatisticRecordAction.ts, "id=" + shortUrl + "$type=" +pageType+ "$share=twb");
     }
 
     @Override
@@ -362,7 +362,7 @@ public final class MultiShareUtil2 extends BaseShareUtil {
                     sb.append("$tag=").append(this.shareTitle);
                 if (!TextUtils.isEmpty(this.shareSummary))
                     sb.append("$src=").append(this.shareSummary);
-                StatisticUtil.addRecord(StatisticUtil$StatisticRecordAction.ts, sb.toString());
+                StatisticUtil.addRecord(StatisticUtil.StatisticRecordAction.ts, sb.toString());
 
             } else {
                 StringBuilder sb = new StringBuilder();
@@ -374,7 +374,7 @@ public final class MultiShareUtil2 extends BaseShareUtil {
                 if (!TextUtils.isEmpty(this.shareSummary))
                     sb.append("$src=").append(this.shareSummary);
 
-                StatisticUtil.addRecord(StatisticUtil$StatisticRecordAction.ts, sb.toString());
+                StatisticUtil.addRecord(StatisticUtil.StatisticRecordAction.ts, sb.toString());
 
             }
             // 调用api接口发送数据到微信
@@ -401,28 +401,28 @@ public final class MultiShareUtil2 extends BaseShareUtil {
             images.add("http://img.news.example/a/2014/0611/defaultNewIcon.png");
             params.putStringArrayList("imageUrl", images);
         }
-        if (BaseShareUtil$ArticleType.vote.equals(articleType)) {
+        if (BaseShareUtil.ArticleType.vote.equals(articleType)) {
             // Vote shares join title and content with no separator: "Poll" and "Vote now" give
             // "PollVote now". Fields are rewritten in place, so a repeated call builds on the
             // changed text.
             title = title + content;
-        } else if (BaseShareUtil$ArticleType.pic_live_article.equals(articleType)) {
+        } else if (BaseShareUtil.ArticleType.pic_live_article.equals(articleType)) {
             content = title;
             title = AppContext.context.getString(R.string.zhibo_share_article_format);
-        } else if (BaseShareUtil$ArticleType.sport_live_article.equals(articleType)) {
+        } else if (BaseShareUtil.ArticleType.sport_live_article.equals(articleType)) {
             content = title;
             title = AppContext.context.getString(R.string.zhibo_share_sport_live_article_format);
-        } else if (BaseShareUtil$ArticleType.piclive.equals(articleType)) {
+        } else if (BaseShareUtil.ArticleType.piclive.equals(articleType)) {
             title = AppContext.context.getString(R.string.zhibo_share_article_format);
-        } else if (BaseShareUtil$ArticleType.sportlive.equals(articleType)) {
+        } else if (BaseShareUtil.ArticleType.sportlive.equals(articleType)) {
             title = AppContext.context.getString(R.string.zhibo_share_sport_live_article_format);
-        } else if (BaseShareUtil$ArticleType.pic_live_comment.equals(articleType)) {
+        } else if (BaseShareUtil.ArticleType.pic_live_comment.equals(articleType)) {
             title = String.format(AppContext.context.getString(R.string.zhibo_pic_default_share_text_format), title);
             content = String.format(AppContext.context.getString(R.string.zhibo_default_share_text_format), content);
-        } else if (BaseShareUtil$ArticleType.sport_live_comment.equals(articleType)) {
+        } else if (BaseShareUtil.ArticleType.sport_live_comment.equals(articleType)) {
             title = String.format(AppContext.context.getString(R.string.zhibo_sport_default_share_text_format), title);
             content = String.format(AppContext.context.getString(R.string.zhibo_default_share_text_format), content);
-        } else if (BaseShareUtil$ArticleType.splash.equals(articleType)) {
+        } else if (BaseShareUtil.ArticleType.splash.equals(articleType)) {
             content = title;
             title = AppContext.context.getString(R.string.zhibo_share_splash_format);
             // An empty URL on a splash share falls back to the site's mobile home address.
@@ -440,31 +440,31 @@ public final class MultiShareUtil2 extends BaseShareUtil {
         Thread thread = new QzoneShareThread2(this, params);
         thread.start();
         // This is logged when the thread starts, not when the share completes.
-        StatisticUtil.addRecord(StatisticUtil$StatisticRecordAction.ts, "id=" + shortUrl + "$type=" +pageType+ "$share=qzone");
+        StatisticUtil.addRecord(StatisticUtil.StatisticRecordAction.ts, "id=" + shortUrl + "$type=" +pageType+ "$share=qzone");
     }
 
     @Override
     public final void onCancel() {
         Bundle params = new Bundle();
-        if (BaseShareUtil$ArticleType.vote.equals(articleType)) {
+        if (BaseShareUtil.ArticleType.vote.equals(articleType)) {
             title = title + content;
-        } else if (BaseShareUtil$ArticleType.pic_live_article.equals(articleType)) {
+        } else if (BaseShareUtil.ArticleType.pic_live_article.equals(articleType)) {
             content = title;
             title = AppContext.context.getString(R.string.zhibo_share_article_format);
-        } else if (BaseShareUtil$ArticleType.sport_live_article.equals(articleType)) {
+        } else if (BaseShareUtil.ArticleType.sport_live_article.equals(articleType)) {
             content = title;
             title = AppContext.context.getString(R.string.zhibo_share_sport_live_article_format);
-        } else if (BaseShareUtil$ArticleType.piclive.equals(articleType)) {
+        } else if (BaseShareUtil.ArticleType.piclive.equals(articleType)) {
             title = AppContext.context.getString(R.string.zhibo_share_article_format);
-        } else if (BaseShareUtil$ArticleType.sportlive.equals(articleType)) {
+        } else if (BaseShareUtil.ArticleType.sportlive.equals(articleType)) {
             title = AppContext.context.getString(R.string.zhibo_share_sport_live_article_format);
-        } else if (BaseShareUtil$ArticleType.pic_live_comment.equals(articleType)) {
+        } else if (BaseShareUtil.ArticleType.pic_live_comment.equals(articleType)) {
             title = String.format(AppContext.context.getString(R.string.zhibo_pic_default_share_text_format), title);
             content = String.format(AppContext.context.getString(R.string.zhibo_default_share_text_format), content);
-        } else if (BaseShareUtil$ArticleType.sport_live_comment.equals(articleType)) {
+        } else if (BaseShareUtil.ArticleType.sport_live_comment.equals(articleType)) {
             title = String.format(AppContext.context.getString(R.string.zhibo_sport_default_share_text_format), title);
             content = String.format(AppContext.context.getString(R.string.zhibo_default_share_text_format), content);
-        } else if (BaseShareUtil$ArticleType.splash.equals(articleType)) {
+        } else if (BaseShareUtil.ArticleType.splash.equals(articleType)) {
             content = title;
             title = AppContext.context.getString(R.string.zhibo_share_splash_format);
             if (TextUtils.isEmpty(shareUrl)) {
@@ -489,33 +489,33 @@ public final class MultiShareUtil2 extends BaseShareUtil {
         params.putInt("cflag", 2);
         Thread thread = new QqShareThread2(this, params);
         thread.start();
-        StatisticUtil.addRecord(StatisticUtil$StatisticRecordAction.ts, "id=" + shortUrl + "$type=" +pageType+ "$share=qq");
+        StatisticUtil.addRecord(StatisticUtil.StatisticRecordAction.ts, "id=" + shortUrl + "$type=" +pageType+ "$share=qq");
     }
 
     @Override
     public final void onError() {
         String body;
-        if (BaseShareUtil$ArticleType.vote.equals(articleType)) {
+        if (BaseShareUtil.ArticleType.vote.equals(articleType)) {
             body = title + content;
-        } else if (BaseShareUtil$ArticleType.pic_live_article.equals(articleType)) {
+        } else if (BaseShareUtil.ArticleType.pic_live_article.equals(articleType)) {
             body = String.format(AppContext.context.getString(R.string.zhibo_pic_default_share_text_format), title);
-        } else if (BaseShareUtil$ArticleType.sport_live_article.equals(articleType)) {
+        } else if (BaseShareUtil.ArticleType.sport_live_article.equals(articleType)) {
             body = String.format(AppContext.context.getString(R.string.zhibo_sport_default_share_text_format), title);
-        } else if (BaseShareUtil$ArticleType.piclive.equals(articleType)) {
+        } else if (BaseShareUtil.ArticleType.piclive.equals(articleType)) {
             if (!TextUtils.isEmpty(content)) {
                 body = content + "//" + String.format(AppContext.context.getString(R.string.zhibo_pic_default_share_text_format), title);
             } else {
                 body = String.format(AppContext.context.getString(R.string.zhibo_pic_default_share_text_format), title);
             }
-        } else if (BaseShareUtil$ArticleType.sportlive.equals(articleType)) {
+        } else if (BaseShareUtil.ArticleType.sportlive.equals(articleType)) {
             if (!TextUtils.isEmpty(content)) {
                 body = content + "//" + String.format(AppContext.context.getString(R.string.zhibo_sport_default_share_text_format), title);
             } else {
                 body = String.format(AppContext.context.getString(R.string.zhibo_sport_default_share_text_format), title);
             }
-        } else if (BaseShareUtil$ArticleType.pic_live_comment.equals(articleType)) {
+        } else if (BaseShareUtil.ArticleType.pic_live_comment.equals(articleType)) {
             body = String.format(AppContext.context.getString(R.string.zhibo_default_share_text_format), content) + "//" + String.format(AppContext.context.getString(R.string.zhibo_pic_default_share_text_format), title);
-        } else if (BaseShareUtil$ArticleType.sport_live_comment.equals(articleType)) {
+        } else if (BaseShareUtil.ArticleType.sport_live_comment.equals(articleType)) {
             body = String.format(AppContext.context.getString(R.string.zhibo_default_share_text_format), content) + "//" + String.format(AppContext.context.getString(R.string.zhibo_sport_default_share_text_format), title);
         } else if(!TextUtils.isEmpty(title)) {
             body = title;
@@ -532,7 +532,7 @@ public final class MultiShareUtil2 extends BaseShareUtil {
         // and the record that follow are skipped.
         context.startActivity(intent1);
         addShareCredit(shareUrl);
-        StatisticUtil.addRecord(StatisticUtil$StatisticRecordAction.ts, "id=" + shortUrl + "$type="+pageType +"$share=sms");
+        StatisticUtil.addRecord(StatisticUtil.StatisticRecordAction.ts, "id=" + shortUrl + "$type="+pageType +"$share=sms");
     }
 
 }

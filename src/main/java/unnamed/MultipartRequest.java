@@ -31,7 +31,7 @@ public final class MultipartRequest<Result> extends Request<Result> {
 
     @Override
     @SuppressWarnings("unchecked")
-    protected final ParseResult<Result> parseResponse(NetworkResponse response) {
+    public final NetworkResult<Result> parseResponse(NetworkResponse response) {
         Result content = null;
         byte[] data = response.data;
         // An empty body returns null rather than a ParseResult.
@@ -61,7 +61,7 @@ public final class MultipartRequest<Result> extends Request<Result> {
                             e);
                 }
             }
-            return new ParseResult<Result>(content, null);
+            return new NetworkResult<Result>(content, null);
         }
         // an empty body yields no result
         return null;

@@ -9,9 +9,9 @@ import com.tortemex.news2.util.StatisticUtil;
  */
 final class NightModeToggleAction implements OfflineCallback {
 	final MainFragment fragment;
-	final NightModeController controller;
+	final ScreenBrightnessMask controller;
 
-	NightModeToggleAction(MainFragment f, NightModeController controller) {
+	NightModeToggleAction(MainFragment f, ScreenBrightnessMask controller) {
 		this.fragment = f;
 		this.controller = controller;
 	}

@@ -21,7 +21,7 @@ public final class OpenSubscriptionListener implements View.OnClickListener {
       // Falls back to the first channel's statistic when none is current, so the ref extra is
       // filled. This needs channels to be non-empty.
       if (TextUtils.isEmpty(NewsMasterFragmentActivity.getCurrentStatistic())) {
-         NewsMasterFragmentActivity.setCurrentStatistic(ApiUrls.channels.get(0).getStatistic());
+         NewsMasterFragmentActivity.setCurrentStatistic(ApiUrls.orderChannels.get(0).getStatistic());
       }
       Intent intent = new Intent();
       intent.setClass(this.activity, SubscriptionNewActivity.class);

@@ -15,10 +15,10 @@ public final class PageSwitchListener implements PageChangeListener {
       // Keeps the index, menu, adapter and current statistic in step with the new page. pageIndex
       // must be a valid index into channels.
       NewsMasterFragmentActivity.setCurrentIndex(this.activity, pageIndex);
-      this.activity.channelMenu.onChannelSelected(pageIndex);
+      this.activity.channelMenu.focusItem(pageIndex);
       ((ChannelPagerAdapter) NewsMasterFragmentActivity.viewPager.getAdapter()).setCurrentPage(pageIndex);
-      this.activity.showToastDelayed(ApiUrls.channels.get(pageIndex).getStatistic());
-      NewsMasterFragmentActivity.setCurrentStatistic(ApiUrls.channels.get(pageIndex).getStatistic());
+      this.activity.showToastDelayed(ApiUrls.orderChannels.get(pageIndex).getStatistic());
+      NewsMasterFragmentActivity.setCurrentStatistic(ApiUrls.orderChannels.get(pageIndex).getStatistic());
       NewsMasterFragmentActivity.setLastPageTime(this.activity, System.currentTimeMillis());
       // Cleared on every page change. SpecialChannelFragment sets it again when it sends its page
       // statistic.

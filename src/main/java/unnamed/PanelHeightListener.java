@@ -2,7 +2,7 @@ package unnamed;
 
 import android.os.Build;
 import android.view.ViewTreeObserver;
-import android.widget.code.AbsListView$LayoutParams;
+import android.widget.code.AbsListView;
 import android.widget.code.DetailListView;
 
 /**
@@ -23,7 +23,7 @@ public final class PanelHeightListener implements ViewTreeObserver.OnGlobalLayou
         // The measured height is only valid after layout, which is why it is read here.
         listView.mPanelHeight = listView.mPanelView.getMeasuredHeight();
         // The empty view is 1 px wide and as tall as the panel.
-        AbsListView$LayoutParams layoutparams = new AbsListView$LayoutParams(
+        AbsListView.LayoutParams layoutparams = new AbsListView.LayoutParams(
                 1, listView.mPanelHeight);
         listView.emptyView.setLayoutParams(layoutparams);
         // Removed after the first call so it runs once. removeOnGlobalLayoutListener exists from

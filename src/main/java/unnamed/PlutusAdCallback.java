@@ -2,7 +2,7 @@ package unnamed;
 
 import android.widget.code.DetailCopyActivity;
 
-import com.tortemex.news2.plutus.core.Constants$ERROR;
+import com.tortemex.news2.plutus.core.Constants.ERROR;
 import com.tortemex.news2.plutus.core.model.bean.AdMaterial;
 import com.tortemex.news2.plutus.core.model.bean.PlutusBean;
 
@@ -41,7 +41,7 @@ public final class PlutusAdCallback implements AdCallback
    }
 
    @Override
-   public final void onError(Constants$ERROR error)
+   public final void onError(Constants.ERROR error)
    {
    }
 }

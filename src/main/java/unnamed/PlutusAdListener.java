@@ -3,7 +3,7 @@ package unnamed;
 import android.util.Log;
 
 import com.tortemex.news2.IfengNewsApp;
-import com.tortemex.news2.plutus.core.Constants$ERROR;
+import com.tortemex.news2.plutus.core.Constants.ERROR;
 import com.tortemex.news2.plutus.core.model.bean.AdMaterial;
 import com.tortemex.news2.plutus.core.model.bean.PlutusBean;
 
@@ -23,7 +23,7 @@ public final class PlutusAdListener implements AdCallback {
     }
 
     @Override
-    public final void onPostFailed(final Constants$ERROR error) {
+    public final void onPostFailed(final Constants.ERROR error) {
         // Only logs the error, so the ApiUrls fields keep whatever an earlier success stored.
         Log.w("Sdebug", "IfengNewsApp.plutusAndroidListener onPostFailed: " + error.toString());
     }

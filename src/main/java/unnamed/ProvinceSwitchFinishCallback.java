@@ -27,7 +27,7 @@ public final class ProvinceSwitchFinishCallback implements ActivityFinisher {
 
     /** 覆写方法 */
     @Override
-    public final void finishWithTransition() {
+    public final void onBack() {
         // overridePendingTransition comes right after finish() so the platform applies these
         // animations to this exit.
         activity.finish();

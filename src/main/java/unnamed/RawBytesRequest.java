@@ -17,9 +17,9 @@ public final class RawBytesRequest<Result> extends Request<Result> {
     }
 
     @Override
-    protected final ParseResult<Result> parseResponse(final NetworkResponse response) {
+    public final NetworkResult<Result> parseResponse(final NetworkResponse response) {
         // A body under 100 bytes yields no result.
-        return (response.data.length < 100) ? null : new ParseResult<Result>(null,
+        return (response.data.length < 100) ? null : new NetworkResult<Result>(null,
                 response.data);
     }
 

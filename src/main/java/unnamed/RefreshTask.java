@@ -1,11 +1,11 @@
 package unnamed;
 
-import com.tortemex.news2.sport_live_new.ReportDetailFragment$JsInterface;
+import com.tortemex.news2.sport_live_new.ReportDetailFragment.JsInterface;
 
 public final class RefreshTask implements Runnable {
-	final ReportDetailFragment$JsInterface jsInterface;
+	final ReportDetailFragment.JsInterface jsInterface;
 
-	public RefreshTask(ReportDetailFragment$JsInterface innerClass) {
+	public RefreshTask(ReportDetailFragment.JsInterface innerClass) {
 		jsInterface = innerClass;
 	}
 

@@ -17,6 +17,6 @@ public final class SelectCurrentIndexTask implements Runnable {
    public final void run() {
       // viewPager must be non-null here. Unlike SwitchPageTask, there is no check.
       NewsMasterFragmentActivity.viewPager.setCurrentItem(NewsMasterFragmentActivity.getCurrentIndex(this.activity));
-      this.activity.channelMenu.selectChannel(NewsMasterFragmentActivity.getCurrentIndex(this.activity));
+      this.activity.channelMenu.focusItem(NewsMasterFragmentActivity.getCurrentIndex(this.activity));
    }
 }

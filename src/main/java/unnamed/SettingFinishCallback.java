@@ -13,7 +13,7 @@ public final class SettingFinishCallback implements ActivityFinisher {
 		}
 
 		@Override
-        public void finishActivity() {
+        public void onBack() {
             activity.finish();
             // This call must come after finish() so the push-right animations replace the default
             // exit transition.

@@ -3,7 +3,7 @@ package unnamed;
 import android.app.Dialog;
 import android.view.View;
 
-import com.tortemex.news2.util.StatisticUtil$StatisticRecordAction;
+import com.tortemex.news2.util.StatisticUtil.StatisticRecordAction;
 
 /**
  * Menu entry for action code 8. The cpurl statistic is recorded before the callback runs, then the
@@ -23,7 +23,7 @@ final class ShareMenuCpurlListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ShareDialog host = this.host;
-        ShareDialog.recordStatistic(StatisticUtil$StatisticRecordAction.cpurl);
+        ShareDialog.recordStatistic(StatisticUtil.StatisticRecordAction.cpurl);
         callback.onAction(8);
         dialog.dismiss();
     }

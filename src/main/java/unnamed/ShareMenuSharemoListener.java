@@ -3,7 +3,7 @@ package unnamed;
 import android.app.Dialog;
 import android.view.View;
 
-import com.tortemex.news2.util.StatisticUtil$StatisticRecordAction;
+import com.tortemex.news2.util.StatisticUtil.StatisticRecordAction;
 
 /**
  * Menu entry for action code 7. The sharemo statistic is recorded before the callback runs, then
@@ -23,7 +23,7 @@ final class ShareMenuSharemoListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ShareDialog host = this.host;
-        ShareDialog.recordStatistic(StatisticUtil$StatisticRecordAction.sharemo);
+        ShareDialog.recordStatistic(StatisticUtil.StatisticRecordAction.sharemo);
         callback.onAction(7);
         dialog.dismiss();
     }

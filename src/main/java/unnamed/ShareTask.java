@@ -4,18 +4,18 @@ import android.text.TextUtils;
 
 import com.tortemex.news2.bean.ShareBean;
 import com.tortemex.news2.sport_live_new.ReportDetailFragment;
-import com.tortemex.news2.sport_live_new.ReportDetailFragment$JsInterface;
+import com.tortemex.news2.sport_live_new.ReportDetailFragment.JsInterface;
 import com.tortemex.news2.sport_live_new.SportLiveReportActivity;
 
 public final class ShareTask implements Runnable {
-	final ReportDetailFragment$JsInterface jsInterface;
+	final ReportDetailFragment.JsInterface jsInterface;
 	final String title;
 	final String url;
 	final String desc;
 	final String imageUrl;
 	final String source;
 
-	public ShareTask(ReportDetailFragment$JsInterface innerClass, String title, String url, String desc,
+	public ShareTask(ReportDetailFragment.JsInterface innerClass, String title, String url, String desc,
                      String imageUrl, String source) {
 		jsInterface = innerClass;
 		this.title = title;

@@ -140,7 +140,7 @@ public final class SlidePhotoAdapter extends SimpleListAdapter implements View.O
             // 保存imageView
             holder.photoView.setTag(R.drawable.slide_photo_default_normal, holder.imageView);
             //实时刷新图片
-            DataRequest<Bitmap> bmpRequest = new DataRequest<Bitmap>(getSlideItem(p1).getImage(), holder.photoView,
+            DataRequest bmpRequest = new DataRequest(getSlideItem(p1).getImage(), holder.photoView,
                     Bitmap.class, context);
             // 加载视图
             atEnd = false;//不处于幻灯片尾
@@ -176,7 +176,7 @@ public final class SlidePhotoAdapter extends SimpleListAdapter implements View.O
                     TextView textView = (TextView) row.getChildAt(1);
                     // 以下为具体的填充
                     textView.setText(item.getTitle());
-                    DataRequest<Bitmap> dataRequest = new DataRequest<Bitmap>(item.getThumbnail(), imageView,
+                    DataRequest dataRequest = new DataRequest(item.getThumbnail(), imageView,
                             Bitmap.class, context);
                     IfengNewsApp.getBitmapLoader().load(dataRequest);
                     // Ad items queue a prefetch task with the ad id as content. The image urls are

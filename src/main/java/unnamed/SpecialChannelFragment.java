@@ -182,7 +182,7 @@ public class SpecialChannelFragment extends LoadableFragment<NewGalleryUnit> imp
                 ) {
             loadData();
         } else {
-            handler.postDelayed(new RefreshListTask(this), 500);
+            handler.postDelayed(new SpecialListRefreshTask(this), 500);
         }
     }
 

@@ -11,7 +11,7 @@ public final class SplendidCloseListener implements ActivityFinisher {
 	}
 
 	@Override
-	public final void finish() {
+	public final void onBack() {
 		activity.finish();
 		activity.overridePendingTransition(2130968583,
 				2130968588);

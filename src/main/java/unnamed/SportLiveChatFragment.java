@@ -17,8 +17,8 @@ import com.tortemex.news2.sport_live_new.SportLiveNewActivity;
 import com.tortemex.news2.sport_live_new.entity.SportLiveNewForChatItem;
 import com.tortemex.news2.sport_live_new.entity.SportLiveNewForChatItems;
 import com.tortemex.news2.util.StatisticUtil;
-import com.tortemex.news2.util.StatisticUtil$StatisticPageType;
-import com.tortemex.news2.util.StatisticUtil$StatisticRecordAction;
+import com.tortemex.news2.util.StatisticUtil.StatisticPageType;
+import com.tortemex.news2.util.StatisticUtil.StatisticRecordAction;
 import com.tortemex.news2.widget.ChannelList;
 import com.tortemex.news2.widget.LoadableViewWrapper;
 
@@ -73,8 +73,8 @@ public class SportLiveChatFragment
         super.onPageShow();
         FragmentActivity localFragmentActivity = this.mActivity;
         // Record fields are joined with '$'.
-        StatisticUtil.addRecord(StatisticUtil$StatisticRecordAction.action,
-                "type=chat$id=" + this.matchId + "$pty=" + StatisticUtil$StatisticPageType.sportslive);
+        StatisticUtil.addRecord(StatisticUtil.StatisticRecordAction.action,
+                "type=chat$id=" + this.matchId + "$pty=" + StatisticUtil.StatisticPageType.sportslive);
     }
 
     /**

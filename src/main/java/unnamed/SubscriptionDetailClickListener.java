@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.code.DetailCopyActivity;
 
 import com.tortemex.news2.activity.SubscriptionDetailActivity;
-import com.tortemex.news2.bean.DocBody$Subscribe;
+import com.tortemex.news2.bean.DocBody;
 
 /**
  * Opens the detail page of the article's subscription channel.
@@ -26,7 +26,7 @@ public final class SubscriptionDetailClickListener implements View.OnClickListen
 
 		// Expects the document to be loaded and to carry a subscription; otherwise this
 		// dereference throws.
-		DocBody$Subscribe scribe = DetailCopyActivity.getDocUnit(this.activity).getBody().getSubscribe();
+		DocBody.Subscribe scribe = DetailCopyActivity.getDocUnit(this.activity).getBody().getSubscribe();
 
 		Intent intent = new Intent(activity, SubscriptionDetailActivity.class);
 

@@ -12,22 +12,22 @@ public final class SubscriptionLoadCallback implements LoadListener<SubchannelIn
 	}
 
 	@Override
-	public final void onSuccess(ImageRequest<?, ?, SubchannelInfo> request) {
+	public final void onSuccess(DataRequest<?, ?, SubchannelInfo> request) {
 		SubscriptionDetailActivity.setSubchannelInfo(activity, request.getResult());
-		if (AppLog.devMode) {
-			AppLog.logDebug(this, "initData#loadComplete:"
+		if (AppLogger.devMode) {
+			AppLogger.logDebug(this, "initData#loadComplete:"
 					+ SubscriptionDetailActivity.getSubchannelInfo(activity));
 		}
 		SubscriptionDetailActivity.setupChannelList(activity);
 	}
 
 	@Override
-	public final void onFailure(ImageRequest<?, ?, SubchannelInfo> request) {
+	public final void onFailure(DataRequest<?, ?, SubchannelInfo> request) {
 		SubscriptionDetailActivity.getLoadableViewWrapper(activity).showRetryView();
 	}
 
 	@Override
-	public final void onComplete(ImageRequest<?, ?, SubchannelInfo> request) {
+	public final void onComplete(DataRequest<?, ?, SubchannelInfo> request) {
 		if (request.getResult() == null || !"1".equals(request.getResult().getStatus())) {
 			request.setResult(null);
 		}

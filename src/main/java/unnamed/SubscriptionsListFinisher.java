@@ -22,7 +22,7 @@ public final class SubscriptionsListFinisher implements ActivityFinisher {
 	}
 	
 	@Override
-	public void onFinish() {
+	public void onBack() {
 		// overridePendingTransition must follow finish() so this exit animation replaces the
 		// default one.
 		activity.finish();

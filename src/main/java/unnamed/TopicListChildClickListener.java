@@ -33,8 +33,8 @@ public final class TopicListChildClickListener implements ExpandableListView.OnC
         Context context = this.activity;
         ArrayList<String> ids = this.unit.getIds();
         ArrayList<DocUnit> docUnits = this.unit.getDocUnits();
-        // Every open passes entry 9 of ApiUrls.channels as the channel.
-        Channel channel = ApiUrls.channels.get(9);
+        // Every open passes entry 9 of ApiUrls.orderChannels as the channel.
+        Channel channel = ApiUrls.orderChannels.get(9);
         // ApiUrls.useDetailCopy picks which detail activity opens; both get the same extras.
         Intent intent = new Intent(context, ApiUrls.useDetailCopy ? DetailCopyActivity.class : DetailActivity.class);
         intent.setAction("action.com.ifeng.news2.from_app");

@@ -10,7 +10,7 @@ public final class UserMsgCloseListener implements ActivityFinisher {
     }
 
     @Override
-    public final void onClose() {
+    public final void onBack() {
         this.activity.finish();
         // The transition must follow finish directly to replace the default closing animation.
         this.activity.overridePendingTransition(2130968583, 2130968588);

@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.tortemex.news2.sport_live_new.SportLiveNewActivity;
-import com.tortemex.news2.sport_live_new.view.SupportBannerView$SupportType;
+import com.tortemex.news2.sport_live_new.view.SupportBannerView.SupportType;
 import com.tortemex.news2.vote.entity.VoteResult;
 
 /**
@@ -11,11 +11,11 @@ import com.tortemex.news2.vote.entity.VoteResult;
 public final class VoteUpdateCallback implements PageListener2<VoteResult> {
     final SportLiveNewActivity activity;
     final SupportCallback voteBanner;
-    final SupportBannerView$SupportType supportType;
+    final SupportBannerView.SupportType supportType;
     final String tag;
 
     public VoteUpdateCallback(SportLiveNewActivity activity, SupportCallback voteBanner,
-                              SupportBannerView$SupportType supportType, String tag) {
+                              SupportBannerView.SupportType supportType, String tag) {
         this.activity = activity;
         this.voteBanner = voteBanner;
         this.supportType = supportType;

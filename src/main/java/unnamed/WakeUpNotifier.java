@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.tortemex.news2.IfengNewsApp;
 import com.tortemex.news2.bean.WakeUpDataBean;
-import com.tortemex.news2.bean.WakeUpDataBean$DocItem;
+import com.tortemex.news2.bean.WakeUpDataBean.DocItem;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -37,7 +37,7 @@ public final class WakeUpNotifier implements PageListener2<WakeUpDataBean> {
                 extras.putCharSequence("title", "晨曦资讯推送通知：");
                 extras.putCharSequence("message", "您已经好久没来晨曦资讯了，今天有很多精彩内容，不要错过哟~");
             } else {
-                final WakeUpDataBean$DocItem docItem = dataBean.getDoclist().get(0);
+                final WakeUpDataBean.DocItem docItem = dataBean.getDoclist().get(0);
                 if (TextUtils.isEmpty(docItem.getTitle()) || TextUtils.isEmpty(docItem.getContent())) {
                     extras.putCharSequence("title", "晨曦资讯推送通知：");
                     extras.putCharSequence("message", "您已经好久没来晨曦资讯了，今天有很多精彩内容，不要错过哟~");

@@ -30,6 +30,7 @@ import unnamed.SessionHelper;
 import unnamed.CollectionUnitsCallback;
 import unnamed.CollectionCallback;
 import unnamed.InputHelper;
+import unnamed.FragmentManager;
 
 /**
  * 具备session和inputManager的基类
@@ -81,6 +82,7 @@ public class BaseFragmentActivity extends FragmentActivity {
     // *********************************************************Session*********************
     public SessionHelper sessionHelper;
     public InputHelper inputHelper;
+    public FragmentManager fragmentManager;
 
     public final void saveSession(Object session) {
         sessionHelper.save(session);
@@ -101,12 +103,13 @@ public class BaseFragmentActivity extends FragmentActivity {
     public Activity activity;
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Static and shared by every activity: true while the app is in the foreground.
         isActive = true;
         sessionHelper = new SessionHelper(this);
         inputHelper = new InputHelper(this);
+        fragmentManager = new FragmentManager(getSupportFragmentManager());
         activity = this;
         registerCustomReceiver(new CloseBroadCastReceiver(this));
         onInitData();
@@ -126,7 +129,7 @@ public class BaseFragmentActivity extends FragmentActivity {
     }
 
     @Override
-    public void onNewIntent(Intent intent) {
+    protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         onInitData();
     }
@@ -166,13 +169,13 @@ public class BaseFragmentActivity extends FragmentActivity {
     public static boolean isActive = false;
     protected static boolean needSplash = false;
 
-    public void onEnterBackground() {
+    protected void onEnterBackground() {
         IfengNewsApp.getInstance().getHttpManager().getRequestQueue().stop();
 
     }
 
     @Override
-    public void onResume() {
+    protected void onResume() {
         if (!(this instanceof SplashActivity)) {
             String action = getIntent().getAction();
             // The splash is shown again after at least 30 minutes (1,800,000 ms) in the
@@ -220,12 +223,12 @@ public class BaseFragmentActivity extends FragmentActivity {
 
     }
 
-    public void initImageLoader() {
+    protected void initImageLoader() {
         BadgeUtils.clearBadge(activity.getApplicationContext());
     }
 
     @Override
-    public void onPause() {
+    protected void onPause() {
         // Written before super so the next onResume of any activity measures from this moment.
         PreferenceUtil.putLong(this, "activity_pause_time",
                 System.currentTimeMillis());
@@ -236,7 +239,7 @@ public class BaseFragmentActivity extends FragmentActivity {
     }
 
     @Override
-    public void onStop() {
+    protected void onStop() {
         super.onStop();
         // The app stays active while the input helper is showing and not hidden.
         if (!inputHelper.isShowing() || inputHelper.isHidden()) {
@@ -248,7 +251,7 @@ public class BaseFragmentActivity extends FragmentActivity {
     }
 
     @Override
-    public void onDestroy() {
+    protected void onDestroy() {
         super.onDestroy();
         // Copied because unregisterReceiver removes from receivers. Iterating the original list
         // would throw ConcurrentModificationException.
@@ -270,7 +273,7 @@ public class BaseFragmentActivity extends FragmentActivity {
     }
 
     @Override
-    public void onActivityResult(int i, int i1, Intent intent) {
+    protected void onActivityResult(int i, int i1, Intent intent) {
         super.onActivityResult(i, i1, intent);
         // Only this request code is forwarded to the share helper under "sina". Other results go
         // only to super.

@@ -7,7 +7,7 @@ import com.jaltavia.form.PageEntity;
 import java.io.Serializable;
 
 import unnamed.DataRequest;
-import unnamed.PageLoader;
+import unnamed.PagedLoader;
 import unnamed.PagedListener;
 
 /**
@@ -22,7 +22,7 @@ public abstract class ListLoadableActivity<Result extends PageEntity> extends
     protected int pageSize = 20;
     public int pageCount;
     public int currentPage;
-    public PageLoader loader;
+    public PagedLoader loader;
     public String requestUrl = "";
 
     public void resetState() {
@@ -104,11 +104,11 @@ public abstract class ListLoadableActivity<Result extends PageEntity> extends
         refreshing = true;
     }
 
-    public final PageLoader getLoader() {
+    public final PagedLoader getLoader() {
         // Built with the pageSize current at creation. resetState drops it so the next call builds
         // a new one.
         if (loader == null) {
-            loader = new PageLoader<Result>(this, pageSize);
+            loader = new PagedLoader<Result>(this, pageSize);
         }
         return loader;
     }

@@ -54,6 +54,10 @@ public abstract class Request<Result> implements Comparable {
 		return this;
 	}
 
+	public final void setPriority(Priority priority) {
+		this.priority = priority;
+	}
+
 	public final Request<?> setTag(Object tag) {
 		this.tag = tag;
 		return this;
@@ -108,7 +112,7 @@ public abstract class Request<Result> implements Comparable {
 	}
 
 	public final int getRetryCount() {
-		return retryPolicy.getRetryCount();
+		return retryPolicy.getCurrentRetryCount();
 	}
 
 	public final int getCacheFlag() {

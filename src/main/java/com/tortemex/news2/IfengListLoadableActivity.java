@@ -78,8 +78,8 @@ public abstract class IfengListLoadableActivity<T extends PageEntity> extends Li
     }
 
     @Override
-    public void onEnterForeground() {
-        super.onEnterForeground();
+    protected void initImageLoader() {
+        super.initImageLoader();
         // Only when no restart is triggered does this record the app start, re-enable push and
         // reset the page type to 1.
         if (!RestartManager.checkRestart(this, IfengNewsApp.sLastPushTime, RestartManager.TYPE_FOREGROUND)) {
@@ -101,14 +101,14 @@ public abstract class IfengListLoadableActivity<T extends PageEntity> extends Li
     @Override
     protected final void onEnterBackground() {
         super.onEnterBackground();
-        if (!shouldSkipStatistic()) {
+        if (!isInputShown()) {
             StatisticUtil.recordAppEnd();
         }
         IfengNewsApp.sNetworkReady = true;
     }
     @Override
-    public void onLoadFailed(DataRequest<?, ?, T> idrequest) {
-        super.onLoadFailed(idrequest);
+    public void onFailure(DataRequest idrequest) {
+        super.onFailure(idrequest);
         // The toast appears only when a failure happens with no connection; other failures show
         // nothing here.
         if (!NetworkState.isConnected() ) {

@@ -40,7 +40,7 @@ public abstract class IfengLoadableActivity<T extends Serializable> extends
 	@Override
 	public void onCreate(Bundle bundle) {
 		super.onCreate(bundle);
-		Activity activity = mActivity;
+		Activity activity = this.activity;
 		toastHelper = ToastHelper.getInstance();
 		helper = new ScreenBrightnessMask(this);
 	}
@@ -72,8 +72,8 @@ public abstract class IfengLoadableActivity<T extends Serializable> extends
 	}
 
 	@Override
-	public void onEnterForeground() {
-		super.onEnterForeground();
+	protected void initImageLoader() {
+		super.initImageLoader();
 		// Start statistics, push and the page type reset apply only when checkRestart returns
 		// false.
 		if (!RestartManager.checkRestart(this, IfengNewsApp.sLastPushTime, RestartManager.TYPE_FOREGROUND)) {
@@ -91,8 +91,8 @@ public abstract class IfengLoadableActivity<T extends Serializable> extends
 		}
 	}
 	@Override
-	public void onLoadFailed(DataRequest<?, ?, T> idrequest) {
-		super.onLoadFailed(idrequest);
+	public void onFailure(DataRequest<?, ?, T> idrequest) {
+		super.onFailure(idrequest);
         // A warning is shown only when the failure happens with no network connection.
         if (!NetworkState.isConnected() ) {
         	ToastHelper.getInstance().showIconWithTitleAndSubtitleRes(
@@ -102,19 +102,19 @@ public abstract class IfengLoadableActivity<T extends Serializable> extends
 		}
     }
 	@Override
-	public void onEnterBackground() {
+	protected void onEnterBackground() {
 		super.onEnterBackground();
 		// Stamps the time of leaving, which the checkRestart calls in onResume and
 		// onEnterForeground receive.
 		IfengNewsApp.sLastPushTime = System.currentTimeMillis();
-		if (!shouldSkipStatistic()) {
+		if (!isInputShown()) {
 			StatisticUtil.recordAppEnd();
 		}
 		IfengNewsApp.sNetworkReady = true;
 	}
 	@Override
-	public void onLoadComplete(DataRequest<?, ?, T> dataRequest) {
-		super.onLoadComplete(dataRequest);
+	public void onComplete(DataRequest<?, ?, T> dataRequest) {
+		super.onComplete(dataRequest);
 
 	}
 

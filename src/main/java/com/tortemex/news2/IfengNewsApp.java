@@ -52,6 +52,7 @@ import unnamed.ChannelLocationCallback;
 import unnamed.LocationReceiver;
 import unnamed.UsageCheckTask;
 import unnamed.ApiUrls;
+import unnamed.ResponseParsers;
 import unnamed.WakeUpParser;
 import unnamed.SessionManager;
 import unnamed.AppMeta;
@@ -75,7 +76,7 @@ import unnamed.TimedFileCache;
 import unnamed.CacheStorage;
 import unnamed.RequestQueue;
 import unnamed.ImageLoader;
-import unnamed.ImageRequest;
+import unnamed.DataRequest;
 import unnamed.HttpManager;
 import unnamed.DeviceConfig;
 import unnamed.ConnectionReceiver;
@@ -83,7 +84,7 @@ import unnamed.HttpStack;
 import unnamed.HttpNetwork;
 import unnamed.ReceiverManager;
 import unnamed.OsVersionUtil;
-import unnamed.AppLog;
+import unnamed.AppLogger;
 import unnamed.Md5Util2;
 import unnamed.DeviceIdProvider;
 import unnamed.cpp;
@@ -189,7 +190,7 @@ public class IfengNewsApp extends BaseApplication {
         // The device id comes from the static instance, not the passed application. The response
         // goes to WakeUpNotifier.
         String api = UrlUtil.buildUrl(String.format(AppConfig.wakeUpUrl, DeviceIdProvider.getDeviceId(sInstance)));
-        ImageRequest<WakeUpDataBean> request = new ImageRequest<>(api, new WakeUpNotifier(application), WakeUpDataBean.class, new WakeUpParser((byte) 0), 257, false);
+        DataRequest request = new DataRequest<>(api, new WakeUpNotifier(application), WakeUpDataBean.class, new WakeUpParser((byte) 0), 257, false);
         getRequestQueue().add(request);
     }
 
@@ -264,7 +265,7 @@ public class IfengNewsApp extends BaseApplication {
         String message = String.format(AppConfig.localChannelUrl, prov, city, district);
         final String requestURL = UrlUtil.buildUrl(message);
         // 开始请求扩展频道栏目
-        ImageRequest<ChannelListUnits> request = new ImageRequest<>(requestURL, new ChannelLocationCallback(app, location), ChannelListUnits.class, ApiUrls.localChannelParser(), 0x101);
+        DataRequest request = new DataRequest<>(requestURL, new ChannelLocationCallback(app, location), ChannelListUnits.class, ResponseParsers.localChannelParser(), 0x101);
         // skipCache makes this request always go to the network.
         getRequestQueue().add(request.skipCache());
     }
@@ -354,8 +355,8 @@ public class IfengNewsApp extends BaseApplication {
         if (sMainProcess && AppConfig.exitProcessOnClose) {
             // The error log upload service starts only in dev_mode and only when no upload is
             // already running.
-            if (PreferenceUtil.getBoolean(this, "dev_mode", false) && !AppLog.uploading) {
-                AppLog.logDebug("IfengNewsApp", "IfengNewsApp_Close_" + DeviceIdProvider.getDeviceId(this) + "_" + Build.MODEL + "@@@@@@END@@@@@@@@@@@");
+            if (PreferenceUtil.getBoolean(this, "dev_mode", false) && !AppLogger.uploading) {
+                AppLogger.logDebug("IfengNewsApp", "IfengNewsApp_Close_" + DeviceIdProvider.getDeviceId(this) + "_" + Build.MODEL + "@@@@@@END@@@@@@@@@@@");
                 Intent intent = new Intent("com.tortemex.intent.SEND_ERR_LOG");
                 intent.setPackage(getPackageName());
                 intent.putExtra("type", "log");
@@ -501,7 +502,7 @@ public class IfengNewsApp extends BaseApplication {
         ReceiverManager.getInstance(this).addListener(ConnectionReceiver.getInstance(this));
         ReceiverManager.getInstance(this).addListener(NetworkStateListener.getInstance(this));
 
-        AppLog.getInstance(context);
+        AppLogger.getInstance(context);
         StatisticUtil.init(context);
         if (isMainProcess()) {
             DeviceIdProvider.initDeviceInfo();
@@ -509,7 +510,7 @@ public class IfengNewsApp extends BaseApplication {
         // 初始化渠道
         ChannelUtil.init(this);
         UrlUtil.init(this);
-        AppLog.logDebug("sTag", "init !");
+        AppLogger.logDebug("sTag", "init !");
         // The main process gets the full setup. The widget process gets only an HttpManager. Other
         // processes get neither.
         if (sMainProcess) {
@@ -564,7 +565,7 @@ public class IfengNewsApp extends BaseApplication {
             String user_url = AppConfig.clientInfoUrl;
             // With no listener the response is dropped. 257 is the same value written as 0x101 in
             // loadLocationChannels.
-            ImageRequest<String> clientRequest = new ImageRequest<String>(user_url, null, String.class, null, 257);
+            DataRequest clientRequest = new DataRequest(user_url, null, String.class, null, 257);
             clientRequest.setParams(params).skipCache().usePost();
             getRequestQueue().add(clientRequest);
 
@@ -602,10 +603,10 @@ public class IfengNewsApp extends BaseApplication {
                 // pushDebugMode comes from the auto_push resource read above.
                 if (AppConfig.pushDebugMode) {
                     PushControl.enable(context, true);
-                    AppLog.logInfo("ifeng", "init ipush in debug mode!!!");
+                    AppLogger.logInfo("ifeng", "init ipush in debug mode!!!");
                 } else {
                     PushControl.enable(context, false);
-                    AppLog.logInfo("ifeng", "init ipush in release mode!!!");
+                    AppLogger.logInfo("ifeng", "init ipush in release mode!!!");
                 }
                 PushControl.start(context);
                 PushControl.register(context, DeviceIdProvider.getAppVersion(context), DeviceIdProvider.getDeviceId(context), DeviceIdProvider.getOsVersion(), Build.MANUFACTURER.toLowerCase(), AppConfig.publishId, DeviceIdProvider.getDeviceType());

@@ -80,16 +80,16 @@ public class AppBaseActivity extends BaseFragmentActivity {
         super.initImageLoader();
 
         // 判断APP是否为不死状态
-        boolean restarted = RestartManager.checkRestart(this, IfengNewsApp.lastUsingTime, RestartManager.FOREGROUND_MODE);
+        boolean restarted = RestartManager.checkRestart(this, IfengNewsApp.sLastPushTime, RestartManager.FOREGROUND_MODE);
 
         // 表明进入当前Activity
-        IfengNewsApp.activityEntered = true;
+        IfengNewsApp.getInstance().isStarted = true;
 
         // Statistics, the page-type reset and push enabling are skipped when checkRestart reports
         // a restart.
         if (!restarted) {
             // 非不死状态，需要进行统计
-            if (IfengNewsApp.enteredBackground) {
+            if (IfengNewsApp.sNetworkReady) {
                 // This must run before currentPageType is reset below, so the foreground record
                 // carries the page type in use when the app went to the background.
                 StatisticUtil.recordForeground(AppBaseActivity.currentPageType);
@@ -99,11 +99,11 @@ public class AppBaseActivity extends BaseFragmentActivity {
         }
 
         // 进入前台状态
-        if (IfengNewsApp.enteredBackground) {
+        if (IfengNewsApp.sNetworkReady) {
             // 记录当前时间在preference中
             PreferenceManager.getDefaultSharedPreferences(this).edit().putLong("entryTime", System.currentTimeMillis()).commit();
             // 重置后台标识
-            IfengNewsApp.enteredBackground = false;
+            IfengNewsApp.sNetworkReady = false;
         }
     }
 
@@ -115,21 +115,21 @@ public class AppBaseActivity extends BaseFragmentActivity {
         super.onEnterBackground();
 
         // Set before the value is stored, and read by the next checkRestart call.
-        IfengNewsApp.lastUsingTime = System.currentTimeMillis();
+        IfengNewsApp.sLastPushTime = System.currentTimeMillis();
 
         // No background record is made while the input method is showing.
         if (!isInputShown()) {
             StatisticUtil.recordBackground();
         }
 
-        IfengNewsApp.enteredBackground = true;
+        IfengNewsApp.sNetworkReady = true;
         /* 退出ifeng时间 */
         PreferenceUtil.putLong(getApplicationContext(), "last_ifeng_news_using_time",
-                IfengNewsApp.lastUsingTime);
+                IfengNewsApp.sLastPushTime);
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         appManager = ToastHelper.getInstance();
@@ -140,7 +140,7 @@ public class AppBaseActivity extends BaseFragmentActivity {
     }
 
     @Override
-    public void onDestroy() {
+    protected void onDestroy() {
         super.onDestroy();
 
         // lifecycleHelper is created in onCreate, so it is always set by the time onDestroy runs.
@@ -148,9 +148,9 @@ public class AppBaseActivity extends BaseFragmentActivity {
     }
 
     @Override
-    public void onResume() {
+    protected void onResume() {
         // 尝试进行不死操作
-        RestartManager.checkRestart(this, IfengNewsApp.lastUsingTime, RestartManager.RESUME_MODE);
+        RestartManager.checkRestart(this, IfengNewsApp.sLastPushTime, RestartManager.RESUME_MODE);
 
         super.onResume();
 

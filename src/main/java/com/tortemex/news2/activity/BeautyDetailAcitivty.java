@@ -88,7 +88,7 @@ import unnamed.ToastHelper;
 import unnamed.NetworkUtil;
 import unnamed.PengyouSwitchListener;
 import unnamed.WeiboSwitchListener;
-import unnamed.ImageRequest;
+import unnamed.DataRequest;
 import unnamed.LoadListener;
 import unnamed.GestureHelper;
 import unnamed.FlingListener;
@@ -501,7 +501,7 @@ public class BeautyDetailAcitivty extends FunctionActivity implements AdapterVie
                 // shown. In any other mode, only the container is sized.
                 if (PhotoModeUtil.getPhotoMode() == PhotoModeUtil.PhotoMode.VISIBLE_PATTERN || WebViewJsHelper.hasCachedData(beautyItem.getContentImageUrl())) {
                     updateContentImageSize();
-                    ImageRequest ir = new ImageRequest<>(beautyItem.getContentImageUrl(), new BeautyImageLoadCallback(this, screenWidth, destHeight), String.class, 258);
+                    DataRequest ir = new DataRequest<>(beautyItem.getContentImageUrl(), new BeautyImageLoadCallback(this, screenWidth, destHeight), String.class, 258);
                     IfengNewsApp.getFileCache().add(ir);
                 } else if (PhotoModeUtil.getPhotoMode() == PhotoModeUtil.PhotoMode.INVISIBLE_PATTERN) {
                     contentImage.setImageResource(R.drawable.pic_loading_default);
@@ -527,7 +527,7 @@ public class BeautyDetailAcitivty extends FunctionActivity implements AdapterVie
             }
         } else if (!TextUtils.isEmpty(beautyUrl)) {
             if (NetworkUtil.isConnected()) {
-                ImageRequest ir = new ImageRequest<>(UrlUtil.buildUrl(this, beautyUrl),
+                DataRequest ir = new DataRequest<>(UrlUtil.buildUrl(this, beautyUrl),
                         new BeautyDetailLoadCallback(this),
                         BeautyDetailBean.class,
                         new BeautyDetailParser((byte) 0),
@@ -594,7 +594,7 @@ public class BeautyDetailAcitivty extends FunctionActivity implements AdapterVie
     }
 
     @Override
-    public final void onSuccess(ImageRequest<?, ?, CommentsData> imageRequest) {
+    public final void onSuccess(DataRequest<?, ?, CommentsData> imageRequest) {
         // Responses that arrive while the activity is finishing are ignored, so no views are
         // touched.
         if (this.isFinishing()) {
@@ -738,7 +738,7 @@ public class BeautyDetailAcitivty extends FunctionActivity implements AdapterVie
     }
 
     @Override
-    public final void onFailure(ImageRequest<?, ?, CommentsData> pImgRequest) {
+    public final void onFailure(DataRequest<?, ?, CommentsData> pImgRequest) {
         if (this.isFinishing()) {
             return;
         }
@@ -762,7 +762,7 @@ public class BeautyDetailAcitivty extends FunctionActivity implements AdapterVie
     }
 
     @Override
-    public final void onComplete(ImageRequest<?, ?, CommentsData> imageRequest) {
+    public final void onComplete(DataRequest<?, ?, CommentsData> imageRequest) {
         // The result is cleared when the response has no comments. Otherwise each comment's parent
         // chain with more than one entry is reversed in place. Chains of zero or one entry are
         // left alone.

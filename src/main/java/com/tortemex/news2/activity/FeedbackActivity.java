@@ -9,9 +9,9 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import com.tortemex.news2.R;
-import com.tortemex.news2.bean.statistics.PageStatistic$Builder;
+import com.tortemex.news2.bean.statistics.PageStatistic.Builder;
 import com.tortemex.news2.util.StatisticUtil;
-import com.tortemex.news2.util.StatisticUtil$StatisticPageType;
+import com.tortemex.news2.util.StatisticUtil.StatisticPageType;
 
 import java.util.ArrayList;
 import java.util.Timer;
@@ -24,6 +24,8 @@ import unnamed.PreferenceUtil;
 import unnamed.SendLogTask;
 import unnamed.ToastHelper;
 import unnamed.UrlUtil;
+import android.webkit.JavascriptInterface;
+import unnamed.FeedbackTypeTask;
 
 /**
  * 意见反馈
@@ -89,7 +91,7 @@ public class FeedbackActivity extends SubjectActivity {
 
     @Override
     protected final void addGroundsInterface(WebView subView) {
-        subView.addJavascriptInterface(new FeedbackActivity$FeedbackInterface(this), "grounds");
+        subView.addJavascriptInterface(new FeedbackActivity.FeedbackInterface(this), "grounds");
     }
 
     @Override
@@ -245,10 +247,30 @@ public class FeedbackActivity extends SubjectActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        new PageStatistic$Builder()
-                .addID(StatisticUtil$StatisticPageType.fbk.toString())
+        new PageStatistic.Builder()
+                .addID(StatisticUtil.StatisticPageType.fbk.toString())
                 .addRef(getIntent().getStringExtra("ifeng.page.attribute.ref"))
-                .addType(StatisticUtil$StatisticPageType.set)
+                .addType(StatisticUtil.StatisticPageType.set)
                 .builder().runStatistics();
+    }
+
+    public static class FeedbackInterface extends SubjectActivity.SubjectInterface
+    {
+      public final FeedbackActivity activity;
+
+      public FeedbackInterface(FeedbackActivity activity)
+      {
+        super(activity);
+        this.activity = activity;
+      }
+
+      @Override
+      @JavascriptInterface
+      public void setToolBarType(int elementType)
+      {
+        // JavaScript interface methods are called on a WebView background thread, so the toolbar
+        // change is posted to the UI thread.
+        this.activity.runOnUiThread(new FeedbackTypeTask(this, elementType));
+      }
     }
 }

@@ -7,8 +7,8 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.tortemex.news2.util.StatisticUtil;
-import com.tortemex.news2.util.StatisticUtil$StatisticPageType;
-import com.tortemex.news2.util.StatisticUtil$StatisticRecordAction;
+import com.tortemex.news2.util.StatisticUtil.StatisticPageType;
+import com.tortemex.news2.util.StatisticUtil.StatisticRecordAction;
 import com.tortemex.news2.widget.RelativeLayoutWithFlingDetector;
 
 import unnamed.FlingListener;
@@ -178,7 +178,7 @@ public class FontSizeActivity extends AppBaseActivity implements View.OnClickLis
     this.prefs = PreferenceManager.getDefaultSharedPreferences(this);
     // This also sets tmp, so with no stored value a first tap on "big" saves nothing.
     updateFontSizeViews(this.prefs.getString("fontSize", "big"));
-    StatisticUtil.recordStatistic(StatisticUtil$StatisticRecordAction.page, "id=noid$ref=ys$type=" + StatisticUtil$StatisticPageType.set);
+    StatisticUtil.recordStatistic(StatisticUtil.StatisticRecordAction.page, "id=noid$ref=ys$type=" + StatisticUtil.StatisticPageType.set);
   }
 
   @Override

@@ -13,7 +13,7 @@ import com.jaltavia.app.BaseFragmentActivity;
 
 import java.util.List;
 
-import unnamed.FragmentManagerHelper;
+import unnamed.FragmentManager;
 import unnamed.FragmentTransactionHelper;
 import unnamed.GuidePageChangeListener;
 import unnamed.GuidePagerAdapter;
@@ -41,7 +41,7 @@ public class GuideActivity extends BaseFragmentActivity {
         viewPager.setAdapter(pagerAdapter);
         // Keeps two pages on each side of the current one alive.
         viewPager.setOffscreenPageLimit(2);
-        viewPager.setOnPageChangeListener(new GuidePageChangeListener(this));
+        viewPager.setOnPageChangeListener(new GuidePageChangeListener(this, (byte) 0));
         Animation anim = AnimationUtils.loadAnimation(this, R.anim.guide_fade);
         // Leaves the splash at the animation's end state instead of snapping back.
         anim.setFillAfter(true);
@@ -63,7 +63,7 @@ public class GuideActivity extends BaseFragmentActivity {
     }
 
     private void remoeAllFragment() {
-        FragmentManagerHelper manager = this.fragmentManager;
+        FragmentManager manager = this.fragmentManager;
         FragmentTransactionHelper fragmentTransition = manager
                 .beginTransaction();
 

@@ -17,12 +17,12 @@ import com.tortemex.news2.IfengLoadableActivity;
 import com.tortemex.news2.IfengNewsApp;
 import com.tortemex.news2.R;
 import com.tortemex.news2.bean.VideoListItem;
-import com.tortemex.news2.bean.statistics.PageStatistic$Builder;
+import com.tortemex.news2.bean.statistics.PageStatistic.Builder;
 import com.tortemex.news2.util.PhotoModeUtil;
-import com.tortemex.news2.util.PhotoModeUtil$PhotoMode;
+import com.tortemex.news2.util.PhotoModeUtil.PhotoMode;
 import com.tortemex.news2.util.StatisticUtil;
-import com.tortemex.news2.util.StatisticUtil$SpecialPageId;
-import com.tortemex.news2.util.StatisticUtil$StatisticPageType;
+import com.tortemex.news2.util.StatisticUtil.SpecialPageId;
+import com.tortemex.news2.util.StatisticUtil.StatisticPageType;
 import com.tortemex.news2.widget.IfengBottomToolbar;
 import com.tortemex.news2.widget.RelativeListWithFlingDetector;
 import com.tortemex.news2.widget.videoview.IfengVideoView;
@@ -32,11 +32,11 @@ import com.jaltavia.view.RecyclingImageView;
 import java.util.ArrayList;
 
 import unnamed.AppConfig;
-import unnamed.AppLog;
+import unnamed.AppLogger;
 import unnamed.DialogHelper;
 import unnamed.DisplayUtils;
 import unnamed.ImageLoadCallback;
-import unnamed.ImageRequest;
+import unnamed.DataRequest;
 import unnamed.LiveChannelAdapter;
 import unnamed.LiveItemClickListener;
 import unnamed.LiveRefreshTask;
@@ -91,24 +91,24 @@ public class LiveVideoActivity extends IfengLoadableActivity implements View.OnC
             // 默认直播频道为：资讯台，港澳台和中文台
             videoList = new ArrayList<VideoListItem>();
             VideoListItem v1 = new VideoListItem();
-            v1.setStatisticId(StatisticUtil$SpecialPageId.video_info.toString());
+            v1.setStatisticId(StatisticUtil.SpecialPageId.video_info.toString());
             v1.setTitle("info");
             v1.getMemberItem().setVideo(AppConfig.INFO_VIDEO_URL);
             videoList.add(v1);
             VideoListItem v2 = new VideoListItem();
-            v2.setStatisticId(StatisticUtil$SpecialPageId.video_hongkong.toString());
+            v2.setStatisticId(StatisticUtil.SpecialPageId.video_hongkong.toString());
             v2.setTitle("hongkong");
             v2.getMemberItem().setVideo(AppConfig.HONGKONG_VIDEO_URL);
             videoList.add(v2);
 
             VideoListItem v3 = new VideoListItem();
-            v3.setStatisticId(StatisticUtil$SpecialPageId.video_chinese.toString());
+            v3.setStatisticId(StatisticUtil.SpecialPageId.video_chinese.toString());
             v3.setTitle("chinese");
             v3.getMemberItem().setVideo(AppConfig.CHINESE_VIDEO_URL);
             videoList.add(v3);
         }
         // The page id always starts as video_info, whatever the first item is.
-        pageId = StatisticUtil$SpecialPageId.video_info.toString();
+        pageId = StatisticUtil.SpecialPageId.video_info.toString();
         pageRef = this.getIntent().getStringExtra("ifeng.page.attribute.ref");
 
         inflater = LayoutInflater.from(this);
@@ -159,10 +159,10 @@ public class LiveVideoActivity extends IfengLoadableActivity implements View.OnC
 
         // Outside VISIBLE_PATTERN mode the cover is loaded only when it is already cached;
         // otherwise a placeholder background is set.
-        if (PhotoModeUtil.getPhotoMode() != PhotoModeUtil$PhotoMode.VISIBLE_PATTERN && !WebViewJsHelper.hasCachedData(imgUrl)) {
+        if (PhotoModeUtil.getPhotoMode() != PhotoModeUtil.PhotoMode.VISIBLE_PATTERN && !WebViewJsHelper.hasCachedData(imgUrl)) {
             coverImage.setBackgroundResource(R.drawable.bg_player);
         } else {
-            ImageRequest imageRequest = new ImageRequest(imgUrl, coverImage, Bitmap.class, this);
+            DataRequest imageRequest = new DataRequest(imgUrl, coverImage, Bitmap.class, this);
             // 显示图标
             IfengNewsApp.getImageLoader().load(imageRequest, new ImageLoadCallback(this.getResources().getDrawable(R.drawable.video_list_load_icon)));
         }
@@ -170,10 +170,10 @@ public class LiveVideoActivity extends IfengLoadableActivity implements View.OnC
         // The first channel starts at once, or after the mobile-data prompt. selectedIndex stays 0
         // and selectedView stays null until a row is tapped.
         playOrConfirm(firstItem);
-        new PageStatistic$Builder()
+        new PageStatistic.Builder()
                 .addID(pageId)
                 .addRef(pageRef)
-                .addType(StatisticUtil$StatisticPageType.video)
+                .addType(StatisticUtil.StatisticPageType.video)
                 .builder().runStatistics();
     }
 
@@ -282,10 +282,10 @@ public class LiveVideoActivity extends IfengLoadableActivity implements View.OnC
 
         // The ref is the previous channel's page id, so it is logged before selectedIndex changes.
         int previousIndex = selectedIndex;
-        new PageStatistic$Builder()
+        new PageStatistic.Builder()
                 .addID(StatisticUtil.pageIdOf(position))
                 .addRef(StatisticUtil.pageIdOf(previousIndex))
-                .addType(StatisticUtil$StatisticPageType.video)
+                .addType(StatisticUtil.StatisticPageType.video)
                 .builder().runStatistics();
 
         selectedView = view;
@@ -342,7 +342,7 @@ public class LiveVideoActivity extends IfengLoadableActivity implements View.OnC
     protected void onStart() {
         super.onStart();
         VideoDetailPlay player = videoPlayer;
-        AppLog.debug("VideoDetailPlay", "onStart()");
+        AppLogger.logDebug("VideoDetailPlay", "onStart()");
     }
 
     @Override

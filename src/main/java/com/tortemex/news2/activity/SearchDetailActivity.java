@@ -47,7 +47,6 @@ import unnamed.SearchUrlBuilder;
 import unnamed.SubscriptionManager;
 import unnamed.ToastHelper;
 import unnamed.NetworkState;
-import unnamed.ToastHelper2;
 import unnamed.PageLoader;
 import unnamed.PagedLoader;
 import unnamed.RequestQueue;
@@ -479,7 +478,7 @@ public class SearchDetailActivity<PageEntity> extends AppBaseActivity implements
             .addYn("no").builder().runStatistics();
 
         if (!NetworkState.isConnected()) {
-            ToastHelper2.getInstance().showToast(2130838459, 2131165470, 2131165473);
+            ToastHelper.getInstance().showIconWithTitleAndSubtitleRes(2130838459, 2131165470, 2131165473);
         }
 
         // pageIndex is not advanced on failure, so the next attempt is numbered as the same page.

@@ -56,7 +56,7 @@ import unnamed.UrlBuilder;
 import unnamed.ReadRecordStore;
 import unnamed.SubscriptionManager;
 import unnamed.NetworkState;
-import unnamed.ToastHelper2;
+import unnamed.ToastHelper;
 import unnamed.DataRequest;
 import unnamed.PageListener2;
 
@@ -217,7 +217,7 @@ public class SearchNewsActivity extends AppBaseActivity implements View.OnClickL
 			case R.id.ll_refresh:
 				// 点击刷新热词
 				if (!NetworkState.isConnected()) {
-					ToastHelper2.getInstance().showToast(2130838459, 2131165470, 2131165473);
+					ToastHelper.getInstance().showIconWithTitleAndSubtitleRes(2130838459, 2131165470, 2131165473);
 					return;
 				}
 				// Blocks overlapping refreshes; the flag is reset only by stopRefreshAnimation.
@@ -336,7 +336,7 @@ public class SearchNewsActivity extends AppBaseActivity implements View.OnClickL
 		emptyView.setVisibility(View.GONE);
 		recordSearchAction(false);
 		if (!NetworkState.isConnected()) {
-			ToastHelper2.getInstance().showToast(2130838459, 2131165470, 2131165473);
+			ToastHelper.getInstance().showIconWithTitleAndSubtitleRes(2130838459, 2131165470, 2131165473);
 		}
 		viewSwitcher.setDisplayedChild(1);
 	}
@@ -374,7 +374,7 @@ public class SearchNewsActivity extends AppBaseActivity implements View.OnClickL
 	public final void search(String content) {
 		if (!TextUtils.isEmpty(content)) {
 			if (!NetworkState.isConnected()) {
-				ToastHelper2.getInstance().showToast(2130838459, 2131165470, 2131165473);
+				ToastHelper.getInstance().showIconWithTitleAndSubtitleRes(2130838459, 2131165470, 2131165473);
 				return;
 			}
 			// The keyword changes only once a request is really sent; empty input or no network

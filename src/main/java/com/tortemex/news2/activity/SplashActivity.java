@@ -44,7 +44,7 @@ import unnamed.ExtensionIntentLauncher;
 import unnamed.LogUtil;
 import unnamed.PreferenceUtil;
 import unnamed.ResponseParsers;
-import unnamed.SplashActionListener;
+import unnamed.SplashAdListener;
 import unnamed.SplashAdCallback;
 import unnamed.SplashAdHandler;
 import unnamed.SplashAdListCallback;
@@ -200,7 +200,7 @@ public class SplashActivity extends AppBaseActivity implements View.OnClickListe
 	}
 
 	private View touchOverlay;
-	private SplashActionListener actionListener = new SplashAdCallback(this);
+	private SplashAdListener actionListener = new SplashAdCallback(this);
 
 	protected void onCreate(final Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -292,17 +292,17 @@ public class SplashActivity extends AppBaseActivity implements View.OnClickListe
 		}
 		handler.sendEmptyMessageDelayed(1, 2000);
 
-		DataRequest<SplashAdList> request = new DataRequest<SplashAdList>(
+		DataRequest request = new DataRequest(
 				ApiUrls.splashAdUrl, new SplashAdListCallback(this),
 				SplashAdList.class, ResponseParsers.splashAdListParser(), 256);
 		IfengNewsApp.getRequestQueue().add(request);
 		ActivityTracker.track(this);
 
-		// ApiUrls.channelUnits must hold at least one entry, or get(0) throws.
-		String channelUrl = ApiUrls.channelUnits.get(0).getChannelUrl()
+		// ApiUrls.orderChannels must hold at least one entry, or get(0) throws.
+		String channelUrl = ApiUrls.orderChannels.get(0).getChannelUrl()
 				+ "&page=1";
 		channelUrl = UrlBuilder.buildUrl(this, channelUrl);
-		DataRequest<ChannelListUnits> channelRequest = new DataRequest<ChannelListUnits>(
+		DataRequest channelRequest = new DataRequest(
 				channelUrl, new ChannelListCallback(SplashActivity.this),
 				ChannelListUnits.class, ResponseParsers.channelListUnitsParser(),
 				false, 257);

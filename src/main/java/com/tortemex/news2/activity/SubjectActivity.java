@@ -68,11 +68,20 @@ import unnamed.LoginHelper;
 import unnamed.ToastHelper;
 import unnamed.SubjectBottomListener;
 import unnamed.NetworkUtil;
-import unnamed.ImageRequest;
+import unnamed.DataRequest;
 import unnamed.MultipartParams;
 import unnamed.MultipartRequest;
-import unnamed.AppLog;
+import unnamed.AppLogger;
 import unnamed.HashUtil;
+import android.webkit.JavascriptInterface;
+import unnamed.SubjectLoadTask;
+import unnamed.SubjectTextRunnable;
+import unnamed.SubjectStateRunnable;
+import unnamed.SubjectActionRunnable;
+import unnamed.SubjectPostRunnable;
+import unnamed.SubjectBackRunnable;
+import com.tortemex.news2.advertise.BaseWebActivity.BaseAbstractJsInterface;
+import unnamed.JsCommentRunnable;
 
 public class SubjectActivity extends BaseWebActivity implements View.OnClickListener, SubjectBottomListener {
 
@@ -156,7 +165,7 @@ public class SubjectActivity extends BaseWebActivity implements View.OnClickList
 	private void exitActivity() {
 
 		if (IntentUtils.isTrustedAction(getIntent().getAction()) || getIntent().getBooleanExtra("extra.com.ifeng.news2.redirect_home", false)) {
-			if (!"comifengnews3app".equals(getIntent().getScheme()) && !NewsMasterFragmentActivity.isRunning) {
+			if (!"comifengnews3app".equals(getIntent().getScheme()) && !NewsMasterFragmentActivity.isMainActive) {
 				DownloadUtil.redirectHome(this);
 			}
 		}
@@ -339,8 +348,8 @@ public class SubjectActivity extends BaseWebActivity implements View.OnClickList
 	private void uploadImage(String identifier, String token, String strip, File imageFile) {
 		mSendCount++;
 		Class<UpLoadResult> clazz = UpLoadResult.class;
-		ImageRequest<UpLoadResult> request = new ImageRequest<UpLoadResult>(AppConfig.UPLOAD_IMAGE_URL, new ImageUploadCallback(this, imageFile, identifier),
-				clazz, new JsonCallbackParser(clazz), 257).setLoadPolicy(ImageRequest.UPLOAD_POLICY);
+		DataRequest request = new DataRequest(AppConfig.UPLOAD_IMAGE_URL, new ImageUploadCallback(this, imageFile, identifier),
+				clazz, new JsonCallbackParser(clazz), 257).setLoadPolicy(DataRequest.UPLOAD_POLICY);
 		request.prepare();
 
 		MultipartParams params = new MultipartParams();
@@ -592,7 +601,7 @@ public class SubjectActivity extends BaseWebActivity implements View.OnClickList
 	@Override
 	public final void setupWebView(WebView container) {
 		super.setupWebView(container);
-		container.addJavascriptInterface(new SubjectActivity$JsInterface(this), "ifeng");
+		container.addJavascriptInterface(new SubjectActivity.JsInterface(this), "ifeng");
 		addGroundsInterface(container);
 		container.setWebViewClient(new SubjectWebViewClient(this));
 		container.setOnTouchListener(new SubjectTouchBlocker(this));
@@ -600,7 +609,7 @@ public class SubjectActivity extends BaseWebActivity implements View.OnClickList
 	}
 
 	protected void addGroundsInterface(WebView container) {
-		container.addJavascriptInterface(new SubjectActivity$SubjectInterface(this), "grounds");
+		container.addJavascriptInterface(new SubjectActivity.SubjectInterface(this), "grounds");
 	}
 
 	protected void resetComposer(boolean isCancle) {
@@ -757,8 +766,8 @@ public class SubjectActivity extends BaseWebActivity implements View.OnClickList
 				}
 			}
 		} catch (Exception e) {
-			if (AppLog.devMode) {
-				AppLog.logDebug("NoSuchMethodException", "do not have enablePlatformNotifications and  disablePlatformNotifications methods");
+			if (AppLogger.devMode) {
+				AppLogger.logDebug("NoSuchMethodException", "do not have enablePlatformNotifications and  disablePlatformNotifications methods");
 			}
 		}
 		// 进度条
@@ -1046,6 +1055,164 @@ public class SubjectActivity extends BaseWebActivity implements View.OnClickList
 
 			WebView mCurrentWebView = mWebViewList.get(currentIndex);
 			injectShareValues(mCurrentWebView);
+		}
+
+	}
+
+	/**
+	 * 话题页面的 JS 接口
+	 */
+	public static class SubjectInterface {
+
+		public final SubjectActivity activity;
+
+		public SubjectInterface(SubjectActivity activity) {
+			super();
+			this.activity = activity;
+		}
+
+		/**
+		 * 分发器
+		 */
+		@JavascriptInterface
+		public void dispatch(String currentUid, String currentMobile, String currentImgUrl, String artUrl, String artTitle) {
+
+			activity.runOnUiThread(new SubjectLoadTask(activity, currentUid, currentMobile, artUrl, artTitle, currentImgUrl));
+		}
+
+		/**
+		 * 打开输入框
+		 */
+		@JavascriptInterface
+		public void openInputView(String argA, String argB, String argC, String replyTo, String replyId) {
+			activity.replyArgA = argA;
+			activity.replyArgB = argB;
+			activity.replyArgC = argC;
+			activity.replyTarget = replyTo;
+			activity.replyTargetId = replyId;
+			activity.runOnUiThread(new SubjectStateRunnable(this));
+		}
+
+		@JavascriptInterface
+		public void sendFailCallback() {
+			activity.runOnUiThread(new SubjectPostRunnable(this));
+		}
+
+		@JavascriptInterface
+		public void showAlert(String alert, String label, String value) {
+			Toast.makeText(activity, label, Toast.LENGTH_SHORT).show();
+		}
+
+		@JavascriptInterface
+		public void getBackValue(boolean isBack) {
+			if (isBack) {
+				activity.runOnUiThread(new SubjectBackRunnable(this));
+
+			}
+
+		}
+
+		@JavascriptInterface
+		public void showShareButton(String str) {
+			activity.runOnUiThread(new SubjectTextRunnable(this, str));
+		}
+
+		@JavascriptInterface
+		public void setToolBarType(int type) {
+			activity.runOnUiThread(new SubjectActionRunnable(this, type));
+		}
+
+	}
+
+	/**
+	 * 页面 JS 接口
+	 */
+	public static class JsInterface extends BaseWebActivity.BaseAbstractJsInterface {
+		public final SubjectActivity activity;
+
+		public JsInterface(SubjectActivity activity) {
+			super(activity);
+			this.activity = activity;
+		}
+
+		@JavascriptInterface
+		public void finishActivity() {
+			activity.finish();
+			activity.overridePendingTransition(2130968583, 2130968588);
+		}
+
+		/**
+		 * 分发器
+		 */
+		@Override
+		@JavascriptInterface
+		public void dispatch(String currentUid, String currentMobile, String currentImgUrl, String artUrl, String artTitle) {
+			activity.runOnUiThread(new SubjectLoadTask(activity, currentUid, currentMobile, artUrl, artTitle, currentImgUrl));
+		}
+
+		/**
+		 * 分享
+		 */
+		@JavascriptInterface
+		private void newShare(String shareUrl, String desc, String title, String thumbnails) {
+			if (activity.shareBean != null) {
+				activity.shareBean.setContent(desc);
+				activity.shareBean.setShareUrl(shareUrl);
+				activity.shareBean.setTitle(title);
+				activity.shareArticle(activity.shareBean.getShareUrl(), activity.shareBean.getTitle(), activity.shareBean.getContent(),
+						activity.shareBean.getThumbnail(), activity.shareBean.getThumbnail());
+
+			} else {
+				activity.pageUrl = shareUrl;
+				activity.pageTitle = title;
+				activity.pageContent = desc;
+				activity.pageSubtitle = thumbnails;
+				activity.shareArticle(activity.pageUrl, activity.pageTitle, activity.pageContent, activity.pageSubtitle, null);
+			}
+
+		}
+
+		/**
+		 * 回复
+		 */
+		@Override
+		@JavascriptInterface
+		public void redirect2Comments(String shareuUrl, String title, String desc, String thumnail, String print) {
+			activity.runOnUiThread(new JsCommentRunnable(this, shareuUrl, title, print, thumnail, desc));
+
+		}
+
+		@JavascriptInterface
+		public void setThumbal(String thumbUrl) {
+			// 添加到下载队列
+			if (TextUtils.isEmpty(thumbUrl) || "undefined".equals(thumbUrl)) {
+				thumbUrl = "http://images.example/a/2014/0611/defaultNewIcon.png";
+			}
+			IfengNewsApp.getFileCache().addRequest(new DataRequest(thumbUrl, null, String.class, 258));
+
+		}
+
+
+		@JavascriptInterface
+		public void setValues(String shareurl, String desc, String title, String thumnail, String headTitle) {
+
+			String link = activity.pageUrl;
+			String shareThumb = "http://images.example/a/2014/0611/defaultNewIcon.png";
+			if (TextUtils.isEmpty(title) || "undefined".equals(title)) {
+				title = TextUtils.isEmpty(headTitle) ? "晨光资讯" : headTitle;
+			}
+			if (TextUtils.isEmpty(desc) || "undefined".equals(desc)) {
+				desc = "-来自晨光资讯";
+			}
+
+			if (!(TextUtils.isEmpty(shareurl) || "undefined".equals(shareurl))) {
+				link = shareurl;
+			}
+			if (!(TextUtils.isEmpty(thumnail) || "undefined".equals(thumnail))) {
+				shareThumb = thumnail;
+			}
+			newShare(link, desc, title, shareThumb);
+
 		}
 
 	}

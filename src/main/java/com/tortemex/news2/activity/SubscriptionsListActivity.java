@@ -25,12 +25,13 @@ import com.tortemex.news2.widget.LoadableViewWrapper;
 
 import unnamed.AppConfig;
 import unnamed.ApiUrls;
+import unnamed.ResponseParsers;
 import unnamed.TopBarClickListener;
 import unnamed.SubscriptionCategoryClickListener;
 import unnamed.SubscriptionCategoryOpenListener;
 import unnamed.SubscriptionListCallback;
 import unnamed.SubscriptionPageCallback;
-import unnamed.CreditCallback;
+import unnamed.SubscriptionsLoginScoreCallback;
 import unnamed.LoginSubscribeCallback;
 import unnamed.MySubchannelCallback;
 import unnamed.SubscriptionCategoryAdapter;
@@ -42,7 +43,7 @@ import unnamed.ScreenUtils;
 import unnamed.PreferenceUtil;
 import unnamed.StatisticsSender;
 import unnamed.LoginHelper;
-import unnamed.ImageRequest;
+import unnamed.DataRequest;
 import unnamed.ScrollTopListener;
 import unnamed.LoadableView;
 
@@ -87,7 +88,7 @@ public class SubscriptionsListActivity extends IfengLoadableActivity<Subscriptio
 
 	private void loadInitialData() {
 		String url = buildUrl("0");
-		IfengNewsApp.getRequestQueue().add(new ImageRequest(url, this, SubscriptionList.class, ApiUrls.subscriptionListParser(), 259));
+		IfengNewsApp.getRequestQueue().add(new DataRequest(url, this, SubscriptionList.class, ResponseParsers.subscriptionListParser(), 259));
 		mRefFrom = getIntent().getStringExtra("ifeng.page.attribute.ref");
 		mPageType = StatisticUtil.StatisticPageType.dl.toString();
 	}
@@ -134,12 +135,12 @@ public class SubscriptionsListActivity extends IfengLoadableActivity<Subscriptio
 		}else{
 			// Load type depends on whether this URL is already cached.
 			int loadType = IfengNewsApp.getInstance().getHttpManager().getCacheManager().isCached(url) ? 259 : 258;
-			IfengNewsApp.getRequestQueue().add(new ImageRequest(url, new MySubchannelCallback(this), MySubchannelInfo.class, ApiUrls.mySubchannelParser(), false, loadType));
+			IfengNewsApp.getRequestQueue().add(new DataRequest(url, new MySubchannelCallback(this), MySubchannelInfo.class, ResponseParsers.mySubchannelParser(), false, loadType));
 		}
 	}
 	
 	@Override
-	public final void onSuccess(ImageRequest<?, ?, SubscriptionList> request) {
+	public final void onSuccess(DataRequest<?, ?, SubscriptionList> request) {
 
 		mSubscriptionList = request.getResult();
 		SubscriptionCategoryInfo sci = new SubscriptionCategoryInfo();
@@ -213,7 +214,7 @@ public class SubscriptionsListActivity extends IfengLoadableActivity<Subscriptio
 	}
 
 	@Override
-	public final void onFailure(ImageRequest<?, ?, SubscriptionList> request) {
+	public final void onFailure(DataRequest<?, ?, SubscriptionList> request) {
 		super.onFailure(request);
 	}
 
@@ -222,8 +223,8 @@ public class SubscriptionsListActivity extends IfengLoadableActivity<Subscriptio
 		String url = buildUrl(pid);
 		// 根据是否已有缓存选择加载方式
 		int loadType = IfengNewsApp.getInstance().getHttpManager().getCacheManager().isCached(url) ? 259 : 258;
-		IfengNewsApp.getRequestQueue().add(new ImageRequest(url, new SubscriptionListCallback(this), 
-				SubscriptionList.class, ApiUrls.subscriptionListParser(), loadType));
+		IfengNewsApp.getRequestQueue().add(new DataRequest(url, new SubscriptionListCallback(this), 
+				SubscriptionList.class, ResponseParsers.subscriptionListParser(), loadType));
 	}
 	
 	@Override
@@ -259,7 +260,7 @@ public class SubscriptionsListActivity extends IfengLoadableActivity<Subscriptio
 	}
 
 	@Override
-	public final void onComplete(ImageRequest<?, ?, SubscriptionList> request) {
+	public final void onComplete(DataRequest<?, ?, SubscriptionList> request) {
 		// A result that is missing or whose status is not "1" is cleared and not passed to
 		// super.onComplete.
 		if (request.getResult() == null || !"1".equals(request.getResult().getStatus())) {
@@ -314,7 +315,7 @@ public class SubscriptionsListActivity extends IfengLoadableActivity<Subscriptio
 			// not set.
 			if ((currentTime == -1l || !TimeFormatter.isToday(currentTime)) && !isFirstScore) {
 				
-				UserCreditManager.sendUserCredit(this, new CreditCallback(this), null, UserCreditManager.CreditType.addbyLogin);
+				UserCreditManager.sendUserCredit(this, new SubscriptionsLoginScoreCallback(this), null, UserCreditManager.CreditType.addbyLogin);
 			}
 			loadInitialData();
 		}
@@ -396,8 +397,8 @@ public class SubscriptionsListActivity extends IfengLoadableActivity<Subscriptio
 				mPageIndex++;
 				String url = buildUrl(((SubscriptionCategoryInfo)mSubscriptionList.getList().get(mHeadCount)).getId());
 				int loadType = IfengNewsApp.getInstance().getHttpManager().getCacheManager().isCached(url) ? 259 : 258;
-				IfengNewsApp.getRequestQueue().add(new ImageRequest(url, new SubscriptionPageCallback(this), 
-						SubscriptionList.class, ApiUrls.subscriptionListParser(), loadType));
+				IfengNewsApp.getRequestQueue().add(new DataRequest(url, new SubscriptionPageCallback(this), 
+						SubscriptionList.class, ResponseParsers.subscriptionListParser(), loadType));
 			}else{
 				if (mSubscribeListv.getFooterViewsCount() == 0 && mShowFooterview) {
 					mSubscribeListv.addFooterView(mFooterview);

@@ -372,7 +372,7 @@ public class TopicDetailModuleActivity extends IfengLoadableActivity implements
 		// simply finished.
 		if ((IntentUtils.isOutsideAction(getIntent().getAction())
 				|| getIntent().getBooleanExtra("extra.com.ifeng.news2.redirect_home", false))
-				&& !NewsMasterFragmentActivity.isRunning) {
+				&& !NewsMasterFragmentActivity.isMainActive) {
 			ExtensionIntentLauncher.startHome(this);
 		}
 		finish();
@@ -1103,7 +1103,7 @@ public class TopicDetailModuleActivity extends IfengLoadableActivity implements
 	}
 
 	@Override
-	public final void onLoadComplete(DataRequest dataRequest) {
+	public final void onComplete(DataRequest dataRequest) {
 		if (AppLogger.devMode) {
 			AppLogger.logInfo("TopicDetailModuleActivity", "loadComplete");
 		}
@@ -1333,7 +1333,7 @@ public class TopicDetailModuleActivity extends IfengLoadableActivity implements
 
 		}
 
-		super.onLoadComplete(dataRequest);
+		super.onComplete(dataRequest);
 		// The icon shows "collected" exactly when the document id is non-empty, which is the same
 		// test the favorite button uses.
 		updateFavoriteIcon(isNonEmptyString(topicDetailUnits.getMeta()

@@ -163,8 +163,8 @@ public class TopicListActivity extends IfengLoadableActivity<ListUnit> {
     }
 
     @Override
-    protected final void onEnterForeground() {
-        super.onEnterForeground();
+    protected final void initImageLoader() {
+        super.initImageLoader();
         RestartManager.checkRestart(this,
                 IfengNewsApp.sLastPushTime, RestartManager.ON_FOREGROUND);
     }

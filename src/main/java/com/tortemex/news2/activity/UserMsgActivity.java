@@ -321,11 +321,11 @@ public class UserMsgActivity extends IfengListLoadableActivity<UserMsgListUnit>
      * 加载失败log
      */
     @Override
-    public final void onLoadFailed(final DataRequest<?, ?, UserMsgListUnit> request) {
+    public final void onFailure(final DataRequest<?, ?, UserMsgListUnit> request) {
         if (AppLogger.devMode) {
             AppLogger.logBracketed(UserMsgActivity.class, new String[]{"loadFail"});
         }
-        super.onLoadFailed(request);
+        super.onFailure(request);
     }
 
     @Override

@@ -19,7 +19,7 @@ import java.util.HashMap;
 
 import unnamed.ApiUrls;
 import unnamed.ChannelListParser;
-import unnamed.LoginScoreCallback;
+import unnamed.LoginScoreCallback4;
 import unnamed.VideoSubscriptionAdapter;
 import unnamed.SelectionChangeListener;
 import unnamed.TimeFormatter;
@@ -160,7 +160,7 @@ public class VideoSubscriptionsListActivity extends AppBaseActivity implements A
             // The login credit is sent only if no time is stored (-1) or the stored time is not
             // today, and the added flag is false.
             if ((currentTime == -1L || !TimeFormatter.isToday(currentTime)) && !isloginAdded) {
-                UserCreditManager.sendUserCredit(activity, new LoginScoreCallback(this), null, UserCreditManager.CreditType.addbyLogin);
+                UserCreditManager.sendUserCredit(activity, new LoginScoreCallback4(this), null, UserCreditManager.CreditType.addbyLogin);
             }
         }
 

@@ -8,8 +8,8 @@ import android.webkit.WebView;
 
 import com.tortemex.news2.activity.AppBaseActivity;
 import com.tortemex.news2.bean.ShareBean;
-import com.tortemex.news2.share.BaseShareUtil$ArticleType;
-import com.tortemex.news2.util.StatisticUtil$StatisticPageType;
+import com.tortemex.news2.share.BaseShareUtil.ArticleType;
+import com.tortemex.news2.util.StatisticUtil.StatisticPageType;
 
 import java.util.ArrayList;
 
@@ -166,8 +166,8 @@ public class BaseWebActivity extends AppBaseActivity {
         
         final ExtendedShareHelper helper = new ExtendedShareHelper(
                 BaseWebActivity.this, new ShareMessageHandler(BaseWebActivity.this), title,
-                summary, source, imgUrlList, url, StatisticUtil$StatisticPageType.article,
-                BaseShareUtil$ArticleType.other);
+                summary, source, imgUrlList, url, StatisticUtil.StatisticPageType.article,
+                BaseShareUtil.ArticleType.other);
         helper.show(BaseWebActivity.this);
     }
     
@@ -218,4 +218,68 @@ public class BaseWebActivity extends AppBaseActivity {
         return UrlBuilder.encode(text);
     }
     
+
+    /**
+     * Javascript接口的抽象接口
+     * 
+     */
+    public static abstract class BaseAbstractJsInterface {
+
+        /** ACTIVITY对象 */
+        final BaseWebActivity    activity;
+
+        /**
+         * 传入Activity的构造方法
+         * 
+         * @param activity Activity对象
+         */
+        public BaseAbstractJsInterface(BaseWebActivity activity) {
+            // The activity is held for as long as this interface object lives.
+            this.activity = activity;
+        }
+
+        /**
+         * Every callback here has an empty body by default. A subclass overrides only the ones its
+         * page calls, and the rest do nothing.
+         */
+        public void loadSucceed() {
+        }
+
+        public void dispatch(final String ad_id,
+                final String ad_type, final String name_en, final String session_id,
+                final String guide_url) {
+        }
+
+        public void showNotify(final String name, final String image,
+                final String json_trackings, final String client_tracking_url,
+                final String message_image, final String message, final boolean is_dmp) {
+        }
+
+        public void shareLivePage(final String listPic, final String shareUrl,
+                final String ssid, final String title, final String content,
+                final String playUrl) {
+        }
+
+        public void shareLivePageDelay(final String listPic, final String shareUrl,
+                final String ssid, final String title, final String content) {
+        }
+
+        public void getAllSubscription(final String arg) {
+        }
+
+        public void openPhotoPannel(String arg) {
+        }
+
+        public void postJPG(final String channelid, final String channelname,
+                final String node, final String lat, final String lon,
+                final String url) {
+        }
+
+        public void redirect2Comments(final String articleid, final String serviceid,
+                final String token, final String title, final String staticid) {
+        }
+
+        public void back2Application() {
+        }
+    }
 }

@@ -62,23 +62,23 @@ import unnamed.ApiUrls;
 import unnamed.BaseListFragment;
 import unnamed.ChannelBaseFragment;
 import unnamed.ResponseParsers;
-import unnamed.DismissDropdownRunnable;
-import unnamed.CancelClickListener;
-import unnamed.OpenMenuClickListener;
-import unnamed.ExclusiveScrollRunnable;
-import unnamed.DropdownClickListener;
-import unnamed.RestartRunnable;
-import unnamed.ChannelListCallback;
-import unnamed.LocalCityConfirmListener;
-import unnamed.LocalCityCancelListener;
+import unnamed.DismissDropdownTask;
+import unnamed.NoOpClickListener;
+import unnamed.FloatContainerClickListener;
+import unnamed.SwitchPageTask;
+import unnamed.OpenSubscriptionListener;
+import unnamed.SelectCurrentIndexTask;
+import unnamed.LocalCityCallback;
+import unnamed.ChannelUpdateClickListener;
+import unnamed.SwitchTimeClickListener;
 import unnamed.ConfigurationCallback;
-import unnamed.UserLoginCallback;
+import unnamed.LoginCallback;
 import unnamed.ChannelOnlineCallback;
 import unnamed.SlidingMenuAdapter;
-import unnamed.PageChangeHandler;
+import unnamed.PageSwitchListener;
 import unnamed.UpgradeListener;
 import unnamed.CreditListener;
-import unnamed.DialogConfirmListener;
+import unnamed.DeveloperSettingsClickListener;
 import unnamed.ChannelPagerAdapter;
 import unnamed.MasterHandler;
 import unnamed.MessageListener;
@@ -162,7 +162,7 @@ public class NewsMasterFragmentActivity extends BaseFragmentActivity implements 
      * page when the app returns to the foreground.
      */
     private final long foregroundTimeout = 10 * 60 * 1000L;
-    private BroadcastReceiver updateChannelReceiver = new NewsMasterFragmentActivity$UpdateChannelBroadReceiver(this);
+    private BroadcastReceiver updateChannelReceiver = new NewsMasterFragmentActivity.UpdateChannelBroadReceiver(this);
     private PopupWindow dropdownPopup = null;
     private boolean backPressedOnce = false;
     private MasterHandler handler = new MasterHandler(this);
@@ -184,7 +184,7 @@ public class NewsMasterFragmentActivity extends BaseFragmentActivity implements 
                     break;
                 }
             }
-            if (LocalChannelManager.localChannelAdded) {
+            if (LocalChannelManager.localChannelReplaced) {
                 shouldRefresh = true;
             }
         } else {
@@ -206,12 +206,12 @@ public class NewsMasterFragmentActivity extends BaseFragmentActivity implements 
         ((ChannelPagerAdapter) viewPager.getAdapter()).notifyDataSetChanged();
         isChannelListUpdated = true;
         viewPager.getCurrentItem();
-        channelMenu.refreshItems();
+        channelMenu.updateItems();
         boolean found = false;
         // A newly added local channel takes focus instead of the previous channel. The flag is
         // cleared here so this jump happens once.
-        if (LocalChannelManager.localChannelAdded) {
-            LocalChannelManager.localChannelAdded = false;
+        if (LocalChannelManager.localChannelReplaced) {
+            LocalChannelManager.localChannelReplaced = false;
             for (int i = 0; i < ApiUrls.orderChannels.size(); i++) {
                 if ("local".equals(ApiUrls.orderChannels.get(i).getChannelFlag())) {
                     found = true;
@@ -262,8 +262,8 @@ public class NewsMasterFragmentActivity extends BaseFragmentActivity implements 
     public static void requestChannelList(Context context, String url) {
         if (!TextUtils.isEmpty(url)) {
             String fullUrl = ApiUrls.localChannelUrl + "?" + url;
-            if (LocalChannelManager.needsUpdate(context, fullUrl)) {
-                IfengNewsApp.getRequestQueue().add(new DataRequest(UrlBuilder.build(fullUrl + "&noneeddata=1"), new ChannelListCallback(context, fullUrl), ChannelListUnits.class, ResponseParsers.localChannelParser(), 257).forceRefresh());
+            if (LocalChannelManager.needsLocalRefresh(context, fullUrl)) {
+                IfengNewsApp.getRequestQueue().add(new DataRequest(UrlBuilder.build(fullUrl + "&noneeddata=1"), new LocalCityCallback(context, fullUrl), ChannelListUnits.class, ResponseParsers.localChannelParser(), 257).forceRefresh());
             }
         }
     }
@@ -292,8 +292,8 @@ public class NewsMasterFragmentActivity extends BaseFragmentActivity implements 
             TextView tvMsg = (TextView) contentView.findViewById(R.id.tv_localCityMsg);
             final String msg = context.getResources().getString(R.string.settings_dialog_msg) + "<font color=#f54343>" + cityName + "</font>";
             tvMsg.setText(Html.fromHtml(msg));
-            btnConfirm.setOnClickListener(new LocalCityConfirmListener(context, cityId, cityName, url, dialog));
-            btnCancel.setOnClickListener(new LocalCityCancelListener(context, dialog));
+            btnConfirm.setOnClickListener(new ChannelUpdateClickListener(context, cityId, cityName, url, dialog));
+            btnCancel.setOnClickListener(new SwitchTimeClickListener(context, dialog));
         }
     }
 
@@ -315,15 +315,15 @@ public class NewsMasterFragmentActivity extends BaseFragmentActivity implements 
         }
     }
 
-    public static void closeDropdown(NewsMasterFragmentActivity activity) {
+    public static void dismissDropdownTip(NewsMasterFragmentActivity activity) {
         activity.dismissDropdownPopup();
     }
 
-    public static Activity getHostActivity(NewsMasterFragmentActivity activity) {
+    public static Activity getActivityForSearch(NewsMasterFragmentActivity activity) {
         return activity.activity;
     }
 
-    public static Activity getActivityContext(NewsMasterFragmentActivity activity) {
+    public static Activity getActivityForSplash(NewsMasterFragmentActivity activity) {
         return activity.activity;
     }
 
@@ -332,11 +332,11 @@ public class NewsMasterFragmentActivity extends BaseFragmentActivity implements 
         return statistic;
     }
 
-    public static void requestChannelOnline(NewsMasterFragmentActivity activity) {
+    public static void requestOnlineChannels(NewsMasterFragmentActivity activity) {
         IfengNewsApp.getRequestQueue().add(new DataRequest(UrlBuilder.build(ApiUrls.channelOnlineUrl), new ChannelOnlineCallback(activity), ChannelOnlineEntity.class, ResponseParsers.channelOnlineParser(), 257));
     }
 
-    public static Activity getOwnerActivity(NewsMasterFragmentActivity activity) {
+    public static Activity getActivityForPhoto(NewsMasterFragmentActivity activity) {
         return activity.activity;
     }
 
@@ -345,19 +345,19 @@ public class NewsMasterFragmentActivity extends BaseFragmentActivity implements 
         return flag;
     }
 
-    public static Activity getBaseActivity(NewsMasterFragmentActivity activity) {
+    public static Activity getActivityForLogin(NewsMasterFragmentActivity activity) {
         return activity.activity;
     }
 
-    public static Activity getAttachedActivity(NewsMasterFragmentActivity activity) {
+    public static Activity getActivityForAd(NewsMasterFragmentActivity activity) {
         return activity.activity;
     }
 
-    public static Activity getCurrentActivity(NewsMasterFragmentActivity activity) {
+    public static Activity getActivityForShare(NewsMasterFragmentActivity activity) {
         return activity.activity;
     }
 
-    public static void refreshChannels(NewsMasterFragmentActivity activity) {
+    public static void refreshChannelPagesFor(NewsMasterFragmentActivity activity) {
         activity.refreshChannelPages();
     }
 
@@ -365,7 +365,7 @@ public class NewsMasterFragmentActivity extends BaseFragmentActivity implements 
      * The popup is built and shown only while none exists. Every call still schedules a dismissal
      * after 5 seconds, so repeated calls queue several dismiss runnables.
      */
-    public static void showDropdownPopup(NewsMasterFragmentActivity activity) {
+    public static void showDropdownTip(NewsMasterFragmentActivity activity) {
         if (activity.dropdownPopup == null) {
             DisplayMetrics metrics = new DisplayMetrics();
             activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
@@ -384,22 +384,22 @@ public class NewsMasterFragmentActivity extends BaseFragmentActivity implements 
             // px and the y offset is -18 px.
             activity.dropdownPopup.showAsDropDown(activity.findViewById(R.id.tv_menu), halfWidth - (int) (217.0F * scale), -(int) (scale * 12.0F));
         }
-        activity.handler.postDelayed(new DismissDropdownRunnable(activity), 5000L);
+        activity.handler.postDelayed(new DismissDropdownTask(activity), 5000L);
     }
 
     public static ViewGroup getFloatContainer(NewsMasterFragmentActivity activity) {
         return activity.floatContainer;
     }
 
-    public static Activity getLinkedActivity(NewsMasterFragmentActivity activity) {
+    public static Activity getActivityForCredit(NewsMasterFragmentActivity activity) {
         return activity.activity;
     }
 
-    public static Activity getRunningActivity(NewsMasterFragmentActivity activity) {
+    public static Activity getActivityForUpdate(NewsMasterFragmentActivity activity) {
         return activity.activity;
     }
 
-    public static Activity getBoundActivity(NewsMasterFragmentActivity activity) {
+    public static Activity getActivityForRestart(NewsMasterFragmentActivity activity) {
         return activity.activity;
     }
 
@@ -430,7 +430,7 @@ public class NewsMasterFragmentActivity extends BaseFragmentActivity implements 
         return false;
     }
 
-    public static View getProgressView(NewsMasterFragmentActivity activity) {
+    public static View getLoadingView(NewsMasterFragmentActivity activity) {
         return activity.progressView;
     }
 
@@ -635,6 +635,13 @@ public class NewsMasterFragmentActivity extends BaseFragmentActivity implements 
         }
     }
 
+    /**
+     * The short hint shown after the first back press.
+     */
+    private void showExitHint(String hint) {
+        Toast.makeText(this, hint, Toast.LENGTH_SHORT).show();
+    }
+
     public final void hideUnreadBadge() {
         if (unreadBadgeView != null && unreadBadgeView.getVisibility() == View.VISIBLE) {
             unreadBadgeView.setVisibility(View.GONE);
@@ -682,7 +689,7 @@ public class NewsMasterFragmentActivity extends BaseFragmentActivity implements 
             String mobile = UserAccountPrefs.getString("thumbnails");
             UserAccountPrefs.getInstance();
             String accountName = UserAccountPrefs.getString("username");
-            IfengNewsApp.getRequestQueue().add(new DataRequest(ClientParamsBuilder.buildLoginUrl(this, uid, token, username, mobile, accountName), new UserLoginCallback(this), UserLoginBean.class, ResponseParsers.userLoginParser(), 257).forceRefresh());
+            IfengNewsApp.getRequestQueue().add(new DataRequest(ClientParamsBuilder.buildLoginUrl(this, uid, token, username, mobile, accountName), new LoginCallback(this), UserLoginBean.class, ResponseParsers.userLoginParser(), 257).forceRefresh());
         }
         // The position list is the channels' ad sites, then two fixed ids, then the default ids.
         // For example, sites s1 and s2 with defaults {p1} give "s1,s2,10000128,10000129,p1".
@@ -723,12 +730,12 @@ public class NewsMasterFragmentActivity extends BaseFragmentActivity implements 
         ChannelPagerAdapter channelAdapter = new ChannelPagerAdapter(this, this.fragmentManager);
         viewPager.setAdapter(channelAdapter);
         this.channelMenu.setOnChannelItemSelectedListener(this);
-        viewPager.setOnPageChangeListener(new PageChangeHandler(this));
+        viewPager.setOnPageChangeListener(new PageSwitchListener(this));
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
         IfengNewsApp.getRequestQueue();
         RequestQueue.getConfig().setScreenWidth(displayMetrics.widthPixels);
-        this.rootView.findViewById(R.id.theme_btn).setOnClickListener(new OpenMenuClickListener(this));
-        findViewById(R.id.tv_menu).setOnClickListener(new DropdownClickListener(this));
+        this.rootView.findViewById(R.id.theme_btn).setOnClickListener(new FloatContainerClickListener(this));
+        findViewById(R.id.tv_menu).setOnClickListener(new OpenSubscriptionListener(this));
         this.screenOffReceiver = new ScreenOffReceiver();
         registerCustomReceiver(this.screenOffReceiver);
         this.screenOnReceiver = new ScreenOnReceiver();
@@ -812,7 +819,7 @@ public class NewsMasterFragmentActivity extends BaseFragmentActivity implements 
         }
         ActivityWatcher.getInstance().register(this);
         PhotoModeUtil.attach(this);
-        if (PhotoModeUtil.getMode() == PhotoModeUtil.PhotoMode.INVISIBLE_PATTERN) {
+        if (PhotoModeUtil.getPhotoMode() == PhotoModeUtil.PhotoMode.INVISIBLE_PATTERN) {
             Toast.makeText(this.activity, 2131165601, 0).show();
             if (AppLogger.devMode) {
                 AppLogger.logError(this, "show2GModeToast:");
@@ -822,7 +829,7 @@ public class NewsMasterFragmentActivity extends BaseFragmentActivity implements 
         // appears only on a fresh start, not when recreating from saved state.
         String choice = Settings.System.getString(getContentResolver(), "always_finish_activities");
         if (savedInstanceState == null && choice != null && choice.equals("1")) {
-            AlertDialog choiceDialog = DialogUtils.showConfirmDialog(this, getResources().getString(R.string.lite_dialog_title), getResources().getString(R.string.lite_dialog_content), getResources().getString(R.string.lite_btn_label_open), getResources().getString(R.string.lite_btn_label_cancel), new DialogConfirmListener(this), new CancelClickListener(this));
+            AlertDialog choiceDialog = DialogUtils.showConfirmDialog(this, getResources().getString(R.string.lite_dialog_title), getResources().getString(R.string.lite_dialog_content), getResources().getString(R.string.lite_btn_label_open), getResources().getString(R.string.lite_btn_label_cancel), new DeveloperSettingsClickListener(this), new NoOpClickListener(this));
             choiceDialog.setCancelable(true);
             choiceDialog.setCanceledOnTouchOutside(true);
         }
@@ -963,7 +970,7 @@ public class NewsMasterFragmentActivity extends BaseFragmentActivity implements 
             this.hasNewIntentChannel = false;
             delay = 500;
         }
-        this.handler.postDelayed(new RestartRunnable(this), (long) delay);
+        this.handler.postDelayed(new SelectCurrentIndexTask(this), (long) delay);
         if (AppLogger.devMode) {
             AppLogger.logError(this, "onRestart:");
         }
@@ -1001,7 +1008,7 @@ public class NewsMasterFragmentActivity extends BaseFragmentActivity implements 
                 int channelCount = ApiUrls.orderChannels.size();
                 for (int i = 0; i < channelCount; i++) {
                     if ("exclusive".equals(ApiUrls.orderChannels.get(i).getStatistic())) {
-                        this.handler.postDelayed(new ExclusiveScrollRunnable(this, i), 500);
+                        this.handler.postDelayed(new SwitchPageTask(this, i), 500);
                         break;
                     }
                 }
@@ -1065,6 +1072,38 @@ public class NewsMasterFragmentActivity extends BaseFragmentActivity implements 
                 PreferenceManager.getDefaultSharedPreferences(this).edit().putLong("wifi_auto_download_timestamp", SystemClock.elapsedRealtime()).apply();
                 ((DownloadTask) this.fragmentManager.findFragmentByTag("main_fragment")).startWifiDownload();
             }
+        }
+    }
+
+    /**
+     * One-shot receiver: after its first broadcast it re-syncs the pages and unregisters itself. It
+     * holds a reference to the activity.
+     */
+    public static class UpdateChannelBroadReceiver extends BroadcastReceiver {
+        final NewsMasterFragmentActivity activity;
+
+        public UpdateChannelBroadReceiver(NewsMasterFragmentActivity activity) {
+            super();
+            this.activity = activity;
+        }
+
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (AppLogger.devMode) {
+                AppLogger.logError(this, "UpdateChannelBroadReceiver#onReceive:");
+            }
+            // The pages are rebuilt before moving, so currentIndex points into the updated list.
+            this.activity.notifyChannelChange();
+            NewsMasterFragmentActivity.viewPager.setCurrentItem(NewsMasterFragmentActivity.getCurrentIndex(this.activity));
+            this.activity.channelMenu.focusItem(NewsMasterFragmentActivity.getCurrentIndex(this.activity));
+            this.activity.needsChannelRefresh = false;
+            if (this.activity.hasNewIntentChannel && !SlidingMenu.slidingEnabled) {
+                this.activity.closeMenuAndSelect();
+                this.activity.hasNewIntentChannel = false;
+            }
+            // Unregistered before clearing restart-pending, which matches the check in onDestroy.
+            this.activity.getApplicationContext().unregisterReceiver(this);
+            ((IfengNewsApp) this.activity.getApplication()).clearRestartPending();
         }
     }
 }

@@ -532,7 +532,7 @@ public class PhotoTextNewActivity extends AppBaseActivity implements View.OnClic
             // go to the home page when this page was opened from outside and the home page is not running
             if ((IntentUtils.isFromOutside(getIntent().getAction())
                     || getIntent().getBooleanExtra("extra.com.ifeng.news2.redirect_home", false))
-                    && !NewsMasterFragmentActivity.isAlive) {
+                    && !NewsMasterFragmentActivity.isMainActive) {
                 ExtensionIntentLauncher.startMainPage(this);
                 finished = true;
             }

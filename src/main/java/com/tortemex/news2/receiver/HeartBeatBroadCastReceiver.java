@@ -9,7 +9,7 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
 import com.tortemex.news2.util.StatisticUtil;
-import com.tortemex.news2.util.StatisticUtil$StatisticRecordAction;
+import com.tortemex.news2.util.StatisticUtil.StatisticRecordAction;
 
 public class HeartBeatBroadCastReceiver extends BroadcastReceiver {
 
@@ -57,7 +57,7 @@ public class HeartBeatBroadCastReceiver extends BroadcastReceiver {
                     stuNumPrefix = stuNumPrefix.substring(0, stuNumPrefix.length()-3);
                 }
 
-                StatisticUtil.record(StatisticUtil$StatisticRecordAction.hb, "tm=" +stuNumPrefix);
+                StatisticUtil.record(StatisticUtil.StatisticRecordAction.hb, "tm=" +stuNumPrefix);
                 //记录本次行为时间
                 sp.edit().putLong("lastTime",currentTime).apply();
             }

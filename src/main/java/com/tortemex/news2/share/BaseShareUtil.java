@@ -27,8 +27,8 @@ import unnamed.ShareScoreCallbackAlt;
 import unnamed.StringUtil2;
 import unnamed.PreferenceUtil;
 import unnamed.NetworkUtil;
-import unnamed.ToastHelper2;
-import unnamed.AppLog;
+import unnamed.ToastHelper;
+import unnamed.AppLogger;
 import unnamed.IWXAPI;
 import unnamed.QqAuth;
 import unnamed.IYXAPI;
@@ -53,7 +53,7 @@ public abstract class BaseShareUtil {
     };
 
     protected IWXAPI shareBean;
-    public ToastHelper2 manager;
+    public ToastHelper manager;
     public Context context;
     public String shareUrl;
     public QqAuth shareHelper;
@@ -89,11 +89,11 @@ public abstract class BaseShareUtil {
         } else {
             this.shortUrl = StringUtil2.getMediaId(this.shareUrl);
         }
-        AppContext.appContext = context.getApplicationContext();
+        AppContext.context = context.getApplicationContext();
         this.pageType = type.toString();
         this.articleType = articleType;
         this.handler = handler;
-        manager = ToastHelper2.getInstance();
+        manager = ToastHelper.getInstance();
         this.api = ApiFactory.getApi(context, "YOUR_APP_ID", "YOUR_APP_SECRET");
     }
 
@@ -164,7 +164,7 @@ public abstract class BaseShareUtil {
 
                 }
             } catch (Exception e) {
-                AppLog.logDebug("Other", "BaseShareUtil exception:" + e.getMessage());
+                AppLogger.logDebug("Other", "BaseShareUtil exception:" + e.getMessage());
             }
         }
         if (bm == null) {
@@ -231,7 +231,7 @@ public abstract class BaseShareUtil {
     }
 
     protected final void refreshManager() {
-        manager = ToastHelper2.getInstance();
+        manager = ToastHelper.getInstance();
     }
 
 }

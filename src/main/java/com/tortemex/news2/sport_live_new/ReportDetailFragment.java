@@ -38,7 +38,7 @@ import unnamed.ShakeDetector;
 import unnamed.ShakeListener;
 import unnamed.NetworkUtil;
 import unnamed.BaseFragment;
-import unnamed.AppLog;
+import unnamed.AppLogger;
 import unnamed.JsonValue;
 import unnamed.JsonParser2;
 import unnamed.LoadPageTask;
@@ -46,7 +46,7 @@ import unnamed.OpenCommentsTask;
 import unnamed.RefreshTask;
 import unnamed.ShareTask;
 import unnamed.AdSubscribeTask;
-import unnamed.ReloadTask;
+import unnamed.HideHeaderTask;
 import unnamed.CompleteWithListTask;
 import unnamed.CompleteCallback;
 import unnamed.LoadHtmlTask;
@@ -267,8 +267,8 @@ public class ReportDetailFragment extends BaseFragment implements PickerCallback
                 }
             }
         } catch (Exception e) {
-            if (AppLog.devMode) {
-                AppLog.logDebug("NoSuchMethodException",
+            if (AppLogger.devMode) {
+                AppLogger.logDebug("NoSuchMethodException",
                         "do not have enablePlatformNotifications and  disablePlatformNotifications methods");
             }
         }
@@ -293,8 +293,8 @@ public class ReportDetailFragment extends BaseFragment implements PickerCallback
 
     @Override
     public final void onImageSaved(String path) {
-        if (AppLog.devMode) {
-            AppLog.logBracketed(ReportDetailFragment.class, "successful", path);
+        if (AppLogger.devMode) {
+            AppLogger.logBracketed(ReportDetailFragment.class, "successful", path);
         }
         webView.loadUrl("javascript:athene.complete('" + escapeJs(callbackId) + "','1','" + escapeJs(path)
                 + "')");
@@ -303,8 +303,8 @@ public class ReportDetailFragment extends BaseFragment implements PickerCallback
 
     @Override
     public final void onImageError() {
-        if (AppLog.devMode) {
-            AppLog.logBracketed(ReportDetailFragment.class, "fail", callbackId);
+        if (AppLogger.devMode) {
+            AppLogger.logBracketed(ReportDetailFragment.class, "fail", callbackId);
         }
         webView.loadUrl("javascript:athene.complete('" + escapeJs(callbackId) + "','1','')");
         callbackId = null;
@@ -405,7 +405,7 @@ public class ReportDetailFragment extends BaseFragment implements PickerCallback
         }
 
         public void loadSucceed() {
-            fragment.d().runOnUiThread(new ReloadTask(this));
+            fragment.d().runOnUiThread(new HideHeaderTask(this));
         }
 
         public void redirect2Comments(String title, String docUrl, String key, String wu, String type) {

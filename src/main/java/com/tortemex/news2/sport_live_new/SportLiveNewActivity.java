@@ -373,7 +373,7 @@ public class SportLiveNewActivity extends AppBaseActivity implements
             // running, so leaving this screen lands there.
             if (IntentUtils.isTrustedAction(getIntent().getAction())
                     || getIntent().getBooleanExtra("extra.com.ifeng.news2.redirect_home", false)) {
-                if (!NewsMasterFragmentActivity.isRunning) {
+                if (!NewsMasterFragmentActivity.isMainActive) {
                     ExtensionIntentLauncher.openNewsMasterWithArticle(this);
                     finished = true;
                 }

@@ -160,11 +160,11 @@ public final class ChannelPositionAds {
                                     || "slide".equals(adMaterial.getAdAction().getType())
                                     || "topic2".equals(adMaterial.getAdAction().getType()) || "doc"
                                         .equals(adMaterial.getAdAction().getType()))
-                            && (ChannelPositionAds$AdShowType.img.toString().equals(adMaterial.getAdvShowType())
-                                    || ChannelPositionAds$AdShowType.app.toString().equals(adMaterial.getAdvShowType())
-                                    || ChannelPositionAds$AdShowType.photos.toString().equals(adMaterial.getAdvShowType())
-                                    || ChannelPositionAds$AdShowType.large.toString().equals(adMaterial.getAdvShowType())
-                                    || (IfengNewsApp.sBootState >= 3 && Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1 && ChannelPositionAds$AdShowType.video
+                            && (ChannelPositionAds.AdShowType.img.toString().equals(adMaterial.getAdvShowType())
+                                    || ChannelPositionAds.AdShowType.app.toString().equals(adMaterial.getAdvShowType())
+                                    || ChannelPositionAds.AdShowType.photos.toString().equals(adMaterial.getAdvShowType())
+                                    || ChannelPositionAds.AdShowType.large.toString().equals(adMaterial.getAdvShowType())
+                                    || (IfengNewsApp.sBootState >= 3 && Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1 && ChannelPositionAds.AdShowType.video
                                             .toString().equals(adMaterial.getAdvShowType())));
                     if (isAllowShow) {
                         ChannelItemBean bean = new ChannelItemBean();
@@ -175,7 +175,7 @@ public final class ChannelPositionAds {
                             linkType = adMaterial.getAdAction().getType();
                             extension.setUrl(adMaterial.getAdAction().getUrl());
                         } else {
-                            linkType = StatisticUtil$ArticleType.ADVERTISEMENT.getAbbreviation();
+                            linkType = StatisticUtil.ArticleType.ADVERTISEMENT.getAbbreviation();
                             extension.setUrl(adMaterial.getAdAction().getType() + "://"
                                     + adMaterial.getAdAction().getUrl());
                         }
@@ -186,7 +186,7 @@ public final class ChannelPositionAds {
                         bean.setThumbnail(adMaterial.getImageURL());
                         bean.setDocumentId(adMaterial.getAdAction().getType() + "://"
                                 + adMaterial.getAdAction().getUrl());
-                        bean.setType(StatisticUtil$ArticleType.ADVERTISEMENT.getAbbreviation());
+                        bean.setType(StatisticUtil.ArticleType.ADVERTISEMENT.getAbbreviation());
                         // The material's place in the bean's full material list, counting entries
                         // that the filter dropped.
                         bean.setIndex(idx);
@@ -199,7 +199,7 @@ public final class ChannelPositionAds {
                         bean.setAdVertorial(adMaterial.getAdVertorial());
 
                         // The photos are copied into a new list shown with the "slides" style.
-                        if (ChannelPositionAds$AdShowType.photos.toString().equals(adMaterial.getAdvShowType())) {
+                        if (ChannelPositionAds.AdShowType.photos.toString().equals(adMaterial.getAdvShowType())) {
                             final ArrayList<String> image = new ArrayList<String>();
                             for (final String photo : adMaterial.getPhotos()) {
                                 image.add(photo);
@@ -208,10 +208,10 @@ public final class ChannelPositionAds {
                             style.setType("slides");
                             style.setImages(image);
                             bean.setStyle(style);
-                        } else if (ChannelPositionAds$AdShowType.video.toString().equals(adMaterial.getAdvShowType())) {
+                        } else if (ChannelPositionAds.AdShowType.video.toString().equals(adMaterial.getAdvShowType())) {
                             bean.setAdVideoUrl(adMaterial.getAdAction().getUrl());
                             bean.setVideoAdLength(adMaterial.getAdConditions().getVideotime());
-                        } else if (ChannelPositionAds$AdShowType.app.toString().equals(adMaterial.getAdvShowType())) {
+                        } else if (ChannelPositionAds.AdShowType.app.toString().equals(adMaterial.getAdvShowType())) {
                             bean.setAppSource(adMaterial.getAppAdvDescription());
                         }
                         sourceAdList.add(bean);
@@ -300,7 +300,7 @@ public final class ChannelPositionAds {
             // An ad already sitting at the slot is left alone, so calling this again on the same
             // list does not insert twice.
             if ((positionIdSourceAds.isEmpty())
-                    || (StatisticUtil$ArticleType.ADVERTISEMENT.getAbbreviation().equals(items.get(position).getType()))) {
+                    || (StatisticUtil.ArticleType.ADVERTISEMENT.getAbbreviation().equals(items.get(position).getType()))) {
                 continue;
             }
 

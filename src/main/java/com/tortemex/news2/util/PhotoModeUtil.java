@@ -28,10 +28,10 @@ public final class PhotoModeUtil {
      * 
      * @return PhotoMode
      */
-    public static PhotoModeUtil$PhotoMode getPhotoMode() {
+    public static PhotoModeUtil.PhotoMode getPhotoMode() {
         // Wifi always shows images. Otherwise the stored preference decides.
-        return (NetworkState.isWifi() ? PhotoModeUtil$PhotoMode.VISIBLE_PATTERN // 在wifi模式下：有图模式
-                : (loadImageNoWifi ? PhotoModeUtil$PhotoMode.VISIBLE_PATTERN : PhotoModeUtil$PhotoMode.INVISIBLE_PATTERN)); // 在流量模式下，具体看loadImageNoWifi的值
+        return (NetworkState.isWifi() ? PhotoModeUtil.PhotoMode.VISIBLE_PATTERN // 在wifi模式下：有图模式
+                : (loadImageNoWifi ? PhotoModeUtil.PhotoMode.VISIBLE_PATTERN : PhotoModeUtil.PhotoMode.INVISIBLE_PATTERN)); // 在流量模式下，具体看loadImageNoWifi的值
     }
 
     /**
@@ -42,8 +42,8 @@ public final class PhotoModeUtil {
     public static void updatePhotoModeOnVersionChange(final Context context) {
         boolean isModifiyVersion = false; // 是否需要修改版本号
         // Only the stored preference counts here, not the network state.
-        final PhotoModeUtil$PhotoMode photoMode = (loadImageNoWifi ? PhotoModeUtil$PhotoMode.VISIBLE_PATTERN
-                : PhotoModeUtil$PhotoMode.INVISIBLE_PATTERN); // 得到图片模式
+        final PhotoModeUtil.PhotoMode photoMode = (loadImageNoWifi ? PhotoModeUtil.PhotoMode.VISIBLE_PATTERN
+                : PhotoModeUtil.PhotoMode.INVISIBLE_PATTERN); // 得到图片模式
 
         final SharedPreferences prefs = context.getSharedPreferences("VERSION",
                 Context.MODE_PRIVATE);
@@ -65,9 +65,9 @@ public final class PhotoModeUtil {
         // Runs only for boot states 2 and 3. Both branches save the version, so the photo mode
         // does not change the result.
         if (isLaunch) {
-            if ((photoMode == PhotoModeUtil$PhotoMode.INVISIBLE_PATTERN) && isModifiyVersion) { // 无图模式，且切换版本了
+            if ((photoMode == PhotoModeUtil.PhotoMode.INVISIBLE_PATTERN) && isModifiyVersion) { // 无图模式，且切换版本了
                 saveCurrentVersion(context); // 首页无图模式，不需要处理，直接保存版本号
-            } else if ((photoMode == PhotoModeUtil$PhotoMode.VISIBLE_PATTERN) && isModifiyVersion) { // 有图模式，且切换版本了
+            } else if ((photoMode == PhotoModeUtil.PhotoMode.VISIBLE_PATTERN) && isModifiyVersion) { // 有图模式，且切换版本了
                 saveCurrentVersion(context); // 首页有图模式，不需要处理，直接保存版本号
             }
         }
@@ -79,11 +79,11 @@ public final class PhotoModeUtil {
      * @param context Context
      * @param pm 图片模式
      */
-    public static void setPhotoMode(final Context context, final PhotoModeUtil$PhotoMode pm) {
+    public static void setPhotoMode(final Context context, final PhotoModeUtil.PhotoMode pm) {
         // The preference and the static field are updated together, so getPhotoMode reflects the
         // choice without rereading preferences. apply() writes in the background.
         SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(context).edit();
-        if(pm == PhotoModeUtil$PhotoMode.VISIBLE_PATTERN){
+        if(pm == PhotoModeUtil.PhotoMode.VISIBLE_PATTERN){
             editor.putBoolean("loadImageNoWifi", true);
             loadImageNoWifi = true;
         }else{
@@ -104,5 +104,13 @@ public final class PhotoModeUtil {
                 Context.MODE_PRIVATE);
         versionSP.edit().putString("version", DeviceUtil2.getAppVersion(context))
                 .apply();
+    }
+
+    /**
+     * Picks whether list images are shown or hidden.
+     */
+    public enum PhotoMode {
+        VISIBLE_PATTERN, // 有图模式
+        INVISIBLE_PATTERN // 无图模式
     }
 }

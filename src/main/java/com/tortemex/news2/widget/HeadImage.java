@@ -43,7 +43,7 @@ import pl.droidsonroids.gif.GifImageView;
 import unnamed.AppConfig;
 import unnamed.DetailLauncher;
 import unnamed.ScreenUtils;
-import unnamed.ExtensionLauncher;
+import unnamed.ExtensionIntentLauncher;
 import unnamed.ReadHistory;
 import unnamed.HeadImageTouchListener;
 import unnamed.HeadImageClickListener;
@@ -83,7 +83,7 @@ public class HeadImage extends RelativeLayout implements OnPageSwitchListener, O
 
     /**
      * Opens the first extension that can be handled; a null list or null entries are skipped.
-     * Non-"doc" entries go through ExtensionLauncher, and a launch returning false falls through
+     * Non-"doc" entries go through ExtensionIntentLauncher, and a launch returning false falls through
      * to the next entry. The first "doc" entry always ends the loop, on every path.
      */
     private void openExtensions(final Context context, final ArrayList<Extension> extensions, final Channel rawChannel, final int openAction, final String extensionCategory) {
@@ -100,17 +100,17 @@ public class HeadImage extends RelativeLayout implements OnPageSwitchListener, O
             		// only the category as statistic.
             		if (context instanceof NewsMasterFragmentActivity
 			    			&& openAction == 1024) {
-            			if (ExtensionLauncher.launchExtension(context, extension, 768, 0, ((NewsMasterFragmentActivity)context).channel)){
+            			if (ExtensionIntentLauncher.launchExtension(context, extension, 768, 0, ((NewsMasterFragmentActivity)context).channel)){
 	            			return;
             			}
 	    			} else if (openAction == 1024) {
 	    				Channel ch = new Channel();
 	    				ch.setStatistic(extensionCategory);
-	    				if(ExtensionLauncher.launchExtension(context, extension, 1792, 0, ch)){
+	    				if(ExtensionIntentLauncher.launchExtension(context, extension, 1792, 0, ch)){
 	    					return;
                         }
 	    			}else {
-	    				if (ExtensionLauncher.launchExtension(context, extension, openAction, 0, rawChannel)) {
+	    				if (ExtensionIntentLauncher.launchExtension(context, extension, openAction, 0, rawChannel)) {
 	    					return;
 	    				}
 	    			}

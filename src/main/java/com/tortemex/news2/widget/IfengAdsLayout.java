@@ -139,7 +139,7 @@ public class IfengAdsLayout extends RelativeLayout implements View.OnClickListen
                 if (!TextUtils.isEmpty(url)) {
                     // High-resolution path: the result comes back as a String and is handled by
                     // the callback, not bound to a view.
-                    DataRequest<String> dataRequest = new DataRequest<String>(url, new AdsLoadCallback(this, url, adInfo, closeCB), String.class, 258);
+                    DataRequest dataRequest = new DataRequest(url, new AdsLoadCallback(this, url, adInfo, closeCB), String.class, 258);
                     IfengNewsApp.getFileCache().addRequest(dataRequest);
                 }
             } else {
@@ -147,7 +147,7 @@ public class IfengAdsLayout extends RelativeLayout implements View.OnClickListen
                 if (!TextUtils.isEmpty(imageUrl)) {
                     // Low-resolution path: the bitmap is bound straight to normalImageView, and
                     // the callback finishes the display.
-                    DataRequest<Bitmap> dataRequest = new DataRequest<Bitmap>(imageUrl, normalImageView, Bitmap.class, context);
+                    DataRequest dataRequest = new DataRequest(imageUrl, normalImageView, Bitmap.class, context);
                     AdsImageLoadCallback callback = new AdsImageLoadCallback(this, adInfo, closeCB);
                     IfengNewsApp.getFileCache().loadImage(dataRequest, callback);
                 }

@@ -157,7 +157,7 @@ public class IfengChannelHeader extends LinearLayout {
             ImageView imageView = (ImageView) root.findViewById(R.id.ifeng_on_ch_local_content_item_image);
 
             // The image loads asynchronously into the item's ImageView.
-            DataRequest<Bitmap> dataRequest = new DataRequest<Bitmap>(
+            DataRequest dataRequest = new DataRequest(
                     children.get(i).getImageURL(),
                     imageView, Bitmap.class, context);
             IfengNewsApp.getFileCache().loadImage(dataRequest, new ChannelHeaderImageCallback(this));

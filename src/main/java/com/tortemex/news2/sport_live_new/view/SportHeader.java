@@ -33,7 +33,7 @@ import unnamed.SupportCallback;
 import unnamed.HeaderLayoutListener;
 import unnamed.HeaderTopImageListener;
 import unnamed.HeaderBottomImageListener;
-import unnamed.ImageRequest;
+import unnamed.DataRequest;
 
 /**
  * Match header. Binds the title bean, shows scores through two MarkedLayers, and drives the tabs
@@ -301,7 +301,7 @@ public class SportHeader extends MiragedLayer implements View.OnClickListener,
 			if (!TextUtils.isEmpty(liveTitleBean.getLeftLogo())) {
 				IfengNewsApp
 						.getFileCache()
-						.loadImage(new ImageRequest(
+						.loadImage(new DataRequest(
 								liveTitleBean.getLeftLogo(), leftLogo,
 								Bitmap.class, getContext()),
 								new HeaderTopImageListener(this));
@@ -309,7 +309,7 @@ public class SportHeader extends MiragedLayer implements View.OnClickListener,
 			if (!TextUtils.isEmpty(liveTitleBean.getRightLogo()))
 				IfengNewsApp
 						.getFileCache()
-						.loadImage(new ImageRequest(
+						.loadImage(new DataRequest(
 								liveTitleBean.getRightLogo(), rightLogo,
 								Bitmap.class, getContext()),
 								new HeaderBottomImageListener(this));

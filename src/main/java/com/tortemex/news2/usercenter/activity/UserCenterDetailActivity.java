@@ -45,7 +45,7 @@ import java.util.Map;
 
 import unnamed.AppConfig;
 import unnamed.UserCenterDataParser;
-import unnamed.CommentSender;
+import unnamed.CommentDao;
 import unnamed.ShareDialog;
 import unnamed.CommentShare;
 import unnamed.ShareCallback;
@@ -66,10 +66,10 @@ import unnamed.LoginHelper;
 import unnamed.ToastHelper;
 import unnamed.NetworkUtil;
 import unnamed.ImageLoadCallback;
-import unnamed.ImageRequest;
+import unnamed.DataRequest;
 import unnamed.LoadListener;
 import unnamed.LoadableView;
-import unnamed.AppLog;
+import unnamed.AppLogger;
 import unnamed.FlingListener;
 
 /**
@@ -194,7 +194,7 @@ public class UserCenterDetailActivity extends IfengLoadableActivity<UserCenterDa
         if (!TextUtils.isEmpty(thumbnailUrl)) {
             if (!TextUtils.isEmpty(thumbnailUrl)) {
                 IfengNewsApp.getFileCache().loadImage(
-                        new ImageRequest(thumbnailUrl, avatarView, Bitmap.class, this),
+                        new DataRequest(thumbnailUrl, avatarView, Bitmap.class, this),
                         new ImageLoadCallback(getResources().getDrawable(R.drawable.homepage_card_pic_default)));
             } else {
                 avatarView.setImageResource(R.drawable.homepage_card_pic_default);
@@ -213,7 +213,7 @@ public class UserCenterDetailActivity extends IfengLoadableActivity<UserCenterDa
     private void requestData() {
         // The comment id fills the detail URL template; the response is parsed into a
         // UserCenterData.
-        ImageRequest r = new ImageRequest(String.format(
+        DataRequest r = new DataRequest(String.format(
                 AppConfig.COMMENT_DETAIL_URL, commentId), this,
                 UserCenterData.class, new UserCenterDataParser((byte) 0), false,
                 259);
@@ -225,15 +225,15 @@ public class UserCenterDetailActivity extends IfengLoadableActivity<UserCenterDa
      * locally sent replies into the floor list.
      */
     @Override
-    public final void onSuccess(ImageRequest<?, ?, UserCenterData> r) {
+    public final void onSuccess(DataRequest<?, ?, UserCenterData> r) {
         currentData = r.getData();
         String userPic = currentData.getDoc_name();
         String userPic2 = currentData.getDoc_url();
         String userPic3 = currentData.getComment_contents();
         String username = currentData.getNikename();
         String userPic5 = currentData.getUptimes(); // 支持数目
-        if (AppLog.devMode)
-            AppLog.logBracketed(UserCenterDetailActivity.class, "loadComplete", userPic, userPic2, userPic3, username, userPic5);
+        if (AppLogger.devMode)
+            AppLogger.logBracketed(UserCenterDetailActivity.class, "loadComplete", userPic, userPic2, userPic3, username, userPic5);
         contentView.setText(userPic3);
         titleView.setText(userPic); // 标题是掉的原文名称
         supportCountView.setText(userPic5);
@@ -260,8 +260,8 @@ public class UserCenterDetailActivity extends IfengLoadableActivity<UserCenterDa
     }
 
     @Override
-    public final void onFailure(ImageRequest<?, ?, UserCenterData> r) {
-        if (AppLog.devMode) AppLog.logBracketed(UserCenterDetailActivity.class, "loadFail");
+    public final void onFailure(DataRequest<?, ?, UserCenterData> r) {
+        if (AppLogger.devMode) AppLogger.logBracketed(UserCenterDetailActivity.class, "loadFail");
         loadableWrapper.startLoading();
     }
 
@@ -312,11 +312,11 @@ public class UserCenterDetailActivity extends IfengLoadableActivity<UserCenterDa
     }
 
     /**
-     * Merges replies the user sent earlier, still held by CommentSender, into the server data
+     * Merges replies the user sent earlier, still held by CommentDao, into the server data
      * before the base class delivers it. Null data is cleared and returned without calling super.
      */
     @Override
-    public final void onComplete(ImageRequest<?, ?, UserCenterData> imageRequest) {
+    public final void onComplete(DataRequest<?, ?, UserCenterData> imageRequest) {
         UserCenterData data = imageRequest.getData();
 
         if (data == null) {
@@ -324,7 +324,7 @@ public class UserCenterDetailActivity extends IfengLoadableActivity<UserCenterDa
             return;
         }
 
-        ArrayList<Comment> replies = CommentSender.getInstance().getReplyComments();
+        ArrayList<Comment> replies = CommentDao.getInstance().getReplyComments();
 
         // Groups the locally cached replies by the comment id they target, so those for this page
         // can be found in one lookup.
@@ -364,7 +364,7 @@ public class UserCenterDetailActivity extends IfengLoadableActivity<UserCenterDa
                         if (send.getComment_contents() != null && send.getComment_contents().equals(reply.getComment_contents()) &&
                                 send.getNikename() != null && send.getNikename().equals(reply.getIp_from()) &&
                                 send.getGuid() != null && send.getGuid().equals(uid)) {
-                            CommentSender.getInstance().deleteComment(send.getComment_id() + "");
+                            CommentDao.getInstance().deleteComment(send.getComment_id() + "");
                             contains = true;
                             break;
                         }
@@ -677,7 +677,7 @@ public class UserCenterDetailActivity extends IfengLoadableActivity<UserCenterDa
     }
 
     /**
-     * Caches the sent reply in CommentSender so onComplete can show it before the server lists it.
+     * Caches the sent reply in CommentDao so onComplete can show it before the server lists it.
      * array holds nickname, avatar and guid, as built by readUserInfo.
      */
     public static void submitComment(UserCenterDetailActivity activity, String[] array) {
@@ -729,7 +729,7 @@ public class UserCenterDetailActivity extends IfengLoadableActivity<UserCenterDa
 
         comment.setGuid(array[2]);
 
-        CommentSender.getInstance().insertComment(comment);
+        CommentDao.getInstance().insertComment(comment);
     }
 
     public static ToastHelper getDialogHelper(UserCenterDetailActivity activity) {

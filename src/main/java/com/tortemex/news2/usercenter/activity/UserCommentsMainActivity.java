@@ -629,7 +629,7 @@ public class UserCommentsMainActivity extends IfengListLoadableActivity<PageEnti
 
 
     @Override
-    public final void onLoadComplete(DataRequest<?, ?, PageEntity> request) {
+    public final void onComplete(DataRequest<?, ?, PageEntity> request) {
 
         int pageNum = 1;
         final String PAGE_PATTERN = "page";
@@ -723,7 +723,7 @@ public class UserCommentsMainActivity extends IfengListLoadableActivity<PageEnti
             }
         }
         // Only non-empty pages reach the base class.
-        super.onLoadComplete(request);
+        super.onComplete(request);
     }
 
     /**

@@ -13,7 +13,7 @@ import android.widget.ImageButton;
 import com.tortemex.news2.IfengNewsApp;
 import com.tortemex.news2.R;
 
-import unnamed.AppLog;
+import unnamed.AppLogger;
 import unnamed.DisplayUtils;
 
 /**
@@ -67,7 +67,7 @@ public class LandScapeMediaController extends IfengMediaController implements Vi
 
 	@Override
 	protected final void initExtraBusinessView(View rootView) {
-		AppLog.logInfo("LandScapeMediaController","-----------initExtraBusinessView-------------");
+		AppLogger.logInfo("LandScapeMediaController","-----------initExtraBusinessView-------------");
 		super.initExtraBusinessView(rootView);
 		tertiaryBusinessView.setVisibility( hideControls ? View.GONE : View.VISIBLE );
 		secondaryBusinessView.setVisibility( hideControls ? View.GONE : View.VISIBLE );

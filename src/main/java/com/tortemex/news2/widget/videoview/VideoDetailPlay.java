@@ -27,7 +27,7 @@ import com.tortemex.news2.util.StatisticUtil.StatisticRecordAction;
 
 import unnamed.ActivityCallback;
 import unnamed.AppConfig;
-import unnamed.AppLog;
+import unnamed.AppLogger;
 import unnamed.AutoHideListener;
 import unnamed.DetailClickListener;
 import unnamed.DisplayUtils;
@@ -382,7 +382,7 @@ public final class VideoDetailPlay implements View.OnClickListener, RedirectCall
 	}
 
 	public void startPlayer() {
-		AppLog.logInfo("VideoDetailPlay", "开始初始化播放器了~~");
+		AppLogger.logInfo("VideoDetailPlay", "开始初始化播放器了~~");
 		videoView.setStateChangeListener(stateListener);
 		// Both URLs must be non-empty. Otherwise the state listener gets error, no controller is
 		// attached and wasStarted stays false.
@@ -426,7 +426,7 @@ public final class VideoDetailPlay implements View.OnClickListener, RedirectCall
 				videoView.setMediaController(portraitController, anchorLayout);
 			}
 		} else {
-			AppLog.logError("VideoDetailPlay","绑定服务的过程中ifengVideoView销毁了！！！");
+			AppLogger.logError("VideoDetailPlay","绑定服务的过程中ifengVideoView销毁了！！！");
 		}
 		setTitle(title);
 		// onBackPressed calls stopPlayback3 only when this is set.
@@ -517,21 +517,21 @@ public final class VideoDetailPlay implements View.OnClickListener, RedirectCall
 	}
 	
 	public void onRestart2() {
-		AppLog.logInfo("VideoDetailPlay", "---------------------onRestart()-----------------");
+		AppLogger.logInfo("VideoDetailPlay", "---------------------onRestart()-----------------");
 		if( videoView != null ) {
 			videoView.unsuspend();
 		}
 	}
 
 	public void onPause2() {
-		AppLog.logInfo("VideoDetailPlay", "-----------onPause()---------------");	
+		AppLogger.logInfo("VideoDetailPlay", "-----------onPause()---------------");	
 		if( videoView != null ) {
 			videoView.pauseAndDefer();
 		}
 	}
 	
 	public void onResume2() {
-		AppLog.logInfo("VideoDetailPlay", "----------------onResume()------------------- ");
+		AppLogger.logInfo("VideoDetailPlay", "----------------onResume()------------------- ");
 		// With no network, only the loading view is hidden and playback is not restarted.
 		if( !NetworkUtil.isConnected() ) {
 			Toast.makeText(context, R.string.no_net, Toast.LENGTH_SHORT).show();
@@ -542,14 +542,14 @@ public final class VideoDetailPlay implements View.OnClickListener, RedirectCall
 	}
 	
 	public void onStop2() {
-		AppLog.logInfo("VideoDetailPlay", "-----------onStop()---------------");
+		AppLogger.logInfo("VideoDetailPlay", "-----------onStop()---------------");
 		if( videoView != null ) {
 			videoView.suspend();
 		}
 	}
 	
 	public void onDestroy2() {
-		AppLog.logInfo("VideoDetailPlay", "-----------onDestroy()---------------");
+		AppLogger.logInfo("VideoDetailPlay", "-----------onDestroy()---------------");
 		removeOverlay();
 		
 		// In landscape the error view is removed only when landscapeOverlayAdded is set. In

@@ -1,0 +1,13 @@
+package com.jaltavia.form;
+
+import java.util.List;
+
+/**
+ * One page of a paged list as the server sends it: its items and the number of pages there are.
+ */
+public interface PageEntity {
+
+    List<?> getData();
+
+    int getPageSum();
+}

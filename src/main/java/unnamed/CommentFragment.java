@@ -1,0 +1,3 @@
+package unnamed;
+
+public class CommentFragment extends android.support.v4.app.Fragment {}

@@ -1,0 +1,49 @@
+package unnamed;
+
+import java.io.IOException;
+
+import org.apache.http.HttpResponse;
+import org.apache.http.client.config.RequestConfig;
+import org.apache.http.client.methods.HttpGet;
+import org.apache.http.client.methods.HttpUriRequest;
+import org.apache.http.impl.client.CloseableHttpClient;
+import org.apache.http.impl.client.HttpClients;
+
+/**
+ * One shared HTTP client with the app's timeouts, for the direct calls outside the request queue.
+ */
+public final class HttpClientFactory {
+
+    static final int CONNECT_TIMEOUT_MS = 10000;
+
+    static final int SOCKET_TIMEOUT_MS = 20000;
+
+    private static CloseableHttpClient client;
+
+    private HttpClientFactory() {
+    }
+
+    static synchronized CloseableHttpClient getClient() {
+        if (client == null) {
+            RequestConfig config = RequestConfig.custom()
+                    .setConnectTimeout(CONNECT_TIMEOUT_MS)
+                    .setSocketTimeout(SOCKET_TIMEOUT_MS).build();
+            client = HttpClients.custom().setDefaultRequestConfig(config)
+                    .setMaxConnTotal(20).setMaxConnPerRoute(10).build();
+        }
+        return client;
+    }
+
+    public static HttpResponse execute(HttpUriRequest request) throws IOException {
+        return getClient().execute(request);
+    }
+
+    /** A GET of the url. */
+    public static HttpResponse execute(String url) throws IOException {
+        try {
+            return execute(new HttpGet(url));
+        } catch (IllegalArgumentException e) {
+            throw new IOException("bad url: " + url, e);
+        }
+    }
+}

@@ -1,0 +1,501 @@
+// Stand-in for the app's news, comment, user, ad, statistics and games servers: serves a data folder and keeps what the app sends.
+package newsserver;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.UnsupportedEncodingException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Executors;
+
+/**
+ * An HTTP server on 127.0.0.1 that answers from a data folder:
+ * <ul>
+ * <li>A request for /a/b is answered by the file a/b (or a/b.json) under the folder, or, when a/b is a
+ * folder, by the file in it whose name lists query parameters that the request carries, such as
+ * "id=SYLB10&amp;page=2.json" (values URL-encoded; the file naming the most matching parameters wins;
+ * "index.json" names none).</li>
+ * <li>Every request with a body (and every request to a path that routes.json names) is kept in memory
+ * as a record of its parameters; multipart uploads keep their parts.</li>
+ * <li>routes.json in the folder (optional) tells what the kept data changes: "store" rules put an
+ * item built from the request into a named list, "merge" rules put those lists into answers,
+ * "login" and "register" rules check and add accounts (accounts.json holds the first ones) and answer
+ * with a file in which {name} stands for the request's parameter.</li>
+ * </ul>
+ * A request with no answer file gets 404, or 204 when it only sent data.
+ */
+public final class NewsServer {
+    private final File dataDir;
+    private final int requestedPort;
+    private final JsonObject routes;
+    private HttpServer server;
+
+    private final Map<String, List<Map<String, String>>> records = new HashMap<String, List<Map<String, String>>>();
+    private final Map<String, List<byte[]>> uploads = new HashMap<String, List<byte[]>>();
+    private final Map<String, Map<String, List<JsonObject>>> lists = new HashMap<String, Map<String, List<JsonObject>>>();
+    private final Map<String, String> accounts = new HashMap<String, String>();
+
+    public NewsServer(File dataDir, int port) throws IOException {
+        this.dataDir = dataDir.getCanonicalFile();
+        this.requestedPort = port;
+        this.routes = readJson(new File(this.dataDir, "routes.json")).getAsJsonObject();
+        JsonElement known = readJson(new File(this.dataDir, "accounts.json"));
+        if (known.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> e : known.getAsJsonObject().entrySet()) {
+                accounts.put(e.getKey(), e.getValue().getAsString());
+            }
+        }
+    }
+
+    public static void main(String[] args) throws IOException {
+        File data = new File(args.length > 0 ? args[0] : "stubs/newsserver/data");
+        int port = args.length > 1 ? Integer.parseInt(args[1]) : 0;
+        NewsServer server = new NewsServer(data, port).start();
+        System.out.println("NewsServer serving " + data + " at " + server.baseUrl());
+    }
+
+    public NewsServer start() throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), requestedPort), 0);
+        server.createContext("/", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange exchange) throws IOException {
+                try {
+                    serve(exchange);
+                } catch (RuntimeException e) {
+                    e.printStackTrace();
+                    send(exchange, 500, null, null);
+                } finally {
+                    exchange.close();
+                }
+            }
+        });
+        server.setExecutor(Executors.newCachedThreadPool());
+        server.start();
+        return this;
+    }
+
+    public void stop() {
+        if (server != null) {
+            server.stop(0);
+            server = null;
+        }
+    }
+
+    public int port() {
+        return server.getAddress().getPort();
+    }
+
+    /** "http://127.0.0.1:PORT", what the app's host setting is pointed at. */
+    public String baseUrl() {
+        return "http://127.0.0.1:" + port();
+    }
+
+    /** The parameters of each request kept for the path, oldest first. */
+    public synchronized List<Map<String, String>> records(String path) {
+        List<Map<String, String>> kept = records.get(path);
+        return kept == null ? Collections.<Map<String, String>>emptyList() : new ArrayList<Map<String, String>>(kept);
+    }
+
+    /** The files uploaded to the path, oldest first. */
+    public synchronized List<byte[]> uploads(String path) {
+        List<byte[]> kept = uploads.get(path);
+        return kept == null ? Collections.<byte[]>emptyList() : new ArrayList<byte[]>(kept);
+    }
+
+    private void serve(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        Map<String, String> params = parseQuery(exchange.getRequestURI().getRawQuery());
+        byte[] body = readAll(exchange.getRequestBody());
+        String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
+        boolean sent = body.length > 0 || "POST".equalsIgnoreCase(exchange.getRequestMethod());
+        if (body.length > 0) {
+            readBody(path, contentType, body, params);
+        }
+        byte[] answer;
+        synchronized (this) {
+            if (sent || routes.has("record") && contains(routes.getAsJsonArray("record"), path)) {
+                List<Map<String, String>> kept = records.get(path);
+                if (kept == null) {
+                    kept = new ArrayList<Map<String, String>>();
+                    records.put(path, kept);
+                }
+                kept.add(params);
+            }
+            String ruled = applyAccountRules(path, params);
+            applyStoreRules(path, params);
+            File file = ruled != null ? resolve("/" + ruled) : findFile(path, params);
+            if (file == null) {
+                send(exchange, sent ? 204 : 404, null, null);
+                return;
+            }
+            answer = Files.readAllBytes(file.toPath());
+            if (ruled != null) {
+                answer = fill(new JsonPrimitive(new String(answer, StandardCharsets.UTF_8)), params).getAsString()
+                        .getBytes(StandardCharsets.UTF_8);
+            }
+            if (file.getName().endsWith(".json")) {
+                answer = applyMergeRules(path, params, answer);
+            }
+            send(exchange, 200, typeOf(file.getName()), answer);
+        }
+    }
+
+    private void readBody(String path, String contentType, byte[] body, Map<String, String> params) {
+        String type = contentType == null ? "" : contentType.toLowerCase();
+        if (type.startsWith("multipart/")) {
+            int at = contentType.indexOf("boundary=");
+            if (at >= 0) {
+                readMultipart(path, body, contentType.substring(at + 9).replace("\"", "").trim(), params);
+            }
+        } else if (type.startsWith("application/x-www-form-urlencoded") || type.isEmpty()) {
+            params.putAll(parseQuery(new String(body, StandardCharsets.UTF_8)));
+        } else if (type.contains("json") || type.startsWith("text/")) {
+            params.put("body", new String(body, StandardCharsets.UTF_8));
+        } else {
+            keepUpload(path, body);
+        }
+    }
+
+    /** Text parts become parameters; file parts are kept as uploads. */
+    private void readMultipart(String path, byte[] body, String boundary, Map<String, String> params) {
+        String raw = new String(body, StandardCharsets.ISO_8859_1);
+        for (String part : raw.split("--" + java.util.regex.Pattern.quote(boundary))) {
+            int split = part.indexOf("\r\n\r\n");
+            if (split < 0) {
+                continue;
+            }
+            String head = part.substring(0, split);
+            String content = part.substring(split + 4);
+            if (content.endsWith("\r\n")) {
+                content = content.substring(0, content.length() - 2);
+            }
+            String name = attribute(head, "name");
+            byte[] bytes = content.getBytes(StandardCharsets.ISO_8859_1);
+            if (attribute(head, "filename") != null) {
+                keepUpload(path, bytes);
+                if (name != null) {
+                    params.put(name, attribute(head, "filename"));
+                }
+            } else if (name != null) {
+                params.put(name, new String(bytes, StandardCharsets.UTF_8));
+            }
+        }
+    }
+
+    private synchronized void keepUpload(String path, byte[] bytes) {
+        List<byte[]> kept = uploads.get(path);
+        if (kept == null) {
+            kept = new ArrayList<byte[]>();
+            uploads.put(path, kept);
+        }
+        kept.add(bytes);
+    }
+
+    private static String attribute(String head, String name) {
+        int at = head.indexOf(" " + name + "=\"");
+        if (at < 0) {
+            at = head.indexOf(";" + name + "=\"");
+        }
+        if (at < 0) {
+            return null;
+        }
+        int start = at + name.length() + 3;
+        int end = head.indexOf('"', start);
+        return end < 0 ? null : head.substring(start, end);
+    }
+
+    /**
+     * "login": {"path", "user", "password", "ok", "fail"} answers with ok when the account holds that
+     * password. "register": {"path", "user", "password", "ok", "fail"} adds a new account, fail when
+     * the name is taken. Returns the answer file, or null when no rule is for the path.
+     */
+    private String applyAccountRules(String path, Map<String, String> params) {
+        for (JsonObject rule : rules("login", path)) {
+            String user = params.get(rule.get("user").getAsString());
+            String password = params.get(rule.get("password").getAsString());
+            boolean ok = user != null && password != null && password.equals(accounts.get(user));
+            return rule.get(ok ? "ok" : "fail").getAsString();
+        }
+        for (JsonObject rule : rules("register", path)) {
+            String user = params.get(rule.get("user").getAsString());
+            String password = params.get(rule.get("password").getAsString());
+            if (user == null || password == null || accounts.containsKey(user)) {
+                return rule.get("fail").getAsString();
+            }
+            accounts.put(user, password);
+            return rule.get("ok").getAsString();
+        }
+        return null;
+    }
+
+    /**
+     * "store": {"path", "list", "key", "item"} adds to list[params[key]] a copy of item whose string
+     * values have each {name} replaced by the request's parameter and {now} by the time in seconds.
+     */
+    private void applyStoreRules(String path, Map<String, String> params) {
+        for (JsonObject rule : rules("store", path)) {
+            String key = params.get(rule.get("key").getAsString());
+            if (key == null) {
+                continue;
+            }
+            JsonObject item = fill(rule.getAsJsonObject("item"), params).getAsJsonObject();
+            listOf(rule.get("list").getAsString(), key).add(item);
+        }
+    }
+
+    /**
+     * "merge": {"path", "list", "key", "into", "count"} puts list[params[key]] in front of the array at
+     * the dotted path "into" of the answer (made when missing) and adds their number to each numeric
+     * field named in "count".
+     */
+    private byte[] applyMergeRules(String path, Map<String, String> params, byte[] answer) {
+        List<JsonObject> merges = rules("merge", path);
+        if (merges.isEmpty()) {
+            return answer;
+        }
+        JsonElement root = JsonParser.parseString(new String(answer, StandardCharsets.UTF_8));
+        for (JsonObject rule : merges) {
+            String key = params.get(rule.get("key").getAsString());
+            List<JsonObject> items = key == null ? Collections.<JsonObject>emptyList() : listOf(rule.get("list").getAsString(), key);
+            if (items.isEmpty() || !root.isJsonObject()) {
+                continue;
+            }
+            if (rule.has("into")) {
+                JsonObject holder = root.getAsJsonObject();
+                String[] steps = rule.get("into").getAsString().split("\\.");
+                for (int i = 0; i < steps.length - 1; i++) {
+                    if (!holder.has(steps[i]) || !holder.get(steps[i]).isJsonObject()) {
+                        holder.add(steps[i], new JsonObject());
+                    }
+                    holder = holder.getAsJsonObject(steps[i]);
+                }
+                String last = steps[steps.length - 1];
+                JsonArray merged = new JsonArray();
+                for (int i = items.size() - 1; i >= 0; i--) {
+                    merged.add(items.get(i));
+                }
+                if (holder.has(last) && holder.get(last).isJsonArray()) {
+                    merged.addAll(holder.getAsJsonArray(last));
+                }
+                holder.add(last, merged);
+            }
+            if (rule.has("count")) {
+                for (JsonElement field : rule.getAsJsonArray("count")) {
+                    JsonObject holder = root.getAsJsonObject();
+                    String name = field.getAsString();
+                    long before = holder.has(name) ? holder.get(name).getAsLong() : 0;
+                    holder.addProperty(name, before + items.size());
+                }
+            }
+        }
+        return new Gson().toJson(root).getBytes(StandardCharsets.UTF_8);
+    }
+
+    private List<JsonObject> listOf(String list, String key) {
+        Map<String, List<JsonObject>> byKey = lists.get(list);
+        if (byKey == null) {
+            byKey = new HashMap<String, List<JsonObject>>();
+            lists.put(list, byKey);
+        }
+        List<JsonObject> items = byKey.get(key);
+        if (items == null) {
+            items = new ArrayList<JsonObject>();
+            byKey.put(key, items);
+        }
+        return items;
+    }
+
+    private JsonElement fill(JsonElement template, Map<String, String> params) {
+        if (template.isJsonObject()) {
+            JsonObject out = new JsonObject();
+            for (Map.Entry<String, JsonElement> e : template.getAsJsonObject().entrySet()) {
+                out.add(e.getKey(), fill(e.getValue(), params));
+            }
+            return out;
+        }
+        if (template.isJsonPrimitive() && template.getAsJsonPrimitive().isString()) {
+            String text = template.getAsString();
+            text = text.replace("{now}", String.valueOf(System.currentTimeMillis() / 1000));
+            for (Map.Entry<String, String> p : params.entrySet()) {
+                text = text.replace("{" + p.getKey() + "}", p.getValue());
+            }
+            return new JsonPrimitive(text.replaceAll("\\{[A-Za-z0-9_]+\\}", ""));
+        }
+        return template;
+    }
+
+    private List<JsonObject> rules(String kind, String path) {
+        List<JsonObject> found = new ArrayList<JsonObject>();
+        if (routes.has(kind)) {
+            for (JsonElement rule : routes.getAsJsonArray(kind)) {
+                if (path.equals(rule.getAsJsonObject().get("path").getAsString())) {
+                    found.add(rule.getAsJsonObject());
+                }
+            }
+        }
+        return found;
+    }
+
+    private static boolean contains(JsonArray array, String value) {
+        for (JsonElement e : array) {
+            if (value.equals(e.getAsString())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The answer file for the request, or null. */
+    private File findFile(String path, Map<String, String> params) throws UnsupportedEncodingException {
+        File exact = resolve(path);
+        if (exact == null) {
+            return null;
+        }
+        if (exact.isFile()) {
+            return exact;
+        }
+        File json = new File(exact.getPath() + ".json");
+        if (json.isFile()) {
+            return json;
+        }
+        File[] candidates = exact.isDirectory() ? exact.listFiles() : null;
+        if (candidates == null) {
+            return null;
+        }
+        File best = null;
+        int bestCount = -1;
+        for (File candidate : candidates) {
+            String name = candidate.getName();
+            if (!candidate.isFile() || !name.endsWith(".json")) {
+                continue;
+            }
+            String stem = name.substring(0, name.length() - 5);
+            int count = 0;
+            boolean matches = true;
+            if (!stem.equals("index")) {
+                for (String pair : stem.split("&")) {
+                    int eq = pair.indexOf('=');
+                    String key = eq < 0 ? pair : URLDecoder.decode(pair.substring(0, eq), "UTF-8");
+                    String value = eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8");
+                    if (!value.equals(params.get(key))) {
+                        matches = false;
+                        break;
+                    }
+                    count++;
+                }
+            }
+            if (matches && count > bestCount) {
+                best = candidate;
+                bestCount = count;
+            }
+        }
+        return best;
+    }
+
+    /** The file under the data folder for the path, or null when the path leaves the folder. */
+    private File resolve(String path) {
+        try {
+            File file = new File(dataDir, path.startsWith("/") ? path.substring(1) : path).getCanonicalFile();
+            return file.getPath().startsWith(dataDir.getPath()) ? file : null;
+        } catch (IOException e) {
+            return null;
+        }
+    }
+
+    private static String typeOf(String name) {
+        String lower = name.toLowerCase();
+        if (lower.endsWith(".json")) {
+            return "application/json; charset=utf-8";
+        }
+        if (lower.endsWith(".html") || lower.endsWith(".htm")) {
+            return "text/html; charset=utf-8";
+        }
+        if (lower.endsWith(".jpg") || lower.endsWith(".jpeg")) {
+            return "image/jpeg";
+        }
+        if (lower.endsWith(".png")) {
+            return "image/png";
+        }
+        if (lower.endsWith(".gif")) {
+            return "image/gif";
+        }
+        if (lower.endsWith(".txt") || lower.endsWith(".xml")) {
+            return "text/plain; charset=utf-8";
+        }
+        return "application/octet-stream";
+    }
+
+    private static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
+        if (type != null) {
+            exchange.getResponseHeaders().set("Content-Type", type);
+        }
+        boolean empty = body == null || body.length == 0;
+        exchange.sendResponseHeaders(status, empty ? -1 : body.length);
+        if (!empty) {
+            OutputStream out = exchange.getResponseBody();
+            out.write(body);
+            out.close();
+        }
+    }
+
+    static Map<String, String> parseQuery(String query) {
+        Map<String, String> params = new LinkedHashMap<String, String>();
+        if (query == null || query.isEmpty()) {
+            return params;
+        }
+        for (String pair : query.split("&")) {
+            if (pair.isEmpty()) {
+                continue;
+            }
+            int eq = pair.indexOf('=');
+            try {
+                String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8");
+                params.put(key, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+            } catch (IllegalArgumentException e) {
+                params.put(eq < 0 ? pair : pair.substring(0, eq), eq < 0 ? "" : pair.substring(eq + 1));
+            } catch (UnsupportedEncodingException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return params;
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        int n;
+        while ((n = in.read(buffer)) > 0) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
+    }
+
+    private static JsonElement readJson(File file) throws IOException {
+        if (!file.isFile()) {
+            return new JsonObject();
+        }
+        return JsonParser.parseString(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+    }
+}
