@@ -24,15 +24,15 @@ final class ChannelAdListener implements AdCallback {
 
         if (result != null && !result.isEmpty()) {
             // Built once from the first non-empty result; later results are not passed in, only
-            // prepare and apply run again.
+            // adaptAdsToChannelItems and insertAds run again.
             if (owner.channelPositionAds == null) {
                 String channelName = (owner.channel != null ? owner.channel.getChannelName() : null);
                 owner.channelPositionAds = new ChannelPositionAds(result, channelName);
-                owner.channelPositionAds.setCallback(owner);
+                owner.channelPositionAds.setListener(owner);
             }
-            owner.channelPositionAds.prepare();
+            owner.channelPositionAds.adaptAdsToChannelItems();
             // Reapplies the position ads to the current itemBeans on every success.
-            owner.channelPositionAds.apply(owner.itemBeans);
+            owner.channelPositionAds.insertAds(owner.itemBeans);
         }
     }
 }

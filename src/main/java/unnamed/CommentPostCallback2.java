@@ -4,7 +4,9 @@ import android.text.TextUtils;
 
 import com.tortemex.news2.activity.CommentsActivity;
 import com.tortemex.news2.share.BaseShareUtil.ArticleType;
+import com.tortemex.news2.share.BaseShareUtil;
 import com.tortemex.news2.util.StatisticUtil.StatisticPageType;
+import com.tortemex.news2.util.StatisticUtil;
 
 import java.util.ArrayList;
 

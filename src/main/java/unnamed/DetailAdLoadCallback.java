@@ -2,6 +2,7 @@ package unnamed;
 
 import com.tortemex.news2.activity.DetailActivity;
 import com.tortemex.news2.plutus.core.Constants.ERROR;
+import com.tortemex.news2.plutus.core.Constants;
 import com.tortemex.news2.plutus.core.model.bean.AdMaterial;
 import com.tortemex.news2.plutus.core.model.bean.PlutusBean;
 
@@ -35,7 +36,7 @@ public final class DetailAdLoadCallback implements AdCallback {
     /**
      * Ad load failures are ignored.
      */
-    public final void onFailure(Constants.ERROR paramERROR) {
+    public final void onError(Constants.ERROR paramERROR) {
     }
 
     public DetailAdLoadCallback(DetailActivity activity) {

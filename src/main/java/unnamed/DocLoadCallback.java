@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.widget.code.DetailCopyActivity;
 
 import com.tortemex.news2.FunctionActivity.FontSize;
+import com.tortemex.news2.FunctionActivity;
 import com.tortemex.news2.IfengNewsApp;
 import com.tortemex.news2.bean.DocBody;
 import com.tortemex.news2.bean.DocUnit;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.tortemex.news2.activity.FeedbackActivity.FeedbackInterface;
+import com.tortemex.news2.activity.FeedbackActivity;
 
 public final class FeedbackTypeTask implements Runnable {
     final FeedbackActivity.FeedbackInterface feedbackInterface;

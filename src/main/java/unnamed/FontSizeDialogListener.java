@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 import android.widget.code.DetailCopyActivity;
 
 import com.tortemex.news2.FunctionActivity.FontSize;
+import com.tortemex.news2.FunctionActivity;
 
 /**
  * Applies the font size picked in the dialog and saves it by name.

@@ -4,6 +4,7 @@ import android.view.ScaleGestureDetector;
 import android.widget.code.DetailCopyActivity;
 
 import com.tortemex.news2.FunctionActivity.FontSize;
+import com.tortemex.news2.FunctionActivity;
 
 /**
  * Steps the article font size one level per pinch gesture.

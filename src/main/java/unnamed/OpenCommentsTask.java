@@ -2,7 +2,9 @@ package unnamed;
 
 import com.tortemex.news2.activity.CommentsActivity;
 import com.tortemex.news2.sport_live_new.ReportDetailFragment.JsInterface;
+import com.tortemex.news2.sport_live_new.ReportDetailFragment;
 import com.tortemex.news2.util.StatisticUtil.ArticleType;
+import com.tortemex.news2.util.StatisticUtil;
 
 public final class OpenCommentsTask implements Runnable {
 	final ReportDetailFragment.JsInterface jsInterface;

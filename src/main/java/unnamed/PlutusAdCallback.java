@@ -3,6 +3,7 @@ package unnamed;
 import android.widget.code.DetailCopyActivity;
 
 import com.tortemex.news2.plutus.core.Constants.ERROR;
+import com.tortemex.news2.plutus.core.Constants;
 import com.tortemex.news2.plutus.core.model.bean.AdMaterial;
 import com.tortemex.news2.plutus.core.model.bean.PlutusBean;
 

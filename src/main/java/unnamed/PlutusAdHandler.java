@@ -57,13 +57,13 @@ public final   class PlutusAdHandler implements AdCallback {
 			}
 		}
 	@Override
-	public void onAdFailed(Constants.ERROR error) {
+	public void onError(Constants.ERROR error) {
 		Log.w("Sdebug", "HeadChannel.plutusAndroidListener onPostFailed: " + error.toString());
 		
 	}
 	@SuppressWarnings("unchecked")
 	@Override
-	public void onAdLoaded(Object adData) {
+	public void onSuccess(Object adData) {
 		// adData must be an ArrayList of PlutusBean, because the cast is unchecked.
 		ArrayList<PlutusBean> ads = (ArrayList<PlutusBean>)adData;
 		if(ads==null||ads.isEmpty()){

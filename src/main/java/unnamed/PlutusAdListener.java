@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.tortemex.news2.IfengNewsApp;
 import com.tortemex.news2.plutus.core.Constants.ERROR;
+import com.tortemex.news2.plutus.core.Constants;
 import com.tortemex.news2.plutus.core.model.bean.AdMaterial;
 import com.tortemex.news2.plutus.core.model.bean.PlutusBean;
 
@@ -23,13 +24,13 @@ public final class PlutusAdListener implements AdCallback {
     }
 
     @Override
-    public final void onPostFailed(final Constants.ERROR error) {
+    public final void onError(final Constants.ERROR error) {
         // Only logs the error, so the ApiUrls fields keep whatever an earlier success stored.
         Log.w("Sdebug", "IfengNewsApp.plutusAndroidListener onPostFailed: " + error.toString());
     }
 
     @Override
-    public final void onPostSucceeded(final Object o) {
+    public final void onSuccess(final Object o) {
         final ArrayList<PlutusBean> list;
         // A payload that is not an ArrayList throws ClassCastException here. A null payload falls
         // through to the empty check.

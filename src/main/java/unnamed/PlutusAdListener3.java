@@ -77,14 +77,14 @@ final class PlutusAdListener3 implements AdCallback<PlutusBean> {
 	}
 
 	@Override
-	public void onPostFailed(Constants.ERROR failType) {
+	public void onError(Constants.ERROR failType) {
 		Log.w("Sdebug", (new StringBuilder())
 				.append("HeadChannel.plutusAndroidListener onPostFailed: ")
 				.append(failType.toString()).toString());
 	}
 
 	@Override
-	public void onPostSuccess(PlutusBean plutusBean) {
+	public void onSuccess(PlutusBean plutusBean) {
 		if (plutusBean == null || plutusBean.getAdMaterials() == null
 				|| owner.d() == null) {
 			return;

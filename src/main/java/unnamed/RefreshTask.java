@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.tortemex.news2.sport_live_new.ReportDetailFragment.JsInterface;
+import com.tortemex.news2.sport_live_new.ReportDetailFragment;
 
 public final class RefreshTask implements Runnable {
 	final ReportDetailFragment.JsInterface jsInterface;

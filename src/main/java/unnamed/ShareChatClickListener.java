@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.PopupWindow;
 
 import com.tortemex.news2.share.BaseShareUtil.ArticleType;
+import com.tortemex.news2.share.BaseShareUtil;
 import com.tortemex.news2.sport_live_new.SportLiveNewActivity;
 import com.tortemex.news2.sport_live_new.entity.SportLiveNewForChatItem;
 import com.tortemex.news2.util.StatisticUtil;

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 
 import com.tortemex.news2.util.StatisticUtil.StatisticRecordAction;
+import com.tortemex.news2.util.StatisticUtil;
 
 /**
  * Menu entry for action code 7. The sharemo statistic is recorded before the callback runs, then

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.tortemex.news2.sport_live_new.SportLiveNewActivity;
 import com.tortemex.news2.sport_live_new.view.SupportBannerView.SupportType;
+import com.tortemex.news2.sport_live_new.view.SupportBannerView;
 import com.tortemex.news2.vote.entity.VoteResult;
 
 /**

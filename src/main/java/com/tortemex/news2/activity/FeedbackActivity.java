@@ -10,6 +10,7 @@ import android.widget.Toast;
 
 import com.tortemex.news2.R;
 import com.tortemex.news2.bean.statistics.PageStatistic.Builder;
+import com.tortemex.news2.bean.statistics.PageStatistic;
 import com.tortemex.news2.util.StatisticUtil;
 import com.tortemex.news2.util.StatisticUtil.StatisticPageType;
 

@@ -18,6 +18,7 @@ import com.tortemex.news2.IfengNewsApp;
 import com.tortemex.news2.R;
 import com.tortemex.news2.bean.VideoListItem;
 import com.tortemex.news2.bean.statistics.PageStatistic.Builder;
+import com.tortemex.news2.bean.statistics.PageStatistic;
 import com.tortemex.news2.util.PhotoModeUtil;
 import com.tortemex.news2.util.PhotoModeUtil.PhotoMode;
 import com.tortemex.news2.util.StatisticUtil;

@@ -9,7 +9,9 @@ import android.webkit.WebView;
 import com.tortemex.news2.activity.AppBaseActivity;
 import com.tortemex.news2.bean.ShareBean;
 import com.tortemex.news2.share.BaseShareUtil.ArticleType;
+import com.tortemex.news2.share.BaseShareUtil;
 import com.tortemex.news2.util.StatisticUtil.StatisticPageType;
+import com.tortemex.news2.util.StatisticUtil;
 
 import java.util.ArrayList;
 

@@ -113,6 +113,8 @@ public class RecommendChannelFragment extends BaseListFragment<ChannelListUnit> 
 	 * 是否必须加载网络数据
 	 */
 	private boolean mustLoadOnline = false;
+	/** 频道页是否需要重新加载 */
+	private boolean mustLoadPage = false;
 	/** listView显示view */
 	private View tipView;
 	private TextView tipText;
@@ -653,4 +655,29 @@ public class RecommendChannelFragment extends BaseListFragment<ChannelListUnit> 
 		}
 	}
 
+
+	public static ChannelList getChannelList(RecommendChannelFragment fragment) {
+		return fragment.channelList;
+	}
+
+	public static Handler getHandler(RecommendChannelFragment fragment) {
+		return fragment.handler;
+	}
+
+	public static boolean setMustLoadOnline(RecommendChannelFragment fragment, boolean mustLoadOnline) {
+		fragment.mustLoadOnline = mustLoadOnline;
+		return mustLoadOnline;
+	}
+
+	public static boolean setLoading(RecommendChannelFragment fragment, boolean loading) {
+		fragment.loading = loading;
+		return loading;
+	}
+
+	/**
+	 * How the next refresh was started; its statistic is reported under the matching RefreshType.
+	 */
+	public enum RefreshMode {
+		CLICK, CLICK_BUTTON, PULLDOWN
+	}
 }

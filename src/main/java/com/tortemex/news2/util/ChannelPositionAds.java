@@ -337,4 +337,11 @@ public final class ChannelPositionAds {
         return isFill;
     }
 
+    /**
+     * 广告的显示类型，与素材的advShowType比较
+     */
+    public enum AdShowType {
+        img, app, photos, large, video
+    }
+
 }
