@@ -37,7 +37,7 @@ public final class AdDetailWebViewClient extends BaseWebViewClient {
         
         if (url != null && url.startsWith("tel:")) {
             Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
-            if (IntentHelper.isIntentAvailable(intent)) {
+            if (DeviceUtil2.isIntentAvailable(intent)) {
                 adActivity.startActivity(intent);
                 return true;
             }

@@ -12,11 +12,11 @@ import com.tortemex.news2.sport_live_new.SportLiveNewActivity;
  * Shows an ad image once it loads. Clicking it opens the ad's "url" in AdDetailActivity.
  */
 public final class AdImageLoadListener implements ImageLoadListener3 {
-	final JsonData adData;
+	final JsonObject adData;
 	final SportLiveNewActivity activity;
 	final String tag;
 
-	public AdImageLoadListener(SportLiveNewActivity activity, String tag, JsonData adData) {
+	public AdImageLoadListener(SportLiveNewActivity activity, String tag, JsonObject adData) {
 		this.activity = activity;
 		this.tag = tag;
 		this.adData = adData;

@@ -21,4 +21,19 @@ public final class AdUrlProvider {
         }
         return dir.getAbsolutePath();
     }
+
+    /** The ad server's query for the ads of positions; "adids=" and the ids follow. */
+    public static String getAdPositionsUrl() {
+        return AppConfig.adServerUrl + "?";
+    }
+
+    /** The ad server's query for ads by id; "adid=" and the ids follow. */
+    public static String getAdIdUrl() {
+        return AppConfig.adServerUrl + "?";
+    }
+
+    /** Where ad exposures are posted. */
+    public static String getExposureUrl() {
+        return AppConfig.adReportUrl;
+    }
 }

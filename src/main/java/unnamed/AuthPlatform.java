@@ -61,4 +61,19 @@ public interface AuthPlatform {
 	 * @param retry
 	 */
 	void setAutoRetry(boolean retry);
+
+	/**
+	 * 是否已授权可用
+	 */
+	Boolean isAvailable(Activity act);
+
+	/**
+	 * 授权绑定，结果告知 config.callbacks
+	 */
+	void bind(Activity act, AuthConfig config);
+
+	/**
+	 * 解除绑定
+	 */
+	void unbind(Activity act);
 }

@@ -710,23 +710,23 @@ public final class ItemClickHandler {
         if (object != null && object instanceof ChannelItemBean) {
             ChannelItemBean channelItemBean = (ChannelItemBean) object;
             String duration = TimeFormatter.formatAdLength(channelItemBean.getVideoAdLength());
-            holder.durationText.setText(duration);
+            holder.subtitleText.setText(duration);
             String imageUrl = channelItemBean.getThumbnail();
             if (!TextUtils.isEmpty(imageUrl)) {
                 // Unlike the other image binders, the ad cover loads only in the visible photo
                 // mode, not from cache.
                 if (PhotoModeUtil.getPhotoMode() == PhotoModeUtil.PhotoMode.VISIBLE_PATTERN) {
                     DataRequest request = new DataRequest(
-                            imageUrl, holder.adPlayer.getController().getDefaultDisplay(),
+                            imageUrl, holder.videoPlayer.getController().getDefaultDisplay(),
                             Bitmap.class, context);
                     IfengNewsApp.getFileCache().loadImage(request);
                 } else {
-                    holder.adPlayer.getController().getDefaultDisplay().setImageDrawable(null);
+                    holder.videoPlayer.getController().getDefaultDisplay().setImageDrawable(null);
                 }
             }
             // An empty video URL leaves whatever URL the player already had.
             if (!TextUtils.isEmpty(channelItemBean.getAdVideoUrl())) {
-                holder.adPlayer.setVideoUrl(channelItemBean.getAdVideoUrl());
+                holder.videoPlayer.setVideoUrl(channelItemBean.getAdVideoUrl());
             }
 
         }

@@ -113,7 +113,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener,
 	public final View onCreateContentView(LayoutInflater inflater, ViewGroup container) {
 		// Cached login state. onResume re-reads it on every resume except the first one after
 		// creation.
-		this.loggedIn = LoginHelper.getInstance().isLoggedIn();
+		this.loggedIn = UserAccountPrefs.getInstance().isLoggedIn();
 		this.refPage = StatisticUtil.StatisticPageType.yz.toString();
 		this.rootLayout = (RelativeLayout) inflater.inflate(
 				2130903111, container, false);
@@ -236,13 +236,13 @@ public class MainFragment extends BaseFragment implements View.OnClickListener,
 	public final void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		// Profile strings are re-read only when logged in; otherwise the earlier values are kept.
-		if (LoginHelper.getInstance().isLoggedIn()) {
-			this.nickname = LoginHelper.getInstance().getString("nickname");
-			this.thumbnailUrl = LoginHelper.getInstance().getString(
+		if (UserAccountPrefs.getInstance().isLoggedIn()) {
+			this.nickname = UserAccountPrefs.getInstance().getString("nickname");
+			this.thumbnailUrl = UserAccountPrefs.getInstance().getString(
 					"thumbnails");
-			this.userLevel = LoginHelper.getInstance().getString(
+			this.userLevel = UserAccountPrefs.getInstance().getString(
 					"userlevel");
-			this.userTitle = LoginHelper.getInstance().getString(
+			this.userTitle = UserAccountPrefs.getInstance().getString(
 					"usertitle");
 		}
 	}
@@ -273,14 +273,14 @@ public class MainFragment extends BaseFragment implements View.OnClickListener,
 			this.loginHintText.setVisibility(View.GONE);
 			// All profile fields are assigned before bindUserInfo, which reads userLevel and
 			// userTitle.
-			this.userId = LoginHelper.getInstance().getString("uid");
-			this.token = LoginHelper.getInstance().getString("token");
-			this.nickname = LoginHelper.getInstance().getString("nickname");
-			this.thumbnailUrl = LoginHelper.getInstance().getString(
+			this.userId = UserAccountPrefs.getInstance().getString("uid");
+			this.token = UserAccountPrefs.getInstance().getString("token");
+			this.nickname = UserAccountPrefs.getInstance().getString("nickname");
+			this.thumbnailUrl = UserAccountPrefs.getInstance().getString(
 					"thumbnails");
-			this.userLevel = LoginHelper.getInstance().getString(
+			this.userLevel = UserAccountPrefs.getInstance().getString(
 					"userlevel");
-			this.userTitle = LoginHelper.getInstance().getString(
+			this.userTitle = UserAccountPrefs.getInstance().getString(
 					"usertitle");
 			bindUserInfo();
 			// The load needs a non-empty URL and an attached fragment, because it uses the
@@ -380,9 +380,9 @@ private void showToast(String hint) {
 	 * 绑定用户信息
 	 */
 	private void bindUserInfo() {
-		// Nickname always comes from LoginHelper. Level and coin come from fields that onMessage
+		// Nickname always comes from UserAccountPrefs. Level and coin come from fields that onMessage
 		// may have updated.
-		this.nickname = LoginHelper.getInstance().getString("nickname");
+		this.nickname = UserAccountPrefs.getInstance().getString("nickname");
 		if (!TextUtils.isEmpty(this.nickname)) {
 			this.nicknameText.setText(AvatarUtil.toSafeString(this.nickname));
 		} else {
@@ -492,8 +492,8 @@ private void showToast(String hint) {
 			toggleSlidingMenu();
 			break;
 		case R.id.main_menu_avatar:
-			LoginHelper.getInstance();
-			if (LoginHelper.isLoggedIn()) {
+			UserAccountPrefs.getInstance();
+			if (UserAccountPrefs.isLoggedIn()) {
 				intent = new Intent(this.activity, UserHomePageActivity.class);
 				intent.putExtra("ifeng.page.attribute.ref", this.refPage);
 				startActivity(intent);
@@ -579,7 +579,7 @@ private void showToast(String hint) {
 			intent = new Intent();
 			// uid is empty when logged out and is formatted in as is. The common params are joined
 			// with "&", so the format must already carry a query string.
-			String uid = LoginHelper.getInstance().getString("uid");
+			String uid = UserAccountPrefs.getInstance().getString("uid");
 			intent.setClass(this.activity, FeedbackActivity.class);
 			intent.setAction("action.com.ifeng.news2.from_app");
 			intent.putExtra("ifeng.page.attribute.ref", this.refPage);
@@ -644,7 +644,7 @@ private void showToast(String hint) {
 		}
 		super.onResume();
 		if (!this.justCreated) {
-			if (LoginHelper.getInstance().isLoggedIn()) {
+			if (UserAccountPrefs.getInstance().isLoggedIn()) {
 				this.loggedIn = true;
 			} else {
 				this.loggedIn = false;

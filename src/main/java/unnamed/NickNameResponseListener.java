@@ -26,7 +26,7 @@ public final class NickNameResponseListener implements MessageCallback {
         EditNickNameActivity.getActivity(this.activity);
         UserAccountPrefs.load();
         UserAccountPrefs.putString("nickname", this.nickName);
-        EditNickNameActivity.getHostActivity(this.activity);
+        EditNickNameActivity.getOwnerActivity(this.activity);
         UserAccountPrefs.load();
         UserAccountPrefs.putBoolean("is_edit", true);
         EditNickNameActivity.sendUpdateNickNameRequest(this.activity, EditNickNameActivity.getUid(this.activity), this.nickName, EditNickNameActivity.getThumbnails(this.activity), this.guid);

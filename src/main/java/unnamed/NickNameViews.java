@@ -14,11 +14,14 @@ public final class NickNameViews {
     public ImageView avatarView;
     public EditText nickNameInput;
     public TextView tipView;
+    public ImageView clearButton;
+    public TextView submitButton;
 
     public String userToken;
     public String guid;
     public String nickName;
     public String userId;
+    public String thumbnails;
 
     public NickNameViewCallback viewCallback = null;
 

@@ -25,8 +25,8 @@ public final class PhoneCodeRequestCallback implements MessageCallback {
      */
     @Override
     public final void displayText(String text) {
-        IfengUserAccountLayout.getToastManager(layout).showToast(R.drawable.toast_fail, "手机号已注册");
-            IfengUserAccountLayout.loadCaptchaOf(layout, IfengUserAccountLayout.getCaptchaImage(layout));
+        IfengUserAccountLayout.getToastManager(layout).showIconWithText(R.drawable.toast_fail, "手机号已注册");
+            IfengUserAccountLayout.refreshCaptcha(layout, IfengUserAccountLayout.getCaptchaImage(layout));
             IfengUserAccountLayout.getCaptchaEdit(layout).setText("");
         }
 
@@ -43,7 +43,7 @@ public final class PhoneCodeRequestCallback implements MessageCallback {
     public final void displayErrorText(String text) {
         /* Verify the phone number and send the code */
         SidCookieClient.getInstance(
-                IfengUserAccountLayout.getContext(layout).getApplicationContext()).requestWithCallbackOptions(
+                IfengUserAccountLayout.getHostContext(layout).getApplicationContext()).requestWithCallbackOptions(
                 1,
                 String.format(ApiUrls.PHONE_VERIFY_URL, phone, IfengUserAccountLayout.getCaptchaEdit(layout).getText().toString()),
                 new PhoneCodeVerifyCallback(this),

@@ -41,8 +41,8 @@ final class PhoneCodeVerifyCallback implements MessageCallback {
      */
     @Override
     public final void displayErrorText(String text) {
-        IfengUserAccountLayout.getToastManager(parent.layout).showToast(R.drawable.toast_fail, text);
-            IfengUserAccountLayout.loadCaptchaOf(parent.layout, IfengUserAccountLayout.getCaptchaImage(parent.layout));
+        IfengUserAccountLayout.getToastManager(parent.layout).showIconWithText(R.drawable.toast_fail, text);
+            IfengUserAccountLayout.refreshCaptcha(parent.layout, IfengUserAccountLayout.getCaptchaImage(parent.layout));
             IfengUserAccountLayout.getCaptchaEdit(parent.layout).setText("");
         }
 }

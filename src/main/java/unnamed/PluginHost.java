@@ -10,11 +10,11 @@ public final class PluginHost {
      * constructor.
      */
     public PluginHost(){}
-    private PluginBinder binder;
+    private ShareContent binder;
     
     public PluginHost(Activity activity) {
         this.activity = activity;
-        binder = new PluginBinder();
+        binder = new ShareContent();
     }
     
     public static AuthConfig findPlugin(String platform) {
@@ -36,7 +36,7 @@ public final class PluginHost {
         return config != null ? config.platform.isAvailable(activity) : Boolean.valueOf(false);
     }
     
-    public final void bindPlugin(String platform, LoginCallback callback) {
+    public final void bindPlugin(String platform, LoginListener callback) {
         AuthConfig config = findPlugin(platform);
         if (config != null) {
             config.redirectUrl = "bind";

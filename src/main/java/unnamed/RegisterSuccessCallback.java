@@ -25,10 +25,10 @@ public final class RegisterSuccessCallback implements MessageCallback {
     public final void displayText(String text) {
         // The layout's context must be UserAccountManagerAcivity or the cast throws; the success
         // toast is shown after closeActivity.
-        final UserAccountManagerAcivity host = (UserAccountManagerAcivity) IfengUserAccountLayout.getContext(layout);
+        final UserAccountManagerAcivity host = (UserAccountManagerAcivity) IfengUserAccountLayout.getHostContext(layout);
             IfengUserAccountLayout.getAccountInfo(layout).getAccount();
             host.closeActivity();
-            IfengUserAccountLayout.getToastManager(layout).showToast(R.drawable.toast_success, "注册成功!");
+            IfengUserAccountLayout.getToastManager(layout).showIconWithText(R.drawable.toast_success, "注册成功!");
         }
 
     @Override
@@ -42,7 +42,7 @@ public final class RegisterSuccessCallback implements MessageCallback {
      */
     @Override
     public final void displayErrorText(String text) {
-        IfengUserAccountLayout.loadCaptchaOf(layout, IfengUserAccountLayout.getCaptchaImage(layout));
-        IfengUserAccountLayout.getToastManager(layout).showToast(R.drawable.toast_fail, text);
+        IfengUserAccountLayout.refreshCaptcha(layout, IfengUserAccountLayout.getCaptchaImage(layout));
+        IfengUserAccountLayout.getToastManager(layout).showIconWithText(R.drawable.toast_fail, text);
     }
 }

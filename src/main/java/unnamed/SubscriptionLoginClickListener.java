@@ -16,8 +16,8 @@ public final class SubscriptionLoginClickListener implements View.OnClickListene
 
 	@Override
 	public final void onClick(View v) {
-		if (LoginHelper.getInstance().isLoggedIn()
-				&& LoginHelper.getInstance().getString("uid") != null) {
+		if (UserAccountPrefs.getInstance().isLoggedIn()
+				&& UserAccountPrefs.getInstance().getString("uid") != null) {
 			SubscriptionDetailActivity.getTopBanner(activity).toggle();
 			SubscriptionDetailActivity.markChanged(activity);
 			if (SubscriptionDetailActivity.getTopBanner(activity).isChecked()) {

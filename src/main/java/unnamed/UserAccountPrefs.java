@@ -78,4 +78,37 @@ public class UserAccountPrefs {
 		return getSharedInstance().isLoggedIn();
 	}
 	
+	// The same calls under the other names that callers use.
+	public static UserAccountPrefs init() {
+		return getInstance();
+	}
+
+	public static UserAccountPrefs load() {
+		return getInstance();
+	}
+
+	public static UserAccountPrefs current() {
+		return getInstance();
+	}
+
+	public static UserAccountPrefs getDefault() {
+		return getInstance();
+	}
+
+	public static String getValue(String key) {
+		return getString(key);
+	}
+
+	public static void putString(String key, String value) {
+		putString2(key, value);
+	}
+
+	public static void putBoolean(String key, boolean value) {
+		putBoolean2(key, value);
+	}
+
+	public static void putLong(String key, long value) {
+		putLong2(key, value);
+	}
+
 }

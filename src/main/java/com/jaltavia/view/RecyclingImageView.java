@@ -20,6 +20,9 @@ public class RecyclingImageView extends ImageView {
      */
     public boolean attached = true;
 
+    /** Set on views that show a user's avatar. */
+    public boolean isAvatar;
+
     public RecyclingImageView(Context ctx) {
         super(ctx);
     }

@@ -68,7 +68,7 @@ import unnamed.BaiduLocationHelper;
 import unnamed.NightModeController;
 import unnamed.UrlUtil;
 import unnamed.PreferenceUtil;
-import unnamed.LoginHelper;
+import unnamed.UserAccountPrefs;
 import unnamed.DeviceInfo2;
 import unnamed.NetworkStateListener;
 import unnamed.FileDiskCache;
@@ -635,10 +635,10 @@ public class IfengNewsApp extends BaseApplication {
             /**
              * 初始化收藏夹数据
              */
-            LoginHelper.getInstance();
+            UserAccountPrefs.getInstance();
 
             // Saved collections are loaded from disk only for a logged-in user.
-            if (LoginHelper.isLoggedIn()) {
+            if (UserAccountPrefs.isLoggedIn()) {
                 CollectionManager.loadFromDisk();
             }
         } else if (sWidgetProcess) {

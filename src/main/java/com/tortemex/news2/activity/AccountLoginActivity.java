@@ -64,7 +64,6 @@ import unnamed.ResponseParsers;
 import unnamed.SidCookieClient;
 import unnamed.SimpleListAdapter;
 import unnamed.SubscriptionManager;
-import unnamed.SubscriptionSyncCallback;
 import unnamed.ThirdPartyBindCallback;
 import unnamed.ThirdPartyImageCallback;
 import unnamed.ThirdPartyLoginCallback;
@@ -395,7 +394,7 @@ public class AccountLoginActivity extends AppBaseActivity implements
         UserAccountPrefs.getInstance().putString("uid", userId);
         instance.requestUserLogin(userId, accessToken, nickname, uid, userName);
         SubscriptionManager.loadSubscriptions(instance.getApplicationContext());
-        SubscriptionManager.syncFromServer(instance.getApplicationContext(), new SubscriptionSyncCallback(instance, userId));
+        SubscriptionManager.syncFromServer(instance.getApplicationContext(), new LoginAuthListener(instance, userId));
         
         SimpleListAdapter[] adapters = ApiUrls.ADAPTER_LIST;
         for (SimpleListAdapter adapter : adapters) {

@@ -83,7 +83,7 @@ import unnamed.WebViewJsHelper;
 import unnamed.UrlUtil;
 import unnamed.ReadRecordStore;
 import unnamed.KeyboardUtil;
-import unnamed.LoginHelper;
+import unnamed.UserAccountPrefs;
 import unnamed.ToastHelper;
 import unnamed.NetworkUtil;
 import unnamed.PengyouSwitchListener;
@@ -820,14 +820,14 @@ public class BeautyDetailAcitivty extends FunctionActivity implements AdapterVie
                         String docId = prefixImcpId(beautyItem.getBeautyItemId());
                         if (isCollected(docId)) {
                             HashMap<String, String> map = new HashMap<String, String>();
-                            map.put("guid", LoginHelper.getInstance().getString("uid"));
-                            map.put("token", LoginHelper.getInstance().getString("token"));
+                            map.put("guid", UserAccountPrefs.getInstance().getString("uid"));
+                            map.put("token", UserAccountPrefs.getInstance().getString("token"));
                             map.put("docid", docId);
                             this.removeCollection(map, true);
                         } else {
                             HashMap<String, String> map = new HashMap<String, String>();
-                            map.put("guid", LoginHelper.getInstance().getString("uid"));
-                            map.put("token", LoginHelper.getInstance().getString("token"));
+                            map.put("guid", UserAccountPrefs.getInstance().getString("uid"));
+                            map.put("token", UserAccountPrefs.getInstance().getString("token"));
                             String data = buildCollectionJson();
                             map.put("data", data);
                             addCollection(map);
@@ -952,11 +952,11 @@ public class BeautyDetailAcitivty extends FunctionActivity implements AdapterVie
                 pComment.setExt2(parentComment.getExt2());
                 localComment.getParent().add(pComment);
             }
-            String name = LoginHelper.getInstance().getString("nickname");
+            String name = UserAccountPrefs.getInstance().getString("nickname");
             if (TextUtils.isEmpty(name)) {
                 name = "匿名";
             }
-            String userface = LoginHelper.getInstance().getString("thumbnails");
+            String userface = UserAccountPrefs.getInstance().getString("thumbnails");
             localComment.setIp_from(name);
             if (!TextUtils.isEmpty(userface)) {
                 localComment.setUserFace(userface);

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.tortemex.news2.FunctionActivity;
 import com.tortemex.news2.IfengNewsApp;
+import com.tortemex.news2.R;
 import com.tortemex.news2.bean.UserAccountCallbackUnit;
 
 import java.io.UnsupportedEncodingException;

@@ -19,7 +19,7 @@ import java.util.Timer;
 
 import unnamed.AppConfig;
 import unnamed.ClearHistoryTask;
-import unnamed.LoginHelper;
+import unnamed.UserAccountPrefs;
 import unnamed.NetDiagnosisThread;
 import unnamed.PreferenceUtil;
 import unnamed.SendLogTask;
@@ -52,8 +52,8 @@ public class FeedbackActivity extends SubjectActivity {
     protected void onResume() {
         // Nothing here sets loggedIn, so every resume after a login made on this screen repeats
         // the reload.
-        if (LoginHelper.getSharedInstance().isLoggedIn() && !loggedIn) {
-            String uid = LoginHelper.getSharedInstance().getString("uid");
+        if (UserAccountPrefs.getSharedInstance().isLoggedIn() && !loggedIn) {
+            String uid = UserAccountPrefs.getSharedInstance().getString("uid");
             final WebView subView = webViews.get(currentIndex);
             // FEEDBACK_URL is a format string that takes the uid. The common params are joined
             // with '&', so the format must already carry a query part.
@@ -71,7 +71,7 @@ public class FeedbackActivity extends SubjectActivity {
         super.initViews();
         setToolbarState(4);
         feedbackInput = (EditText) findViewById(R.id.feedback_input);
-        loggedIn = LoginHelper.getSharedInstance().isLoggedIn();
+        loggedIn = UserAccountPrefs.getSharedInstance().isLoggedIn();
     }
 
     @Override
@@ -168,9 +168,9 @@ public class FeedbackActivity extends SubjectActivity {
         String input = escapeJs(content.getString("content").replace("\n", breakLineToken));
         String userinfo = escapeJs(content.getString("userinfo"));
         String[] urls = content.getStringArray("images");
-        String uid = LoginHelper.getSharedInstance().getString("uid");
-        String username = escapeJs(LoginHelper.getSharedInstance().getString("nickname"));
-        String useravatar = LoginHelper.getSharedInstance().getString("thumbnails");
+        String uid = UserAccountPrefs.getSharedInstance().getString("uid");
+        String username = escapeJs(UserAccountPrefs.getSharedInstance().getString("nickname"));
+        String useravatar = UserAccountPrefs.getSharedInstance().getString("thumbnails");
 
         StringBuilder sb = new StringBuilder();
         // Every value sits inside single quotes, so text values pass through escapeJs. username

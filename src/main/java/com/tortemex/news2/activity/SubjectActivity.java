@@ -64,7 +64,7 @@ import unnamed.DownloadUtil;
 import unnamed.MediaUtils;
 import unnamed.UrlUtil;
 import unnamed.KeyboardUtil;
-import unnamed.LoginHelper;
+import unnamed.UserAccountPrefs;
 import unnamed.ToastHelper;
 import unnamed.SubjectBottomListener;
 import unnamed.NetworkUtil;
@@ -579,9 +579,9 @@ public class SubjectActivity extends BaseWebActivity implements View.OnClickList
 	public void sendComment(Bundle params) {
 		String content = params.getString("content");
 		String[] images = params.getStringArray("images");
-		String mUid = LoginHelper.getSharedInstance().getString("uid");
-		String mName = LoginHelper.getSharedInstance().getString("nickname");
-		String mIcon = LoginHelper.getSharedInstance().getString("thumbnails");
+		String mUid = UserAccountPrefs.getSharedInstance().getString("uid");
+		String mName = UserAccountPrefs.getSharedInstance().getString("nickname");
+		String mIcon = UserAccountPrefs.getSharedInstance().getString("thumbnails");
 		String script = "javascript: try { if(typeof subject_callback=='function') { subject_callback('" + escapeJs(mUid) + "','" + escapeJs(mName) + "','"
 				+ escapeJs(mIcon) + "','" + escapeJs(content) + "','" + escapeJs(toJsonArray(images)) + "','" + escapeJs(replyArgA) + "','"
 				+ escapeJs(replyArgB) + "','" + escapeJs(replyArgC) + "','" + escapeJs(replyTarget) + "','" + escapeJs(replyTargetId)
@@ -628,7 +628,7 @@ public class SubjectActivity extends BaseWebActivity implements View.OnClickList
 		if (!NetworkUtil.isConnected()) {
 			// 提示连接无网络
 			ToastHelper.getInstance().showIconWithTitleAndSubtitleRes(2130838459, 2131165470, 2131165473);
-		} else if ((!LoginHelper.getSharedInstance().isLoggedIn()) || (LoginHelper.getSharedInstance().getString("uid") == null)) {
+		} else if ((!UserAccountPrefs.getSharedInstance().isLoggedIn()) || (UserAccountPrefs.getSharedInstance().getString("uid") == null)) {
 			// 未登录，跳转登录
 			Intent intent = new Intent(this, AccountLoginActivity.class);
 			intent.setClass(this, AccountLoginActivity.class);
@@ -698,7 +698,7 @@ public class SubjectActivity extends BaseWebActivity implements View.OnClickList
 			if (!NetworkUtil.isConnected()) {
 				// 提示连接无网络
 				ToastHelper.getInstance().showIconWithTitleAndSubtitleRes(2130838459, 2131165470, 2131165473);
-			} else if ((!LoginHelper.getSharedInstance().isLoggedIn()) || (LoginHelper.getSharedInstance().getString("uid") == null)) {
+			} else if ((!UserAccountPrefs.getSharedInstance().isLoggedIn()) || (UserAccountPrefs.getSharedInstance().getString("uid") == null)) {
 				// 未登录，跳转登录
 				Intent intent = new Intent(this, AccountLoginActivity.class);
 				intent.setClass(this, AccountLoginActivity.class);
@@ -708,7 +708,7 @@ public class SubjectActivity extends BaseWebActivity implements View.OnClickList
 			} else {
 				getWindow().setSoftInputMode(18);
 				updateToolbar(type);
-				mUserToken = LoginHelper.getSharedInstance().getString("token");
+				mUserToken = UserAccountPrefs.getSharedInstance().getString("token");
 				mDecodeToken = HashUtil.hash((mUserToken + "123456707654321").getBytes());
 				mDecodeToken = HashUtil.hash(mDecodeToken.getBytes());
 				mHideInput = false;

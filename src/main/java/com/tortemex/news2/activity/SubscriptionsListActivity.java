@@ -42,7 +42,7 @@ import unnamed.TimeFormatter;
 import unnamed.ScreenUtils;
 import unnamed.PreferenceUtil;
 import unnamed.StatisticsSender;
-import unnamed.LoginHelper;
+import unnamed.UserAccountPrefs;
 import unnamed.DataRequest;
 import unnamed.ScrollTopListener;
 import unnamed.LoadableView;
@@ -193,8 +193,8 @@ public class SubscriptionsListActivity extends IfengLoadableActivity<Subscriptio
 		getApplicationContext();
 		StatisticUtil.sendStatistic(StatisticUtil.StatisticRecordAction.page, sb.toString());
 		
-		if (LoginHelper.getInstance().isLoggedIn()) {
-			String uid = LoginHelper.getInstance().getUserInfo("uid");
+		if (UserAccountPrefs.getInstance().isLoggedIn()) {
+			String uid = UserAccountPrefs.getInstance().getString("uid");
 			// Null is checked before unboxing, so a uid with no entry goes to the remote load
 			// instead of throwing.
 			if (StatisticsSender.userSubscriptionLoaded.get(uid) != null) {

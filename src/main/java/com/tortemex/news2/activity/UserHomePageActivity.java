@@ -288,15 +288,15 @@ public class UserHomePageActivity extends AppBaseActivity implements View.OnClic
                 // opens, so it shows the latest stored values.
                 Dialog dialog = new Dialog(activity, 2131492924);
                 UserAccountPrefs.getSharedInstance();
-                helper.token = UserAccountPrefs.getString("token");
+                helper.userToken = UserAccountPrefs.getString("token");
                 UserAccountPrefs.getSharedInstance();
                 helper.nickName = UserAccountPrefs.getString("nickname");
                 UserAccountPrefs.getSharedInstance();
                 helper.guid = UserAccountPrefs.getString("uid");
                 UserAccountPrefs.getSharedInstance();
                 helper.thumbnails = UserAccountPrefs.getString("thumbnails");
-                if (AppLogger.DEBUG) {
-                    AppLogger.log(helper.context, "getDatas:mNickName=" + helper.nickName + " mGuid" + helper.guid);
+                if (AppLogger.devMode) {
+                    AppLogger.logDebug(helper.context, "getDatas:mNickName=" + helper.nickName + " mGuid" + helper.guid);
                 }
                 dialog.setCanceledOnTouchOutside(true);
                 // The window has no padding, sits at the bottom and is full width, with height set
@@ -306,7 +306,7 @@ public class UserHomePageActivity extends AppBaseActivity implements View.OnClic
                 window.setGravity(Gravity.BOTTOM);
                 window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
                 window.setContentView(2130903326);
-                helper.nickNameEdit = (EditText) window.findViewById(2131297250);
+                helper.nickNameInput = (EditText) window.findViewById(2131297250);
                 helper.clearButton = (ImageView) window.findViewById(2131296311);
                 helper.submitButton = (TextView) window.findViewById(2131297252);
                 helper.clearButton.setOnClickListener(new ClearTextListener(helper));

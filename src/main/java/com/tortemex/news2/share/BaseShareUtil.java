@@ -20,7 +20,7 @@ import java.util.Map;
 
 import unnamed.AppContext;
 import unnamed.CommentScoreCallback;
-import unnamed.LoginHelper;
+import unnamed.UserAccountPrefs;
 import unnamed.ShareCallback;
 import unnamed.ShareScoreCallback;
 import unnamed.ShareScoreCallbackAlt;
@@ -120,7 +120,7 @@ public abstract class BaseShareUtil {
         switch (point) {
         case 202:
             if (!PreferenceUtil.getBoolean(context, "shareScroeAddedKey", false)) {
-                if (LoginHelper.getInstance().isLoggedIn()) {
+                if (UserAccountPrefs.getInstance().isLoggedIn()) {
                     UserCreditManager.addCredit(context, new ShareScoreCallbackAlt(this), params,
                             UserCreditManager.CreditType.addbyshareurl);
                 }
@@ -128,7 +128,7 @@ public abstract class BaseShareUtil {
             break;
         case 301:
             if (!PreferenceUtil.getBoolean(context, "commentScroeAddedKey", false)) {
-                if (LoginHelper.getInstance().isLoggedIn()) {
+                if (UserAccountPrefs.getInstance().isLoggedIn()) {
                     UserCreditManager.addCredit(context, new CommentScoreCallback(this), params,
                             UserCreditManager.CreditType.addByComment);
                 }
@@ -200,7 +200,7 @@ public abstract class BaseShareUtil {
 
     public final void addShareCredit(String url) {
         if (!PreferenceUtil.getBoolean(context, "shareScroeAddedKey", false)) {
-            if (LoginHelper.getInstance().isLoggedIn()) {
+            if (UserAccountPrefs.getInstance().isLoggedIn()) {
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("url", url);
                 UserCreditManager

@@ -50,14 +50,14 @@ import unnamed.HeadImageClickListener;
 import unnamed.HeadImageAdapter;
 import unnamed.ShareParams;
 import unnamed.OnPageSwitchListener;
-import unnamed.OnPageSwitchToListener;
+import unnamed.ViewSwitchToListener;
 import unnamed.PreCatchManager2;
 
 /**
  * Horizontal head-image carousel over one of three lists (channel, topic or video items), chosen
  * by setData. dataType records which list is live, and items aliases that same list.
  */
-public class HeadImage extends RelativeLayout implements OnPageSwitchListener, OnPageSwitchToListener {
+public class HeadImage extends RelativeLayout implements OnPageSwitchListener, ViewSwitchToListener {
 	ArrayList<?> items = null;
 	private HeadImageAdapter<?> adapter;
 	public ViewFlow viewFlow;
@@ -249,7 +249,7 @@ public class HeadImage extends RelativeLayout implements OnPageSwitchListener, O
      * topic data the position is saved so a later setData can return to it.
      */
     @Override
-	public final void updatePage(int position) {
+	public final void onSwitchTo(int position) {
         if(position < items.size()){
 	        String title = "";
 	        switch (dataType) {
@@ -346,7 +346,7 @@ public class HeadImage extends RelativeLayout implements OnPageSwitchListener, O
                 // restored page is filled in right away.
                 if (topicItems.size() > 0 && topicItems.size() - 1 >= topicSubject.getLastSelectionPosition()) {
                 	viewFlow.setAdapter(adapter, topicSubject.getLastSelectionPosition());
-                	updatePage(topicSubject.getLastSelectionPosition());
+                	onSwitchTo(topicSubject.getLastSelectionPosition());
                 } else {
                 	viewFlow.setAdapter(adapter);
                 }
@@ -449,7 +449,7 @@ public class HeadImage extends RelativeLayout implements OnPageSwitchListener, O
 	 */
 	@Override
 	public final void onPageSwitched(View view, int position) {
-		updatePage(position);
+		onSwitchTo(position);
 		if(items.get(position) instanceof ChannelItemBean){
 			if("ad".equals(((ChannelItemBean)items.get(position)).getType())){
 				GifImageView headgifimageview= (GifImageView)view.findViewById(R.id.head_image_adiv_gif);

@@ -56,13 +56,13 @@ import unnamed.PopupItemTwoClickListener;
 import unnamed.SupportUpdateCallback;
 import unnamed.PopupDismissAnimationListener;
 import unnamed.DialogCancelListener3;
-import unnamed.UserCenterDataHolder;
+import unnamed.ReplyListAdapter;
 import unnamed.CommentReplyListener;
 import unnamed.CommentReplyCallback;
 import unnamed.DensityUtil;
 import unnamed.ExtensionIntentLauncher;
 import unnamed.KeyboardUtil;
-import unnamed.LoginHelper;
+import unnamed.UserAccountPrefs;
 import unnamed.ToastHelper;
 import unnamed.NetworkUtil;
 import unnamed.ImageLoadCallback;
@@ -78,7 +78,7 @@ import unnamed.FlingListener;
 public class UserCenterDetailActivity extends IfengLoadableActivity<UserCenterData> implements View.OnClickListener,
         View.OnFocusChangeListener, CommentReplyListener, LoadListener<UserCenterData>, FlingListener {
     /** 用户中心列表数据持有类 */
-    private UserCenterDataHolder adapter;
+    private ReplyListAdapter adapter;
     /** 发送请求 */
     private ProgressDialog progressDialog;
     /** 评论列表 */
@@ -188,8 +188,8 @@ public class UserCenterDetailActivity extends IfengLoadableActivity<UserCenterDa
         Intent intent = getIntent();
         commentId = intent.getStringExtra("commentId");
         refSource = intent.getStringExtra("ref");
-        uid = LoginHelper.getSharedInstance().getString("uid");
-        thumbnailUrl = LoginHelper.getSharedInstance().getString("thumbnails");
+        uid = UserAccountPrefs.getSharedInstance().getString("uid");
+        thumbnailUrl = UserAccountPrefs.getSharedInstance().getString("thumbnails");
         loadData(this);
         if (!TextUtils.isEmpty(thumbnailUrl)) {
             if (!TextUtils.isEmpty(thumbnailUrl)) {
@@ -241,7 +241,7 @@ public class UserCenterDetailActivity extends IfengLoadableActivity<UserCenterDa
         floorList = currentData.getFloor();
         // The adapter holds the floor list by reference, so later changes to floorList show up
         // after notifyDataSetChanged.
-        adapter = new UserCenterDataHolder(this, floorList, this, uid, 2);
+        adapter = new ReplyListAdapter(this, floorList, this, uid, 2);
         // 设置Adapter
         replyListView.setAdapter(adapter);
         // 刷新
@@ -450,7 +450,7 @@ public class UserCenterDetailActivity extends IfengLoadableActivity<UserCenterDa
                     boolean loggedIn = false;
                     // A reply needs both a login and a stored uid. Without them the login page
                     // opens with request code 101 and nothing is sent on this click.
-                    if (LoginHelper.getSharedInstance().isLoggedIn() && LoginHelper.getSharedInstance().getString("uid") != null) {
+                    if (UserAccountPrefs.getSharedInstance().isLoggedIn() && UserAccountPrefs.getSharedInstance().getString("uid") != null) {
                         loggedIn = true;
                     } else {
                         Intent intent = new Intent(this, AccountLoginActivity.class);
@@ -752,7 +752,7 @@ public class UserCenterDetailActivity extends IfengLoadableActivity<UserCenterDa
         return activity.floorList;
     }
 
-    public static UserCenterDataHolder getAdapter(UserCenterDetailActivity activity) {
+    public static ReplyListAdapter getAdapter(UserCenterDetailActivity activity) {
         return activity.adapter;
     }
 
@@ -807,13 +807,13 @@ public class UserCenterDetailActivity extends IfengLoadableActivity<UserCenterDa
     public static String[] readUserInfo() {
         // Nickname, avatar URL and guid, in that order; avatar and guid may be null.
         String[] userinfo = new String[3];
-        userinfo[0] = LoginHelper.getSharedInstance().getString("nickname");
+        userinfo[0] = UserAccountPrefs.getSharedInstance().getString("nickname");
         // A null or blank nickname becomes "匿名".
         if (userinfo[0] == null || "".equals(userinfo[0].trim())) {
             userinfo[0] = "匿名";
         }
-        userinfo[1] = LoginHelper.getSharedInstance().getString("thumbnails");
-        userinfo[2] = LoginHelper.getSharedInstance().getString("uid");
+        userinfo[1] = UserAccountPrefs.getSharedInstance().getString("thumbnails");
+        userinfo[2] = UserAccountPrefs.getSharedInstance().getString("uid");
         return userinfo;
     }
 }

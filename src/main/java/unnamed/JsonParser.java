@@ -1,0 +1,25 @@
+package unnamed;
+
+import com.tortemex.news2.bean.UserMsgListUnit;
+
+/**
+ * Parser for the user message list: maps the body onto UserMsgListUnit, null when it can't.
+ */
+public final class JsonParser implements ResponseParser<UserMsgListUnit> {
+
+    private JsonParser() {
+    }
+
+    public JsonParser(byte unused) {
+        this();
+    }
+
+    @Override
+    public final UserMsgListUnit parse(String json) {
+        try {
+            return new qg().a(json, UserMsgListUnit.class);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import com.tortemex.news2.usercenter.bean.UserMessageBean;
+
+import java.text.ParseException;
+
+/**
+ * Reads the answer that tells how many messages the user has not read.
+ */
+public final class UserMessageParser implements ResponseParser<UserMessageBean> {
+
+    @Override
+    public final UserMessageBean parse(String json) throws ParseException {
+        if (json == null) {
+            return null;
+        }
+        try {
+            return new qg().a(json, UserMessageBean.class);
+        } catch (Exception e) {
+            throw new ParseException(e.getMessage(), 0);
+        }
+    }
+}
