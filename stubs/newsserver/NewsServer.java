@@ -229,25 +229,38 @@ public final class NewsServer {
     /**
      * "login": {"path", "user", "password", "ok", "fail"} answers with ok when the account holds that
      * password. "register": {"path", "user", "password", "ok", "fail"} adds a new account, fail when
-     * the name is taken. Returns the answer file, or null when no rule is for the path.
+     * the name is taken. Either kind may name, in "require", parameters that must carry given values
+     * (a captcha or an SMS code), or it answers fail. Returns the answer file, or null when no rule is
+     * for the path.
      */
     private String applyAccountRules(String path, Map<String, String> params) {
         for (JsonObject rule : rules("login", path)) {
             String user = params.get(rule.get("user").getAsString());
             String password = params.get(rule.get("password").getAsString());
-            boolean ok = user != null && password != null && password.equals(accounts.get(user));
+            boolean ok = user != null && password != null && password.equals(accounts.get(user)) && required(rule, params);
             return rule.get(ok ? "ok" : "fail").getAsString();
         }
         for (JsonObject rule : rules("register", path)) {
             String user = params.get(rule.get("user").getAsString());
             String password = params.get(rule.get("password").getAsString());
-            if (user == null || password == null || accounts.containsKey(user)) {
+            if (user == null || password == null || accounts.containsKey(user) || !required(rule, params)) {
                 return rule.get("fail").getAsString();
             }
             accounts.put(user, password);
             return rule.get("ok").getAsString();
         }
         return null;
+    }
+
+    private static boolean required(JsonObject rule, Map<String, String> params) {
+        if (rule.has("require")) {
+            for (Map.Entry<String, JsonElement> e : rule.getAsJsonObject("require").entrySet()) {
+                if (!e.getValue().getAsString().equals(params.get(e.getKey()))) {
+                    return false;
+                }
+            }
+        }
+        return true;
     }
 
     /**

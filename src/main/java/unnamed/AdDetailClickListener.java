@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 import android.webkit.WebView;
 
+import com.tortemex.news2.R;
 import com.tortemex.news2.advertise.AdDetailActivity;
 
 public final class AdDetailClickListener implements View.OnClickListener {

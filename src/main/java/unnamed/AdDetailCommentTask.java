@@ -22,7 +22,7 @@ public final class AdDetailCommentTask implements Runnable {
     
     @Override
     public void run() {
-        CommentsActivity.startComments(owner.activity, id, title, id, url,
+        CommentsActivity.launch(owner.activity, id, title, id, url,
                 false, false, type, extra, "action.com.ifeng.news2.from_artical", owner.activity.articleType);
     }
 }

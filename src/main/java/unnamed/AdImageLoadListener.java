@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 
+import com.tortemex.news2.R;
 import com.tortemex.news2.sport_live_new.SportLiveNewActivity;
 
 /**
@@ -22,17 +23,17 @@ public final class AdImageLoadListener implements ImageLoadListener3 {
 		this.adData = adData;
 	}
 
-	public final void onLoading(ImageView imageView) {
+	public final void onLoadStart(ImageView imageView) {
 		// The image stays hidden until a non-null drawable arrives. On failure it stays hidden and
 		// gets no click listener.
 		imageView.setVisibility(View.INVISIBLE);
 	}
 
-	public final void onLoaded(ImageView imageView, BitmapDrawable drawable) {
+	public final void onLoadComplete(ImageView imageView, BitmapDrawable drawable) {
 		// Only a null drawable is rejected here. The bitmap itself is not checked.
 		if (drawable != null) {
 			if (AppLogger.devMode) {
-				SportLiveNewActivity.debugLog("loadAdv", "success", this.tag);
+				SportLiveNewActivity.debugLog(new String[] {"loadAdv", "success", this.tag});
 			}
 			imageView.setVisibility(View.VISIBLE);
 			imageView.setImageDrawable(drawable);
@@ -40,12 +41,12 @@ public final class AdImageLoadListener implements ImageLoadListener3 {
 		}
 	}
 
-	public final void onLoadedAnimated(ImageView imageView, BitmapDrawable drawable, Context context) {
+	public final void onLoadComplete(ImageView imageView, BitmapDrawable drawable, Context context) {
 		if (drawable != null) {
 			imageView.setVisibility(View.VISIBLE);
 			imageView.setImageDrawable(drawable);
 			if (AppLogger.devMode) {
-				SportLiveNewActivity.debugLog("loadAdv", "success", this.tag);
+				SportLiveNewActivity.debugLog(new String[] {"loadAdv", "success", this.tag});
 			}
 			// This listener does the same as AdDetailClickListener2. Which one is attached depends
 			// only on the load path.

@@ -66,14 +66,14 @@ public final class AdLoadTask implements Runnable {
 			boolean intercept = false;
 			if ("subject".equals(type)) {
 				if (!TextUtils.isEmpty(url)) {
-					intercept = ExtensionIntentLauncher.launch(
+					intercept = ExtensionIntentLauncher.startExtension(
 							activity, extension);
 				}
 			} else {
 				// Non-subject types also need a non-empty category before a launch is tried.
 				if (url != null && url.equals("") == false && category != null
 						&& category.equals("") == false) {
-					intercept = ExtensionIntentLauncher.launch(activity,
+					intercept = ExtensionIntentLauncher.startExtension(activity,
 							extension);
 				}
 			}

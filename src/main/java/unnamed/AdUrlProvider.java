@@ -24,16 +24,16 @@ public final class AdUrlProvider {
 
     /** The ad server's query for the ads of positions; "adids=" and the ids follow. */
     public static String getAdPositionsUrl() {
-        return AppConfig.adServerUrl + "?";
+        return ApiUrls.onHost(AppConfig.adServerUrl) + "?";
     }
 
     /** The ad server's query for ads by id; "adid=" and the ids follow. */
     public static String getAdIdUrl() {
-        return AppConfig.adServerUrl + "?";
+        return ApiUrls.onHost(AppConfig.adServerUrl) + "?";
     }
 
     /** Where ad exposures are posted. */
     public static String getExposureUrl() {
-        return AppConfig.adReportUrl;
+        return ApiUrls.onHost(AppConfig.adReportUrl);
     }
 }

@@ -10,7 +10,7 @@ import com.tortemex.news2.widget.IfengAdsLayout;
 /** If load image successfully, show layout automatically */
 public final class AdsImageLoadCallback implements ImageLoadListener3 {
 	final IfengAdsLayout layout;
-	final AdsClickCallback callback;
+	final AdsCloseCallback callback;
 	final ConfigurationInfo.ChannelAdInfo adInfo;
 
 	/**
@@ -24,7 +24,7 @@ public final class AdsImageLoadCallback implements ImageLoadListener3 {
 	 *            Callback invoked on click
 	 */
 	public AdsImageLoadCallback(IfengAdsLayout layout, final ConfigurationInfo.ChannelAdInfo adInfo,
-                                final AdsClickCallback callback) {
+                                final AdsCloseCallback callback) {
 		this.layout = layout;
 		this.adInfo = adInfo;
 		this.callback = callback;
@@ -48,7 +48,7 @@ public final class AdsImageLoadCallback implements ImageLoadListener3 {
 	}
 
 	@Override
-	public final void onDrawableLoaded(ImageView imageview, BitmapDrawable drawable, Context context) {
+	public final void onLoadComplete(ImageView imageview, BitmapDrawable drawable, Context context) {
 		// Do nothing
 	}
 

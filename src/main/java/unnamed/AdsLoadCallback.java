@@ -8,7 +8,7 @@ public final class AdsLoadCallback implements PageListener2<String> {
     final IfengAdsLayout layout;
 	final ConfigurationInfo.ChannelAdInfo adInfo;
 	final String adKey;
-	final AdsClickCallback closeCallback;
+	final AdsCloseCallback closeCallback;
 
 	/**
 	 * Construct image load callback
@@ -22,7 +22,7 @@ public final class AdsLoadCallback implements PageListener2<String> {
 	 * @param callback
 	 *            Callback invoked on click
 	 */
-	public AdsLoadCallback(IfengAdsLayout layout, final String adKey, final ConfigurationInfo.ChannelAdInfo adInfo, final AdsClickCallback callback) {
+	public AdsLoadCallback(IfengAdsLayout layout, final String adKey, final ConfigurationInfo.ChannelAdInfo adInfo, final AdsCloseCallback callback) {
 		this.layout = layout;
 		this.adKey = adKey;
 		this.adInfo = adInfo;

@@ -14,35 +14,68 @@ import java.util.Locale;
  * Process-wide settings: the server addresses the app talks to, the flags IfengNewsApp reads
  * from resources at start-up, the cache folders and a few shared run-time lists.
  *
- * The server addresses are plain static fields so that a run or a test can point them at another
- * server before the app makes its requests.
+ * The server addresses are built from ApiUrls' hosts, so the one host setting there points them at
+ * another server too.
  */
 public final class AppConfig {
 
-    public static String apiHost = "http://api.news.example";
-    public static String uploadHost = "http://upapi.example";
-    public static String commentHost = "http://comment.news.example";
-    public static String adHost = "http://adserver.example";
-    public static String liveHost = "http://live.news.example";
+    /**
+     * The server addresses follow ApiUrls' host setting ("news2.api.host" or ApiUrls.setHost),
+     * which calls applyHosts() again whenever it changes.
+     */
+    public static String apiHost;
+    public static String uploadHost;
+    public static String commentHost;
+    public static String adHost;
+    public static String liveHost;
 
     /** Where the statistics records are posted. */
-    public static String statisticsUrl = apiHost + "/stat/appsta";
+    public static String statisticsUrl;
 
-    public static String FEEDBACK_URL = apiHost + "/feedback?uid=%s";
-    public static String feedbackUrlFormat = apiHost + "/feedback?uid=%s";
-    public static String UPLOAD_IMAGE_URL = uploadHost + "/upload/image";
-    public static String COMMENT_DETAIL_URL = commentHost + "/user/comments?commentId=%s";
-    public static String wakeUpUrl = apiHost + "/wakeup?uid=%s";
-    public static String localChannelUrl = apiHost + "/localchannel?province=%s&city=%s&district=%s";
-    public static String clientInfoUrl = apiHost + "/clientinfo";
-    public static String subscriptionListUrl = apiHost + "/subscription/list?";
-    public static String mySubchannelUrlFormat = apiHost + "/subscription/mine?ids=%s";
-    public static String shopUrl = apiHost + "/shop";
-    public static String adServerUrl = adHost + "/ad/adPositions.php";
-    public static String adReportUrl = adHost + "/ad/adExposure.php";
-    public static String INFO_VIDEO_URL = liveHost + "/live/info.m3u8";
-    public static String HONGKONG_VIDEO_URL = liveHost + "/live/hongkong.m3u8";
-    public static String CHINESE_VIDEO_URL = liveHost + "/live/chinese.m3u8";
+    public static String FEEDBACK_URL;
+    public static String feedbackUrlFormat;
+    public static String UPLOAD_IMAGE_URL;
+    public static String COMMENT_DETAIL_URL;
+    public static String wakeUpUrl;
+    public static String localChannelUrl;
+    public static String clientInfoUrl;
+    public static String subscriptionListUrl;
+    public static String mySubchannelUrlFormat;
+    public static String shopUrl;
+    public static String adServerUrl;
+    public static String adReportUrl;
+    public static String INFO_VIDEO_URL;
+    public static String HONGKONG_VIDEO_URL;
+    public static String CHINESE_VIDEO_URL;
+
+    static {
+        applyHosts();
+    }
+
+    /** Rebuilds the addresses from ApiUrls' hosts. */
+    static void applyHosts() {
+        apiHost = "http://" + ApiUrls.API_HOST;
+        uploadHost = "http://" + ApiUrls.UPLOAD_HOST;
+        commentHost = "http://" + ApiUrls.COMMENT_HOST;
+        adHost = "http://" + ApiUrls.AD_HOST;
+        liveHost = "http://" + ApiUrls.LIVE_HOST;
+        statisticsUrl = apiHost + "/stat/appsta";
+        FEEDBACK_URL = apiHost + "/feedback?uid=%s";
+        feedbackUrlFormat = apiHost + "/feedback?uid=%s";
+        UPLOAD_IMAGE_URL = uploadHost + "/upload/image";
+        COMMENT_DETAIL_URL = commentHost + "/user/comments?commentId=%s";
+        wakeUpUrl = apiHost + "/wakeup?uid=%s";
+        localChannelUrl = apiHost + "/localchannel?province=%s&city=%s&district=%s";
+        clientInfoUrl = apiHost + "/clientinfo";
+        subscriptionListUrl = apiHost + "/subscription/list?";
+        mySubchannelUrlFormat = apiHost + "/subscription/mine?ids=%s";
+        shopUrl = apiHost + "/shop";
+        adServerUrl = adHost + "/ad/adPositions.php";
+        adReportUrl = adHost + "/ad/adExposure.php";
+        INFO_VIDEO_URL = liveHost + "/live/info.m3u8";
+        HONGKONG_VIDEO_URL = liveHost + "/live/hongkong.m3u8";
+        CHINESE_VIDEO_URL = liveHost + "/live/chinese.m3u8";
+    }
 
     /** External cache folder on the SD card; IfengNewsApp uses it when the card is writable. */
     public static File externalCacheDir = new File(Environment.getExternalStorageDirectory(),

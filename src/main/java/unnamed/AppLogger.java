@@ -228,7 +228,7 @@ public final class AppLogger {
 				entity.addPart("ch", new StringBody(ApiUrls.channel));
 				post.setEntity(entity);
 				String json = null;
-				if ((json = HttpClientFactory.execute(post)) != null) {
+				if ((json = HttpClientFactory.executeForText(post)) != null) {
 					// Only a non-null response counts as delivered, and only then is the file
 					// removed.
 					logFile.delete();
@@ -262,7 +262,7 @@ public final class AppLogger {
 				entity.addPart("ch", new StringBody(ApiUrls.channel));
 				post.setEntity(entity);
 				String json = null;
-				json = HttpClientFactory.execute(post);
+				json = HttpClientFactory.executeForText(post);
 			} catch (IOException e) {
 				e.printStackTrace();
 			}

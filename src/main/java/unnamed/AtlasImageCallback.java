@@ -15,13 +15,13 @@ public final class AtlasImageCallback implements ImageLoadListener3 {
     }
 
     @Override
-    public final void setPlaceholder(ImageView img) {
+    public final void onLoadStart(ImageView img) {
         // The resource must be a BitmapDrawable, or the cast throws.
         img.setImageBitmap(((BitmapDrawable) this.module.getResources().getDrawable(2130838126)).getBitmap());
     }
 
     @Override
-    public final void setImage(ImageView img, BitmapDrawable drawable) {
+    public final void onLoadComplete(ImageView img, BitmapDrawable drawable) {
         // A null result falls back to the placeholder bitmap.
         if (drawable == null) {
             img.setImageBitmap(((BitmapDrawable) this.module.getResources().getDrawable(2130838126)).getBitmap());
@@ -31,7 +31,7 @@ public final class AtlasImageCallback implements ImageLoadListener3 {
     }
 
     @Override
-    public final void setImageAnimated(ImageView img, BitmapDrawable drawable, Context context) {
+    public final void onLoadComplete(ImageView img, BitmapDrawable drawable, Context context) {
         if (drawable == null) {
             img.setImageBitmap(((BitmapDrawable) this.module.getResources().getDrawable(2130838126)).getBitmap());
             return;
@@ -45,6 +45,6 @@ public final class AtlasImageCallback implements ImageLoadListener3 {
     }
 
     @Override
-    public final void clearImage(ImageView img) {
+    public final void onLoadFailed(ImageView img) {
     }
 }

@@ -30,13 +30,13 @@ final class AvatarLoadCallback2 implements ImageLoadListener {
 			BitmapDrawable bitmapDrawable) {
 		if (imageView != null && bitmapDrawable != null) {
 			Bitmap src = bitmapDrawable.getBitmap();
-			Bitmap output = AvatarUtil.makeCircleBitmap(src);
+			Bitmap output = CreditTextUtil.makeCircleBitmap(src);
 			if (output != null && !output.isRecycled()) {
 				imageView.setImageBitmap(output);
 			}
 			// The uncropped source bitmap is passed on here, not the circular output.
 			if (this.fragment.avatarCacheEnabled) {
-				AvatarUtil.cutBackground(
+				CreditTextUtil.cutBackground(
 						this.fragment.getActivity(),
 						src,
 						this.fragment);

@@ -3,7 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.view.View;
 
-import com.jaltavia.loader.Request.Priority;
+import com.jaltavia.loader.Priority;
 
 import java.io.Serializable;
 

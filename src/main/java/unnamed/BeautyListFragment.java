@@ -17,7 +17,7 @@ import com.tortemex.news2.channel.entity.BeautyListBean;
 import com.tortemex.news2.fragment.NewsMasterFragmentActivity;
 import com.tortemex.news2.widget.ChannelList;
 import com.tortemex.news2.widget.LoadableViewWrapper;
-import com.jaltavia.loader.Request;
+import com.jaltavia.loader.Priority;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -44,7 +44,7 @@ public class BeautyListFragment extends BaseListFragment<BeautyListBean> impleme
     /**
      * 请求优先级
      */
-    private Request.Priority priority = Request.Priority.NORMAL;
+    private Priority priority = Priority.NORMAL;
 
 
     ListDataAdapter<BeautyItemBean> adapter;
@@ -240,10 +240,10 @@ public class BeautyListFragment extends BaseListFragment<BeautyListBean> impleme
             return;
         }
 
-        // While connected, a failed type 256 request is retried through a forced delayed refresh.
-        // Every other failure goes to the base class and stops the spinner.
+        // While connected, a failed cache-only request (flag 256) is retried through a forced
+        // delayed refresh. Every other failure goes to the base class and stops the spinner.
         if (NetworkState.isConnected()) {
-            if (request.getRequestType() == 256) {
+            if (request.getFlag() == 256) {
                 forceRefresh = true;
                 scheduleRefresh(true);
             } else {

@@ -21,7 +21,7 @@ public final class CacheClearTask implements Runnable {
 			CacheUtil.clearCache(SettingActivity.getProgressBar(activity),ApiUrls.cacheDir,ApiUrls.cacheFile);
 			// 清除磁盘缓存数据
 			IfengNewsApp.getInstance().getHttpManager().getDiskCache()
-					.clear();
+					.clearMemory();
 			// 清除失败记录
 			JsonBeanNetworkDispatcher.clearFailureRecords();
 			// 通知缓存已清除

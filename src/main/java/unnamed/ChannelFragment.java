@@ -19,6 +19,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.tortemex.news2.IfengNewsApp;
+import com.tortemex.news2.R;
 import com.tortemex.news2.activity.SearchNewsActivity;
 import com.tortemex.news2.activity.SplashActivity;
 import com.tortemex.news2.bean.Channel;
@@ -91,6 +92,8 @@ public class ChannelFragment extends BaseListFragment<ChannelListUnits> implemen
 
 	ChannelList channelList;
 	ChannelPositionAds channelPositionAds;
+	/** Set when the ad positions could not be loaded. */
+	boolean adFailed;
 	HeadImage headImage;
 	private View searchHeaderView;
 	private IfengChannelHeader channelHeader;
@@ -205,7 +208,7 @@ public class ChannelFragment extends BaseListFragment<ChannelListUnits> implemen
 	 */
 	private void showPullPrompt(PullPrompt pullPrompt) {
 		if (pullPrompt.isShowLocalChannel()) {
-			Channel pullChannel = ApiUrls.appConfig.getDynamicChannel().getChannel();
+			Channel pullChannel = ApiUrls.channelManager.getDynamicChannel().getChannel();
 			if (pullChannel == null) {
 				return;
 			}

@@ -28,13 +28,13 @@ public final class ChannelHeaderImageCallback implements ImageLoadListener3 {
 
     @Override
     public final void onLoadComplete(ImageView imageview, BitmapDrawable drawable) {
-            // Completion reuses the drawable path; the context argument is not read there, so null
-            // is passed.
-            onDrawableLoaded(imageview, drawable, null);
+            // Completion reuses the three-argument path; the context argument is not read there, so
+            // null is passed.
+            onLoadComplete(imageview, drawable, null);
         }
 
     @Override
-    public final void onDrawableLoaded(ImageView imageview, BitmapDrawable drawable, Context context) {
+    public final void onLoadComplete(ImageView imageview, BitmapDrawable drawable, Context context) {
         if (drawable != null) {
             Bitmap bmp = drawable.getBitmap();
             imageview.setImageDrawable(drawable);

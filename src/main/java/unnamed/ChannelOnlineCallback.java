@@ -22,20 +22,20 @@ public final class ChannelOnlineCallback implements PageListener2<ChannelOnlineE
             && !NewsMasterFragmentActivity.getActivityForSplash(this.activity)
                                      .isFinishing()) {
          ChannelOnlineEntity channelOnlineEntity = (ChannelOnlineEntity) dataRequest.getResult();
-         ArrayList<String> arrayList = ApiUrls.channelConfig.getVersionAllChannels();
+         ArrayList<String> arrayList = ApiUrls.channelManager.getVersionAllChannels();
          // Default channels are added to the more list first, so the merge of all channels
          // includes them.
          channelOnlineEntity.getMore()
                             .addAll(channelOnlineEntity.getDefaultChannel());
-         ArrayList<String> arrayList1 = ApiUrls.channelConfig.compareWithList(arrayList, channelOnlineEntity.getMore());
-         ApiUrls.channelConfig.setVersionALLChannels(arrayList1);
-         ArrayList<String> arrayList2 = ApiUrls.channelConfig.getVersionOrderChannels();
+         ArrayList<String> arrayList1 = ApiUrls.channelManager.compareWithList(arrayList, channelOnlineEntity.getMore());
+         ApiUrls.channelManager.setVersionALLChannels(arrayList1);
+         ArrayList<String> arrayList2 = ApiUrls.channelManager.getVersionOrderChannels();
          // The stored order is merged against the default channels only.
-         ArrayList<String> arrayList3 = ApiUrls.channelConfig.compareWithOrder(arrayList2, channelOnlineEntity.getDefaultChannel());
-         ApiUrls.channelConfig.setVersionOrderChannels(arrayList3);
+         ArrayList<String> arrayList3 = ApiUrls.channelManager.compareWithOrder(arrayList2, channelOnlineEntity.getDefaultChannel());
+         ApiUrls.channelManager.setVersionOrderChannels(arrayList3);
          // The server version is stored after both lists, so later version checks compare against
          // the new data.
-         ApiUrls.channelConfig.setServerVersion(channelOnlineEntity.getVersion());
+         ApiUrls.channelManager.setServerVersion(channelOnlineEntity.getVersion());
          NewsMasterFragmentActivity.refreshChannelPagesFor(this.activity);
          // The tip shows only when newChannels is not empty, after the pages have been refreshed.
          if (!ApiUrls.newChannels.isEmpty()) {
@@ -53,7 +53,7 @@ public final class ChannelOnlineCallback implements PageListener2<ChannelOnlineE
       ChannelOnlineEntity obj = (ChannelOnlineEntity) datarequest.getResult();
       // Clearing the result drops empty data and any version not above the stored one. With 5
       // stored, 5 is dropped and 6 kept.
-      if (null == obj || obj.isEmpty() || ApiUrls.channelConfig.getServerVersion() >= obj.getVersion()) {
+      if (null == obj || obj.isEmpty() || ApiUrls.channelManager.getServerVersion() >= obj.getVersion()) {
          datarequest.setResult(null);
       }
    }

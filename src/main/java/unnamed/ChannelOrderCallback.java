@@ -24,7 +24,7 @@ public final class ChannelOrderCallback implements PageListener2<ChannelOnlineEn
         // A non-empty profile replaces the local order list. A null or empty profile falls back to
         // syncing only this channel.
         if (entity.getProfile()!=null&&!entity.getProfile().isEmpty()) {
-            ApiUrls.channelOrderManager.updateOrderList(entity.getProfile());
+            ApiUrls.channelManager.updateOrderList(entity.getProfile());
         }else {
             ChannelUtil.syncChannelOrder(channelId, channelName);
         }

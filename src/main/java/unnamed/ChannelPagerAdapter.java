@@ -13,7 +13,7 @@ import com.tortemex.news2.R;
 import com.tortemex.news2.bean.Channel;
 import com.tortemex.news2.fragment.NewsMasterFragmentActivity;
 import com.tortemex.news2.fragment.RecommendChannelFragment;
-import com.jaltavia.loader.Request;
+import com.jaltavia.loader.Priority;
 
 import java.util.ArrayList;
 
@@ -77,7 +77,7 @@ public final class ChannelPagerAdapter extends FragmentPagerBase {
 		BasePagedFragment pagedFragment = (BasePagedFragment) fragment;
 		// Only the page the pager is showing gets foreground priority. All other pages load at
 		// normal priority.
-		pagedFragment.priority = (position == NewsMasterFragmentActivity.viewPager.getCurrentItem() ? DataRequest.FOREGROUND_PRIORITY : Request.Priority.NORMAL);
+		pagedFragment.priority = (position == NewsMasterFragmentActivity.viewPager.getCurrentItem() ? DataRequest.FOREGROUND_PRIORITY : Priority.NORMAL);
 		fragmentManager.beginTransaction().add(fragment, channelName);
 
 		return fragment;
@@ -278,7 +278,7 @@ public final class ChannelPagerAdapter extends FragmentPagerBase {
 
 			if (fragment instanceof BasePagedFragment) {// 降低上一个频道的请求优先级
 				final BasePagedFragment pagedFragment = ((BasePagedFragment) fragment);
-				pagedFragment.priority = Request.Priority.NORMAL;
+				pagedFragment.priority = Priority.NORMAL;
 			}
 
 			// 释放该频道的视频广告(如果有的话)

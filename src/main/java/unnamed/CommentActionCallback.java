@@ -5,27 +5,22 @@ package unnamed;
  */
 public interface CommentActionCallback {
 
+    /**
+     * Called when the request is sent.
+     */
+    void onStart();
+
     void onSuccess();
 
     void onFailure();
 
     /**
-     * Called after success or failure.
+     * The server refused the content (code 100).
+     */
+    void onRejected();
+
+    /**
+     * Called on a worker thread once the answer is read, before onSuccess or onFailure.
      */
     void onComplete();
-
-    /**
-     * Called when the request is sent.
-     */
-    void onPending();
-
-    void onCancel();
-
-    /**
-     * The server refused the content (code 100); a callback that has no answer of its own treats it
-     * as a failure.
-     */
-    default void onRejected() {
-        onFailure();
-    }
 }

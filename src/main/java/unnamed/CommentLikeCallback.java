@@ -50,10 +50,10 @@ public final class CommentLikeCallback implements CommentActionCallback {
     }
 
     @Override
-    public final void onProgress() {
+    public final void onComplete() {
     }
 
     @Override
-    public final void onFinish() {
+    public final void onRejected() {
     }
 }

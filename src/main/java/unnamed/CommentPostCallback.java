@@ -61,8 +61,8 @@ public final class CommentPostCallback implements CommentActionCallback {
                 BeautyDetailAcitivty.getCommentContent(activity), images,
                 BeautyDetailAcitivty.getBeautyItem(activity).getBeautyItemId(),
                 StatisticPageType.article, ArticleType.other);
-        // Shares using the item's comments URL together with the text of the comment just posted.
-        multiShareUtil.share(BeautyDetailAcitivty.getBeautyItem(activity).getCommentsUrl(),
+        // Asks for the comment credit with the item's comments URL.
+        multiShareUtil.addCredit(BeautyDetailAcitivty.getBeautyItem(activity).getCommentsUrl(),
                 301);
     }
 
@@ -84,13 +84,13 @@ public final class CommentPostCallback implements CommentActionCallback {
     }
 
     @Override
-    public final void onProgress() {
+    public final void onComplete() {
     }
 
     @Override
-    public final void onFinish() {
+    public final void onRejected() {
         dismissDialog();
-        // Stores the time of each post attempt that reaches onFinish.
+        // Stores the time of each post attempt that the server refuses.
         ApiUrls.lastPostTimes.add(System.currentTimeMillis());
         ToastHelper.getInstance().showIconWithTitleAndSubtitleRes(
                 2130838459,

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 
 /**
  * Handles a comment post: shows a loading dialog on start, toasts on success, failure or
- * rejection, and on success makes a share call built from the activity's share fields.
+ * rejection, and on success asks for the comment credit through a share util built from the activity's share fields.
  */
 public final class CommentPostCallback2 implements CommentActionCallback {
     public CommentPostCallback2(CommentsActivity paramCommentsActivity) {
@@ -28,8 +28,8 @@ public final class CommentPostCallback2 implements CommentActionCallback {
         ArrayList localArrayList = new ArrayList();
         if (!TextUtils.isEmpty(CommentsActivity.getShareImage(this.activity)))
             localArrayList.add(CommentsActivity.getShareImage(this.activity));
-        MultiShareUtil localMultiShareUtil = new MultiShareUtil(this.activity, CommentsActivity.getShareTitle(this.activity), CommentsActivity.getShareUrl(this.activity), CommentsActivity.getShareContent(this.activity), localArrayList, CommentsActivity.getDocumentId(this.activity), StatisticUtil.StatisticPageType.article, BaseShareUtil.ArticleType.other);
-        localMultiShareUtil.share(CommentsActivity.getCommentsUrl(this.activity), 301);
+        MultiShareUtil2 localMultiShareUtil = new MultiShareUtil2(this.activity, CommentsActivity.getShareTitle(this.activity), CommentsActivity.getShareUrl(this.activity), CommentsActivity.getShareContent(this.activity), localArrayList, CommentsActivity.getDocumentId(this.activity), StatisticUtil.StatisticPageType.article, BaseShareUtil.ArticleType.other);
+        localMultiShareUtil.addCredit(CommentsActivity.getCommentsUrl(this.activity), 301);
         if (AppLogger.devMode)
             AppLogger.logError(this.activity, "loadHttpSuccess:" + localArrayList);
         CommentsActivity.getInputEdit(this.activity).setText("");
@@ -44,7 +44,7 @@ public final class CommentPostCallback2 implements CommentActionCallback {
         CommentsActivity.showLoadingDialog(this.activity, "正在发布，请稍候");
     }
 
-    public final void onFinish() {
+    public final void onComplete() {
     }
 
     /**

@@ -31,8 +31,8 @@ public final   class CommentPublishCallback implements CommentActionCallback {
 	}
 
 	@Override
-	public void onError() {
-		// Only onError records a time in commentTimes. onFailure does not.
+	public void onRejected() {
+		// Only onRejected records a time in commentTimes. onFailure does not.
 		ApiUrls.commentTimes.add(System.currentTimeMillis());
 		SlideActivity.getProgressDialog(activity).dismiss();
 		activity.tipManager.showTip(R.drawable.icon_comment_tip_fail,
@@ -57,9 +57,9 @@ public final   class CommentPublishCallback implements CommentActionCallback {
 				SlideActivity.getShareTitle(activity), content, cmtImages, SlideActivity
 						.getCurrentDoc(activity).getDocumentId(), StatisticPageType.pic,
 				ArticleType.other);
-		// 评论分享的requestCode是301
+		// 评论加积分: 301 is the comment credit
 
-		cmtShare.shareComments(SlideActivity.getCurrentDoc(activity).getCommentsUrl(),301);
+		cmtShare.addCredit(SlideActivity.getCurrentDoc(activity).getCommentsUrl(),301);
 		activity.tipManager.showTip(R.drawable.icon_comment_tip_succeed,
 				R.string.send_succeed, R.string.send_succeed_tip);
 		//保存评论到数据库
@@ -79,7 +79,7 @@ public final   class CommentPublishCallback implements CommentActionCallback {
 	}
 
 	@Override
-	public void onCancel() {
+	public void onComplete() {
 
 	}
 

@@ -32,7 +32,7 @@ public final class CommentSendCallback implements CommentActionCallback {
         DetailActivity.onCommentSendFinished(activity);
         DetailActivity.getToastHelper(activity).showIconWithTitleAndSubtitleRes(2130838458, 2131165587, 2131165588);
         DetailActivity.addSentComment(activity, comment);
-        // 文章评论分享
+        // 评论加积分
         ArrayList<String> pageSource = new ArrayList<>();
         // The source list stays empty when there is no current URL and never gets an empty entry.
         if (!TextUtils.isEmpty(DetailActivity.getCurrentUrl(activity))) {
@@ -41,7 +41,7 @@ public final class CommentSendCallback implements CommentActionCallback {
         new MultiShareUtil2(activity, DetailActivity.getShareUrl(activity),
                 DetailActivity.getShareTitle(activity), DetailActivity.getShareContent(activity), pageSource,
                 DetailActivity.getPageRef(activity), StatisticUtil.StatisticPageType.article, BaseShareUtil.ArticleType.other)
-                .share(DetailActivity.getShareAnchor(activity), 301);
+                .addCredit(DetailActivity.getShareAnchor(activity), 301);
 
         if (AppLogger.devMode) {
             AppLogger.logDebug(activity, "sendComment#loadHttpSuccess:" + pageSource);
@@ -57,11 +57,11 @@ public final class CommentSendCallback implements CommentActionCallback {
     }
 
     /**
-     * Every completion appends the current time to the shared send-time list and closes the
+     * A refused post appends the current time to the shared send-time list and closes the
      * sending dialog.
      */
     @Override
-    public final void onComplete() {
+    public final void onRejected() {
         ApiUrls.commentSendTimes.add(System.currentTimeMillis());
         DetailActivity.getSendingDialog(activity).dismiss();
         DetailActivity.getToastHelper(activity).showIconWithTitleAndSubtitleRes(2130838459, 2131165589, 2131165591);
@@ -71,12 +71,12 @@ public final class CommentSendCallback implements CommentActionCallback {
      * A progress message is shown while the request is pending.
      */
     @Override
-    public final void onPending() {
+    public final void onStart() {
         DetailActivity.showProgress(activity, "正在发布，请稍候");
     }
 
     @Override
-    public final void onCancel() {
+    public final void onComplete() {
         // nothing
     }
 }

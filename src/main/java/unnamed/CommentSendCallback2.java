@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.tortemex.news2.R;
 import com.tortemex.news2.usercenter.bean.UserCenterData;
 
 /**
@@ -13,7 +14,7 @@ final class CommentSendCallback2 implements CommentActionCallback {
     final CommentFragment holder;
 
     @Override
-    public final void onIdle() {}
+    public final void onComplete() {}
 
     @Override
     public final void onStart() {
@@ -44,7 +45,7 @@ final class CommentSendCallback2 implements CommentActionCallback {
         data.setComment_id(holder.replyTarget.getComment_id());
         data.setClickable(false);
 
-        holder.replyCallback.onReplyAdded(data);
+        holder.replyCallback.onResult(data);
         holder.commentAdapter.notifyDataSetChanged();
         // The input is only cleared on success, so after a failure the text stays for a retry.
         holder.inputEdit.setText("");
@@ -60,7 +61,7 @@ final class CommentSendCallback2 implements CommentActionCallback {
     }
 
     @Override
-    public final void onError() {
+    public final void onRejected() {
         holder.dismissProgress();
         holder.toastHelper.show(R.drawable.pl_fail, R.string.pl_fail_title, R.string.pl_error_content);
     }

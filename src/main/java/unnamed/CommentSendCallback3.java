@@ -59,11 +59,11 @@ public final class CommentSendCallback3 implements CommentActionCallback {
     }
 
     @Override
-    public final void onCancel() {
+    public final void onComplete() {
     }
 
     @Override
-    public final void onError() {
+    public final void onRejected() {
         UserCommentsMainActivity.dismissProgress(activity);
         UserCommentsMainActivity.getTipHelper(activity).show(2130838459, 2131165589, 2131165591);
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.tortemex.news2.R;
 import com.tortemex.news2.usercenter.activity.UserCenterDetailActivity;
 import com.tortemex.news2.usercenter.bean.UserCenterData;
 
@@ -15,7 +16,7 @@ public final class CommentSendListener implements CommentActionCallback {
     final UserCenterDetailActivity holder;
 
     @Override
-    public final void onIdle() {}
+    public final void onComplete() {}
 
     @Override
     public final void onStart() {
@@ -60,7 +61,7 @@ public final class CommentSendListener implements CommentActionCallback {
     }
 
     @Override
-    public final void onError() {
+    public final void onRejected() {
         UserCenterDetailActivity.dismissProgress(holder);
         UserCenterDetailActivity.getDialogHelper(holder).show(R.drawable.pl_fail, R.string.pl_fail_title, R.string.pl_error_content);
     }

@@ -18,16 +18,16 @@ public final class CommentSubmitCallback implements CommentActionCallback {
     }
 
     @Override
-    public final void onSubmitQueued() {
+    public final void onRejected() {
         ApiUrls.commentSubmitTimes.add(Long.valueOf(System.currentTimeMillis()));
-        // Every outcome dismisses the dialog created in onSubmitStart, so start must run before
+        // Every outcome dismisses the dialog created in onStart, so start must run before
         // any result.
         VideoDetailNewActivity.getProgressDialog(this.activity).dismiss();
         VideoDetailNewActivity.getTipHelper(this.activity).showTip(2130838459, 2131165589, 2131165591);
     }
 
     @Override
-    public final void onSubmitSuccess() {
+    public final void onSuccess() {
         VideoDetailNewActivity.getProgressDialog(this.activity).dismiss();
         VideoDetailNewActivity.getTipHelper(this.activity).showTip(2130838458, 2131165587, 2131165588);
         // On success a local copy is saved with the current time and doc id, and the input box is
@@ -44,18 +44,18 @@ public final class CommentSubmitCallback implements CommentActionCallback {
     }
 
     @Override
-    public final void onSubmitFailed() {
+    public final void onFailure() {
         VideoDetailNewActivity.getProgressDialog(this.activity).dismiss();
         VideoDetailNewActivity.getTipHelper(this.activity).showTip(2130838459, 2131165589, 2131165590);
     }
 
     @Override
-    public final void onSubmitStart() {
+    public final void onStart() {
         // The dialog is cancelable; cancelling only dismisses it.
         VideoDetailNewActivity.setProgressDialog(this.activity, ProgressDialog.show(this.activity, "", "正在发布，请稍候", true, true, new ProgressDialogCancelListener(this)));
     }
 
     @Override
-    public final void onSubmitCancel() {
+    public final void onComplete() {
     }
 }

@@ -25,14 +25,14 @@ public final class CommentSubmitCallback2 implements CommentActionCallback
     }
 
     @Override
-    public final void onStart()
+    public final void onFailure()
     {
         DetailCopyActivity.hideInput(activity);
         DetailCopyActivity.getToastHelper(activity).showIconWithTitleAndSubtitleRes(0x7f0203bb, 0x7f070195, 0x7f070196);
     }
 
     @Override
-    public final void onProgress()
+    public final void onStart()
     {
         DetailCopyActivity.showMessage(activity, "\u6B63\u5728\u53D1\u5E03\uFF0C\u8BF7\u7A0D\u5019");
     }
@@ -48,7 +48,7 @@ public final class CommentSubmitCallback2 implements CommentActionCallback
         {
             imgs.add(DetailCopyActivity.getCommentText(activity));
         }
-        (new MultiShareUtil2(activity, DetailCopyActivity.getShareTitle(activity), DetailCopyActivity.getShareSummary(activity), DetailCopyActivity.getShareThumb(activity), imgs, DetailCopyActivity.getPageRef(activity), StatisticPageType.article, ArticleType.other)).share(DetailCopyActivity.getShareUrl(activity), 301);
+        (new MultiShareUtil2(activity, DetailCopyActivity.getShareTitle(activity), DetailCopyActivity.getShareSummary(activity), DetailCopyActivity.getShareThumb(activity), imgs, DetailCopyActivity.getPageRef(activity), StatisticPageType.article, ArticleType.other)).addCredit(DetailCopyActivity.getShareUrl(activity), 301);
         if (AppLogger.devMode)
         {
             AppLogger.logDebug(activity, (new StringBuilder("sendComment#loadHttpSuccess:")).append(imgs).toString());
@@ -57,12 +57,12 @@ public final class CommentSubmitCallback2 implements CommentActionCallback
     }
 
     @Override
-    public final void onCancel()
+    public final void onComplete()
     {
     }
 
     @Override
-    public final void onError()
+    public final void onRejected()
     {
         ApiUrls.commentTimes.add(Long.valueOf(System.currentTimeMillis()));
         DetailCopyActivity.getPopupWindow(activity).dismiss();

@@ -46,12 +46,12 @@ public final class CommentSupportCallback implements CommentActionCallback {
     }
 
     @Override
-    public final void onPending() {
+    public final void onStart() {
         // nothing
     }
 
     @Override
-    public final void onCancel() {
+    public final void onRejected() {
         // nothing
     }
 }

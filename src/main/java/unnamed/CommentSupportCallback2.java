@@ -34,10 +34,10 @@ public final class CommentSupportCallback2 implements CommentActionCallback {
     }
 
     @Override
-    public final void onCancel() {
+    public final void onComplete() {
     }
 
     @Override
-    public final void onError() {
+    public final void onRejected() {
     }
 }

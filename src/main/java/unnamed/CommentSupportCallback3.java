@@ -18,12 +18,12 @@ public final class CommentSupportCallback3 implements CommentActionCallback {
     }
 
     @Override
-    public final void onStart() {
+    public final void onFailure() {
         comment.setClicked(false);
     }
 
     @Override
-    public final void onProgress() {
+    public final void onStart() {
     }
 
     /**
@@ -42,10 +42,10 @@ public final class CommentSupportCallback3 implements CommentActionCallback {
     }
 
     @Override
-    public final void onCancel() {
+    public final void onComplete() {
     }
 
     @Override
-    public final void onError() {
+    public final void onRejected() {
     }
 }

@@ -32,7 +32,7 @@ public final class CommentUpvoteCallback implements CommentActionCallback {
 	public final void onStart() {
 	}
 
-	public final void onFinish() {
+	public final void onComplete() {
 	}
 
 	public final void onRejected() {

@@ -41,7 +41,7 @@ public final class CommentsAdLoadCallback implements AdCallback {
         AdMaterial localAdMaterial = (AdMaterial) localArrayList.get(0);
         if (null == localAdMaterial)
             return;
-        CommentsActivity.getAdView(this.activity).bindAd(localAdMaterial);
+        CommentsActivity.getAdView(this.activity).setAdMaterial(localAdMaterial);
     }
 
     final CommentsActivity activity;

@@ -19,7 +19,7 @@ public final class ConfigurationCallback implements PageListener2<ConfigurationI
          ConfigurationInfo configurationInfo = (ConfigurationInfo) dataRequest.getResult();
          // Online channels are fetched only when the profile version is newer than the stored
          // server version. Equal or older does nothing.
-         if (ApiUrls.channelConfig.getServerVersion() < configurationInfo.getProfileVersion()) {
+         if (ApiUrls.channelManager.getServerVersion() < configurationInfo.getProfileVersion()) {
             NewsMasterFragmentActivity.requestOnlineChannels(this.activity);
          }
       }

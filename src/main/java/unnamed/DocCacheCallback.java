@@ -52,7 +52,7 @@ final class DocCacheCallback implements PageListener2<ArrayList<DocUnit>> {
                     }
                     // The cached body expires 30 minutes from now: 30 × 60 × 1000 = 1800000 ms.
                     next.getBody().setExpiredTime(System.currentTimeMillis() + 1800000);
-                    diskCache.put(DocCacheCallback.buildDocKey(next), next);
+                    diskCache.saveObject(DocCacheCallback.buildDocKey(next), next);
                 }
             }
         }

@@ -16,12 +16,12 @@ public final class HeadImageCallback implements ImageLoadListener3 {
     }
 
     @Override
-    public final void setPlaceholder(ImageView view) {
+    public final void onLoadStart(ImageView view) {
         view.setImageResource(2130838089);
     }
 
     @Override
-    public final void setImage(ImageView view, BitmapDrawable bitmapDrawable) {
+    public final void onLoadComplete(ImageView view, BitmapDrawable bitmapDrawable) {
         // A recycled bitmap cannot be drawn, so it falls back to the placeholder just like null.
         if (bitmapDrawable == null || (bitmapDrawable.getBitmap() != null && bitmapDrawable.getBitmap().isRecycled())) {
             view.setImageResource(2130838089);
@@ -31,7 +31,7 @@ public final class HeadImageCallback implements ImageLoadListener3 {
     }
 
     @Override
-    public final void setImageAnimated(ImageView view, BitmapDrawable bitmapDrawable, Context context) {
+    public final void onLoadComplete(ImageView view, BitmapDrawable bitmapDrawable, Context context) {
         if (bitmapDrawable == null || (bitmapDrawable.getBitmap() != null && bitmapDrawable.getBitmap().isRecycled())) {
             view.setImageResource(2130838089);
             return;
@@ -46,6 +46,6 @@ public final class HeadImageCallback implements ImageLoadListener3 {
     }
 
     @Override
-    public final void clearImage(ImageView view) {
+    public final void onLoadFailed(ImageView view) {
     }
 }

@@ -8,6 +8,7 @@ import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpUriRequest;
 import org.apache.http.impl.client.CloseableHttpClient;
 import org.apache.http.impl.client.HttpClients;
+import org.apache.http.util.EntityUtils;
 
 /**
  * One shared HTTP client with the app's timeouts, for the direct calls outside the request queue.
@@ -36,6 +37,14 @@ public final class HttpClientFactory {
 
     public static HttpResponse execute(HttpUriRequest request) throws IOException {
         return getClient().execute(request);
+    }
+
+    /** The body of a 2xx answer as text; null for any other status. */
+    public static String executeForText(HttpUriRequest request) throws IOException {
+        HttpResponse response = execute(request);
+        int status = response.getStatusLine().getStatusCode();
+        String body = response.getEntity() == null ? "" : EntityUtils.toString(response.getEntity(), "UTF-8");
+        return status >= 200 && status < 300 ? body : null;
     }
 
     /** A GET of the url. */

@@ -25,13 +25,13 @@ final class ImageLoadCallback implements ImageLoadListener3 {
 	}
 
 	@Override
-	public final void onLoadStarted(ImageView view) {
+	public final void onLoadStart(ImageView view) {
 		holder.holder.imageView.setTag(Integer.valueOf(2));
 		holder.holder.imageView.setBackgroundResource(2130837753);
 	}
 
 	@Override
-	public final void onLoadSucceeded(ImageView view, BitmapDrawable drawable) {
+	public final void onLoadComplete(ImageView view, BitmapDrawable drawable) {
 		// A null drawable counts as a failed load and gets the same tag and background as
 		// onLoadFailed.
 		if(drawable == null){
@@ -51,9 +51,9 @@ final class ImageLoadCallback implements ImageLoadListener3 {
 	 * 根据图片加载的结果执行层次动画
 	 */
 	@Override
-	public final void onLoadSucceededAnimated(ImageView view,
+	public final void onLoadComplete(ImageView view,
 			BitmapDrawable drawable, Context context) {
-		// Same as onLoadSucceeded plus an entry animation; only the tap listener class differs.
+		// Same as the two-argument onLoadComplete plus an entry animation; only the tap listener class differs.
 		if(drawable == null){
 			holder.holder.imageView.setTag(Integer.valueOf(4));
 			holder.holder.imageView.setBackgroundResource(2130837752);

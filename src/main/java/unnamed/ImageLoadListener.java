@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
+import com.tortemex.news2.R;
 
 /**
  * Image load callback. It can keep a placeholder ImageView visible until the bitmap is set, update
@@ -96,7 +97,7 @@ final class ImageLoadListener implements ImageLoadListener3 {
 	}
 
 	@Override
-	public final void onLoadCompleteAnimated(ImageView imageview, BitmapDrawable bitmapdrawable, Context context) {
+	public final void onLoadComplete(ImageView imageview, BitmapDrawable bitmapdrawable, Context context) {
 		if (bitmapdrawable != null && bitmapdrawable.getBitmap() != null && !bitmapdrawable.getBitmap().isRecycled()) {
 			BitmapDrawable drawable = bitmapdrawable;
 			if (roundCorners) {

@@ -8,6 +8,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
+import com.tortemex.news2.R;
 
 /**
  * Drives optional loading indicator, status text and background around an image load. The
@@ -43,7 +44,7 @@ public final class ImageLoadStatusListener implements ImageLoadListener3 {
     }
 
     @Override
-    public final void onLoading(ImageView imageView) {
+    public final void onLoadStart(ImageView imageView) {
         if (statusText != null) {
             statusText.setText("正在载入...");
         }
@@ -70,7 +71,7 @@ public final class ImageLoadStatusListener implements ImageLoadListener3 {
     }
 
     @Override
-    public final void onLoaded(ImageView imageView, BitmapDrawable drawable) {
+    public final void onLoadComplete(ImageView imageView, BitmapDrawable drawable) {
         // A null drawable, null bitmap or recycled bitmap is ignored, so the views stay in their
         // loading state.
         if (drawable != null && drawable.getBitmap() != null
@@ -80,7 +81,7 @@ public final class ImageLoadStatusListener implements ImageLoadListener3 {
     }
 
     @Override
-    public final void onLoadedAnimated(ImageView imageView, BitmapDrawable drawable, Context context) {
+    public final void onLoadComplete(ImageView imageView, BitmapDrawable drawable, Context context) {
         if (drawable != null && drawable.getBitmap() != null
                 && !drawable.getBitmap().isRecycled()) {
             onLoadSuccess(imageView, drawable);

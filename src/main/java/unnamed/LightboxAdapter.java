@@ -73,7 +73,7 @@ public final class LightboxAdapter extends BaseAdapter {
         }
 
         holder.stub.setVisibility(View.GONE);
-        String cachedPath = IfengNewsApp.getInstance().getHttpManager().getDiskCache().getCachedPath(this.getUrl(position));
+        String cachedPath = IfengNewsApp.getInstance().getHttpManager().getDiskCache().getFilePath(this.getUrl(position));
         // Only a file already cached can be checked, so an uncached GIF url takes the photo path.
         if (!TextUtils.isEmpty(cachedPath) && GifUtil.isGifFile(new File(cachedPath))) {
             holder.gifView.setVisibility(View.VISIBLE);

@@ -26,7 +26,7 @@ final class LightboxImageListener implements ImageLoadListener3 {
     }
 
     @Override
-    public final void onLoadSuccess(ImageView view, BitmapDrawable drawable) {
+    public final void onLoadComplete(ImageView view, BitmapDrawable drawable) {
         // A null drawable leaves the placeholder showing, as a failed load does.
         if (drawable != null) {
             view.setVisibility(View.VISIBLE);
@@ -37,9 +37,9 @@ final class LightboxImageListener implements ImageLoadListener3 {
     }
 
     @Override
-    public final void onLoadAnimated(ImageView view, BitmapDrawable drawable, Context context) {
+    public final void onLoadComplete(ImageView view, BitmapDrawable drawable, Context context) {
         // Shows the image first, then plays the animation on it.
-        this.onLoadSuccess(view, drawable);
+        this.onLoadComplete(view, drawable);
         view.startAnimation(AnimationUtils.loadAnimation(context, 2130968579));
     }
 

@@ -44,14 +44,14 @@ public final class LightboxImageLoadListener implements ImageLoadListener3 {
 
     // 显示“正在加载图片”
     @Override
-    public final void showLoadingText(ImageView v) {
+    public final void onLoadStart(ImageView v) {
         PopupLightbox.getInfoView(lightbox).setText("正在加载图片，请稍候");
     }
 
 
     // 加载图片成功
     @Override
-    public final void showImage(ImageView v, final BitmapDrawable b) {
+    public final void onLoadComplete(ImageView v, final BitmapDrawable b) {
         // A null, missing or recycled bitmap counts as a failed load. The message depends on
         // connectivity: a parse failure when online, a network error when offline.
         if (b == null || b.getBitmap() == null || b.getBitmap().isRecycled()) {
@@ -83,11 +83,11 @@ public final class LightboxImageLoadListener implements ImageLoadListener3 {
     }
 
     /**
-     * Same checks and wrapping as showImage. The loading animation starts only after the drawable
+     * Same checks and wrapping as the two-argument onLoadComplete. The loading animation starts only after the drawable
      * is set, and only on success.
      */
     @Override
-    public final void showImageWithAnimation(ImageView v, final BitmapDrawable b, Context context) {
+    public final void onLoadComplete(ImageView v, final BitmapDrawable b, Context context) {
         if (b == null || b.getBitmap() == null || b.getBitmap().isRecycled()) {
             if (NetworkState.isConnected()) {
                 PopupLightbox.getInfoView(lightbox).setText(R.string.maxFace_parsefail);
@@ -116,7 +116,7 @@ public final class LightboxImageLoadListener implements ImageLoadListener3 {
 
     // 加载图片失败
     @Override
-    public final void showLoadFailed(ImageView v) {
+    public final void onLoadFailed(ImageView v) {
         if (NetworkState.isConnected()) {
             PopupLightbox.getInfoView(lightbox).setText(R.string.maxFace_parsefail);
         } else {

@@ -35,12 +35,12 @@ public final class LocalChannelManager{
 		if (paramLocalChannelSource != null) {
 			DynamicChannel localDynamicChannel = paramLocalChannelSource
 					.getDynamicChannel();
-			if (ApiUrls.subscription.getDynamicChannel().getChannel() == null) {
+			if (ApiUrls.channelManager.getDynamicChannel().getChannel() == null) {
 				insertDynamicChannel(paramContext, localDynamicChannel);
 				// When the source is not yet activated, the ordered channel list is taken again
 				// from the subscription after the insert.
 				if (!paramLocalChannelSource.isActivated()) {
-					ApiUrls.orderChannels = ApiUrls.subscription.getOrderChannels();
+					ApiUrls.orderChannels = ApiUrls.channelManager.getOrderChannels();
 				}
 			}
 		}
@@ -48,7 +48,7 @@ public final class LocalChannelManager{
 
 	private static synchronized void insertDynamicChannel(Context paramContext,
 			DynamicChannel paramDynamicChannel) {
-		SubscriptionBean localSubscriptionBean = ApiUrls.subscription;
+		SubscriptionBean localSubscriptionBean = ApiUrls.channelManager;
 		Channel localChannel = paramDynamicChannel.getChannel();
 		ArrayList<String> arrayList = localSubscriptionBean
 				.getDefaultOrderMenuItems();
@@ -77,7 +77,7 @@ public final class LocalChannelManager{
 	public static synchronized void replaceLocalChannel(Context paramContext,
 			String paramString1, String paramString2, String paramString3) {
 		if(!TextUtils.isEmpty(paramString2)){
-			SubscriptionBean localSubscriptionBean = ApiUrls.subscription;
+			SubscriptionBean localSubscriptionBean = ApiUrls.channelManager;
 			List<Channel> localList = ApiUrls.orderChannels;
 			DynamicChannel localDynamicChannel = localSubscriptionBean
 					.getDynamicChannel();
@@ -132,7 +132,7 @@ public final class LocalChannelManager{
 	}
 
 	public static boolean hasLocalChannel() {
-		DynamicChannel localDynamicChannel = ApiUrls.subscription.getDynamicChannel();
+		DynamicChannel localDynamicChannel = ApiUrls.channelManager.getDynamicChannel();
 		boolean bool = false;
 		if (localDynamicChannel != null) {
 			bool = null != localDynamicChannel.getChannel();
@@ -152,7 +152,7 @@ public final class LocalChannelManager{
 		if (shouldRefresh) {
 			SharedPreferences prefs = paramContext.getSharedPreferences(prefsName, 0);
 			String storedChannelName = prefs.getString(paramString, "");
-			String currentChannelName = ApiUrls.subscription.getDynamicChannel()
+			String currentChannelName = ApiUrls.channelManager.getDynamicChannel()
 					.getChannel().getChannelName();
 			shouldRefresh = !storedChannelName.equals(currentChannelName);
 		}
@@ -161,8 +161,8 @@ public final class LocalChannelManager{
 
 	private static synchronized void saveSubscription(Context paramContext,
 			DynamicChannel paramDynamicChannel) {
-		ApiUrls.subscription.setDynamicChannels(paramDynamicChannel);
-		ChannelUtil.saveSubscription(paramContext, ApiUrls.subscription);
+		ApiUrls.channelManager.setDynamicChannels(paramDynamicChannel);
+		ChannelUtil.saveSubscription(paramContext, ApiUrls.channelManager);
 	}
 
 	/**
@@ -171,7 +171,7 @@ public final class LocalChannelManager{
 	public static synchronized void updateLocalChannel(Context paramContext,
 			String paramString1, String paramString2, String paramString3) {
 		if(!TextUtils.isEmpty(paramString2)){
-			SubscriptionBean localSubscriptionBean = ApiUrls.subscription;
+			SubscriptionBean localSubscriptionBean = ApiUrls.channelManager;
 			List<Channel> localList = ApiUrls.orderChannels;
 			DynamicChannel localDynamicChannel = localSubscriptionBean
 					.getDynamicChannel();

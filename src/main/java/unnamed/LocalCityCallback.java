@@ -28,7 +28,7 @@ public final class LocalCityCallback implements PageListener2<ChannelListUnits> 
             int i = obj.size();
             // Only the first entry counts. An empty list, a failed entry or the same channel name
             // shows nothing.
-            if (0 < i && obj.get(0).isSuccess() && !ApiUrls.channelConfig.getDynamicChannel().getChannel()
+            if (0 < i && obj.get(0).isSuccess() && !ApiUrls.channelManager.getDynamicChannel().getChannel()
                   .getChannelName()
                   .equals(obj.get(0).getChannelName())) {
                NewsMasterFragmentActivity.showLocalCityDialog(this.context, obj.get(0).getChannelName(), this.name, obj.get(0).getStaticId());

@@ -24,6 +24,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.tortemex.news2.IfengNewsApp;
+import com.tortemex.news2.R;
 import com.tortemex.news2.activity.AccountLoginActivity;
 import com.tortemex.news2.activity.CollectionActivity;
 import com.tortemex.news2.activity.FeedbackActivity;
@@ -48,7 +49,7 @@ import com.tortemex.news2.widget.ScrollerViewWithFlingDetector;
 public class MainFragment extends BaseFragment implements View.OnClickListener,
 		MessageListener, OfflineListener, TabListener, FlingListener {
 	private UserCenterViewPager userCenterPager;
-	private LoadingDialogHolder loadingHolder;
+	private PopupHolder loadingHolder;
 	String pageName = "";
 	private String userId = "";
 	private String token = "";
@@ -221,7 +222,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener,
 		// Must come after every view lookup, because refreshLoginState writes to most of these
 		// views.
 		refreshLoginState();
-		MessageManager.getInstance().addListener(this);
+		UserMessageManager.getInstance().addListener(this);
 		UserInfoManager.getInstance().addListener(this);
 		return this.rootLayout;
 	}
@@ -330,12 +331,12 @@ private void showToast(String hint) {
 			}
 			NotificationBuilder builder = this.notificationBuilder
 					.setSmallIcon();
-			builder.title = context.getResources().getString(2131165723);
+			builder.contentTitle = context.getResources().getString(2131165723);
 			NotificationBuilder contentBuilder = builder
 					.setTicker(context.getResources().getString(2131165723))
 					.setDefaults()
 					.setAutoCancel(true);
-			contentBuilder.text = context.getResources().getString(2131165252);
+			contentBuilder.contentText = context.getResources().getString(2131165252);
 			contentBuilder.setShowWhen().contentIntent = pendingIntent;
 			break;
 		}
@@ -345,12 +346,12 @@ private void showToast(String hint) {
 			}
 			NotificationBuilder builder = this.notificationBuilder
 					.setSmallIcon();
-			builder.title = context.getResources().getString(2131165722);
+			builder.contentTitle = context.getResources().getString(2131165722);
 			NotificationBuilder contentBuilder = builder
 					.setTicker(context.getResources().getString(2131165722))
 					.setDefaults()
 					.setAutoCancel(true);
-			contentBuilder.text = context.getResources().getString(2131165721);
+			contentBuilder.contentText = context.getResources().getString(2131165721);
 			contentBuilder.setShowWhen().contentIntent = pendingIntent;
 			break;
 		}
@@ -384,7 +385,7 @@ private void showToast(String hint) {
 		// may have updated.
 		this.nickname = UserAccountPrefs.getInstance().getString("nickname");
 		if (!TextUtils.isEmpty(this.nickname)) {
-			this.nicknameText.setText(AvatarUtil.toSafeString(this.nickname));
+			this.nicknameText.setText(CreditTextUtil.toSafeString(this.nickname));
 		} else {
 			this.nicknameText.setText(2131165696);
 		}
@@ -392,12 +393,12 @@ private void showToast(String hint) {
 		// out.
 		if (!TextUtils.isEmpty(this.userLevel)) {
 			this.levelText.setVisibility(View.VISIBLE);
-			this.levelText.setText(AvatarUtil.formatLevelText(this.userLevel,
+			this.levelText.setText(CreditTextUtil.formatLevelText(this.userLevel,
 					this.userTitle));
 		}
 		if (!TextUtils.isEmpty(this.realTimeCoin)) {
 			this.coinText.setVisibility(View.VISIBLE);
-			this.coinText.setText(AvatarUtil.appendUnit(this.realTimeCoin));
+			this.coinText.setText(CreditTextUtil.appendUnit(this.realTimeCoin));
 		}
 		// The VIP icon appears once either level or coin is visible.
 		if (this.levelText.getVisibility() == View.VISIBLE
@@ -426,7 +427,7 @@ private void showToast(String hint) {
 				String text = ((ShoppingMessageBean) data).getEventText();
 				// The badge and the activity's unread marker react only to an event id that
 				// isNotCurrentUser accepts. Non-empty text is shown even for an id already seen.
-				if (AvatarUtil.isNotCurrentUser(id)) {
+				if (CreditTextUtil.isNotCurrentUser(id)) {
 					this.shopBadge.setVisibility(View.VISIBLE);
 					if (this.messageBadge.getVisibility() == View.VISIBLE
 							|| this.shopBadge.getVisibility() == View.VISIBLE) {
@@ -528,7 +529,7 @@ private void showToast(String hint) {
 			break;
 		case R.id.main_menu_comments_row:
 			if(loggedIn){
-				DownloadUtil.openUserComments(this.activity, this.userId, this.token,
+				ExtensionIntentLauncher.openUserComments(this.activity, this.userId, this.token,
 						this.nickname, this.thumbnailUrl,this.refPage);
 			}else{
 				openLogin();
@@ -718,7 +719,7 @@ private void showToast(String hint) {
 	@Override
 	public final void onDestroyView() {
 		super.onDestroyView();
-		MessageManager.getInstance().removeListener(this);
+		UserMessageManager.getInstance().removeListener(this);
 		// Drawable callbacks are detached so the drawables no longer refer back to the destroyed
 		// views. avatarView is nulled only when it held a drawable.
 		if (this.avatarView != null && this.avatarView.getDrawable() != null) {

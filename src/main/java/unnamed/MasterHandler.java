@@ -76,7 +76,7 @@ public final class MasterHandler extends Handler {
                         params.put("position", adPositionText);
 
                         AdCallback callback = new AdExposureCallback(this, adIndex);
-                        AdHelper.loadAd(params, callback);
+                        AdHelper.requestAds(params, callback);
                     }
                 }
                 break;

@@ -36,7 +36,7 @@ final class MultiPositionAdTask extends AdTask {
     /**
      * position is a comma-separated id list, e.g. "10,11" gives [10, 11]; positionIds stays null
      * when position is empty. A non-empty position needs at least one entry in
-     * ApiUrls.adSiteConfigs.
+     * ApiUrls.orderChannels.
      */
     public MultiPositionAdTask(Map<String, String> adTaskParamsMap) {
         this.position = adTaskParamsMap.get("position");
@@ -56,7 +56,7 @@ final class MultiPositionAdTask extends AdTask {
         byteCache = new DiskCache<byte[]>();
 
         if (!TextUtils.isEmpty(position)) {
-            if (position.equals(ApiUrls.adSiteConfigs.get(0).getAdSite())) {
+            if (position.equals(ApiUrls.orderChannels.get(0).getAdSite())) {
                 isSiteMatch = true;
             }
             positionIds = Arrays.asList(position.split(","));

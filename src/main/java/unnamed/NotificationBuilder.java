@@ -105,6 +105,22 @@ public final class NotificationBuilder {
         return this;
     }
 
+    /**
+     * Asks for the default sound, vibration and light.
+     */
+    public final NotificationBuilder setDefaults() {
+        notification.defaults = Notification.DEFAULT_ALL;
+        return this;
+    }
+
+    /**
+     * Stamps the notification with the time it is posted.
+     */
+    public final NotificationBuilder setShowWhen() {
+        notification.when = System.currentTimeMillis();
+        return this;
+    }
+
     public final NotificationBuilder setAutoCancel(boolean autoCancel) {
         setFlag(Notification.FLAG_AUTO_CANCEL, autoCancel);
         return this;

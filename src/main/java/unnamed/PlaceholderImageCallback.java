@@ -8,28 +8,28 @@ import android.widget.ImageView;
 import com.tortemex.news2.R;
 
 /**
- * Shows a default photo when loading fails and makes the view visible on success. A cancelled load
- * leaves the view unchanged.
+ * Shows a default photo when loading fails and makes the view visible on success. The start of a
+ * load leaves the view unchanged.
  */
-final class PlaceholderImageCallback implements ImageViewLoadListener {
+final class PlaceholderImageCallback implements ImageLoadListener3 {
     @Override
     public final void onLoadFailed(ImageView view) {
         view.setImageResource(R.drawable.default_photo);
     }
 
     @Override
-    public final void onLoadSuccess(ImageView view, BitmapDrawable drawable) {
+    public final void onLoadComplete(ImageView view, BitmapDrawable drawable) {
         view.setImageDrawable(drawable);
         view.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public final void onLoadSuccessWithContext(ImageView view, BitmapDrawable drawable, Context ctx) {
+    public final void onLoadComplete(ImageView view, BitmapDrawable drawable, Context ctx) {
         view.setImageDrawable(drawable);
         view.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public final void onLoadCancel(ImageView view) {
+    public final void onLoadStart(ImageView view) {
     }
 }

@@ -25,7 +25,7 @@ public final class PlotTopicPublishCallback implements CommentActionCallback {
     }
 
     @Override
-    public final void onPublishSuccess() {
+    public final void onSuccess() {
 
         // Success, failure and error each add the current time to commentPublishTimes before
         // dismissing the dialog, so every finished attempt is recorded.
@@ -38,7 +38,7 @@ public final class PlotTopicPublishCallback implements CommentActionCallback {
     }
 
     @Override
-    public final void onPublishFailure() {
+    public final void onFailure() {
 
         ApiUrls.commentPublishTimes.add(System.currentTimeMillis());
         PlotTopicModuleActivity.getProgressDialog(activity).dismiss();
@@ -47,7 +47,7 @@ public final class PlotTopicPublishCallback implements CommentActionCallback {
     }
 
     @Override
-    public final void showProgress() {
+    public final void onStart() {
 
         // The dialog is cancelable. Cancelling only dismisses it and does not stop the publish.
         PlotTopicModuleActivity.setProgressDialog(
@@ -56,7 +56,7 @@ public final class PlotTopicPublishCallback implements CommentActionCallback {
     }
 
     @Override
-    public final void submitComment() {
+    public final void onComplete() {
 
         Comment comment = new Comment();
         // 设置评论时间
@@ -72,7 +72,7 @@ public final class PlotTopicPublishCallback implements CommentActionCallback {
     }
 
     @Override
-    public final void onPublishError() {
+    public final void onRejected() {
 
         ApiUrls.commentPublishTimes.add(System.currentTimeMillis());
         PlotTopicModuleActivity.getProgressDialog(activity).dismiss();

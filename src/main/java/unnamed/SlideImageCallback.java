@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ImageView;
+import com.tortemex.news2.R;
 
 /**
  * Acts only on a photo view that carries the placeholder tag, and only while the tail page is not
@@ -30,7 +31,7 @@ final class SlideImageCallback implements ImageLoadListener3 {
     }
 
     @Override
-    public final void onLoadSuccess(ImageView imageView,
+    public final void onLoadComplete(ImageView imageView,
                                     BitmapDrawable bitmapDrawable) {
         if ((imageView != null) &&
                 (imageView.getTag(R.drawable.slide_photo_default_normal) != null)) {
@@ -50,13 +51,13 @@ final class SlideImageCallback implements ImageLoadListener3 {
     }
 
     @Override
-    public final void onLoadSuccessWithContext(ImageView imageView, BitmapDrawable bitmapDrawable, Context context) {
+    public final void onLoadComplete(ImageView imageView, BitmapDrawable bitmapDrawable, Context context) {
         // The context is not used.
-        onLoadSuccess(imageView, bitmapDrawable);
+        onLoadComplete(imageView, bitmapDrawable);
     }
 
     @Override
-    public final void onLoadPlaceholder(ImageView imageView) {
+    public final void onLoadStart(ImageView imageView) {
         // 0 is View.VISIBLE: the placeholder shows while the image loads.
         if (imageView != null && imageView.getTag(R.drawable.slide_photo_default_normal) != null && !this.adapter.atEnd) {
             ((ImageView) imageView.getTag(R.drawable.slide_photo_default_normal)).setVisibility(0);

@@ -61,12 +61,12 @@ public final class SlidePhotoAdapter extends SimpleListAdapter implements View.O
             return false;
         }
 
-        cachePath = IfengNewsApp.getInstance().getHttpManager().getDiskCache().getCachePath(url);
+        cachePath = IfengNewsApp.getInstance().getHttpManager().getDiskCache().getFilePath(url);
 
         if (TextUtils.isEmpty(cachePath)) {
             if (IfengNewsApp.sBootState == 2 ||
                     !NetworkState.isConnected())
-                cachePath = IfengNewsApp.getInstance().getHttpManager().getDiskCache().getCachePath(CacheKeyUtil.toCacheKey(url));
+                cachePath = IfengNewsApp.getInstance().getHttpManager().getDiskCache().getFilePath(CacheKeyUtil.toCacheKey(url));
         }
 
         return !TextUtils.isEmpty(cachePath);

@@ -109,9 +109,9 @@ public class SpecialChannelFragment extends LoadableFragment<NewGalleryUnit> imp
 
     @Override
     public final void onFailure(DataRequest<?, ?, NewGalleryUnit> request) {
-    	// A failure on load type 256 only sets cacheMissed. The base failure handling and
-    	// stopRefresh run only for other load types.
-    	if (request.getLoadType() == 256) {
+    	// A failed cache-only request (flag 256) only sets cacheMissed. The base failure handling
+    	// and stopRefresh run only for other requests.
+    	if (request.getFlag() == 256) {
     		this.cacheMissed = true;
     	} else {
     		super.onFailure(request);

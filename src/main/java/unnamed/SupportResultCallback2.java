@@ -19,7 +19,7 @@ final class SupportResultCallback2 implements CommentActionCallback {
     public final void onStart() {}
 
     @Override
-    public final void onIdle() {}
+    public final void onComplete() {}
 
     @Override
     public final void onSuccess() {
@@ -37,5 +37,5 @@ final class SupportResultCallback2 implements CommentActionCallback {
     }
 
     @Override
-    public final void onError() {}
+    public final void onRejected() {}
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.tortemex.news2.R;
 import com.tortemex.news2.usercenter.activity.UserCenterDetailActivity;
 
 /**
@@ -36,10 +37,10 @@ public final class SupportUpdateCallback implements CommentActionCallback {
     }
 
     @Override
-    public final void onIdle() {}
+    public final void onComplete() {}
 
     @Override
-    public final void onError() {}
+    public final void onRejected() {}
     @Override
     public final void onStart() {}
 }

@@ -15,13 +15,13 @@ public final class TitleImageCallback implements ImageLoadListener3 {
     }
 
     @Override
-    public final void setPlaceholder(ImageView view) {
+    public final void onLoadStart(ImageView view) {
         // The resource must be a BitmapDrawable, or the cast throws.
         view.setImageBitmap(((BitmapDrawable) this.title.getResources().getDrawable(2130838136)).getBitmap());
     }
 
     @Override
-    public final void setImage(ImageView view, BitmapDrawable drawable) {
+    public final void onLoadComplete(ImageView view, BitmapDrawable drawable) {
         // A null result falls back to the placeholder bitmap.
         if (drawable == null) {
             view.setImageBitmap(((BitmapDrawable) this.title.getResources().getDrawable(2130838136)).getBitmap());
@@ -31,7 +31,7 @@ public final class TitleImageCallback implements ImageLoadListener3 {
     }
 
     @Override
-    public final void setImageAnimated(ImageView view, BitmapDrawable drawable, Context context) {
+    public final void onLoadComplete(ImageView view, BitmapDrawable drawable, Context context) {
         if (drawable == null) {
             view.setImageBitmap(((BitmapDrawable) this.title.getResources().getDrawable(2130838136)).getBitmap());
             return;
@@ -44,6 +44,6 @@ public final class TitleImageCallback implements ImageLoadListener3 {
     }
 
     @Override
-    public final void clearImage(ImageView view) {
+    public final void onLoadFailed(ImageView view) {
     }
 }

@@ -138,6 +138,10 @@ public final class ToastHelper {
 		toast.show();
 	}
 
+	public void show(int iconResId, int titleResId, int subtitleResId) {
+		showIconWithTitleAndSubtitleRes(iconResId, titleResId, subtitleResId);
+	}
+
 	/**
 	 * Same layout as showIconWithTitleAndSubtitle, but the title and subtitle are string resource
 	 * ids.

@@ -3,8 +3,8 @@ package unnamed;
 import android.content.DialogInterface;
 
 final class TopicProgressCancelListener implements DialogInterface.OnCancelListener {
-	final TopicCommentActionCallback callback;
-	TopicProgressCancelListener(TopicCommentActionCallback callback){this.callback = callback ;}
+	final TopicCommentListener callback;
+	TopicProgressCancelListener(TopicCommentListener callback){this.callback = callback ;}
 	@Override
 	public void onCancel(DialogInterface dialog) {
 		// Nothing else is done on cancel; the stored callback is not used.

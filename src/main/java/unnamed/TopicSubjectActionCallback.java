@@ -17,11 +17,11 @@ final class TopicSubjectActionCallback implements CommentActionCallback {
     }
 
     @Override
-    public final void onPreExecute() {
+    public final void onStart() {
     }
 
     @Override
-    public final void onPostExecute() {
+    public final void onComplete() {
     }
 
     /**
@@ -41,6 +41,6 @@ final class TopicSubjectActionCallback implements CommentActionCallback {
     }
 
     @Override
-    public final void onCancel() {
+    public final void onRejected() {
     }
 }

@@ -374,7 +374,7 @@ ForegroundListener {
                     paramsMap.put("select", "adPosition");
                     paramsMap.put("position", channel.getAdSite());
                     paramsMap.put("needMoreAd", "true");
-                    AdHelper.requestAd(paramsMap, adLoadListener);
+                    AdHelper.requestAds(paramsMap, adLoadListener);
                 }
             } else {
                 if (hasFocusHeader) {

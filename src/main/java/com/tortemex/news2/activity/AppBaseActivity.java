@@ -1,6 +1,7 @@
 package com.tortemex.news2.activity;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
@@ -29,6 +30,8 @@ import unnamed.ToastHelper;
 public class AppBaseActivity extends BaseFragmentActivity {
 
     public ToastHelper appManager;
+    /** This screen, as the context the subclasses use. */
+    protected Context context = this;
 
     protected ScreenBrightnessMask lifecycleHelper;
 
@@ -73,6 +76,10 @@ public class AppBaseActivity extends BaseFragmentActivity {
 
     public static SharedHelper getSharedHelper() {
         return sharedHelper;
+    }
+
+    public void showToast(String text) {
+        appManager.showText(text);
     }
 
     @Override

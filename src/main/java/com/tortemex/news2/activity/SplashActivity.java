@@ -423,7 +423,7 @@ public class SplashActivity extends AppBaseActivity implements View.OnClickListe
 				timerPending = false;
 				// If the link cannot be opened, the main screen is opened instead; on success the
 				// screen just closes.
-				if (!ExtensionIntentLauncher.openExtension(activity, coverLink, 512)) {
+				if (!ExtensionIntentLauncher.launchExtensionWithType(activity, coverLink, 512)) {
 					goToMain();
 				} else {
 					finish();

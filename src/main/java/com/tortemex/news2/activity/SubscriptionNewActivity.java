@@ -72,12 +72,12 @@ implements SharedHelper, View.OnClickListener, SubscriptionClickListener {
         // When the shared bean is null, defaultOrderItems and otherChannelNames stay the empty
         // lists from the constructor. defaultChannels and subscribedChannels stay null, and all
         // four go to the adapter as they are.
-        this.subscriptionBean = ApiUrls.subscriptionBean;
+        this.subscriptionBean = ApiUrls.channelManager;
 
         if (this.subscriptionBean != null) {
-            this.defaultOrderItems = ApiUrls.subscriptionBean.getDefaultOrderMenuItems();
-            this.otherChannelNames = ApiUrls.subscriptionBean.getOtherChannelNames();
-            this.defaultChannels = ApiUrls.subscriptionBean.getDefaultChannel();
+            this.defaultOrderItems = ApiUrls.channelManager.getDefaultOrderMenuItems();
+            this.otherChannelNames = ApiUrls.channelManager.getOtherChannelNames();
+            this.defaultChannels = ApiUrls.channelManager.getDefaultChannel();
             this.subscribedChannels = ApiUrls.subscribedChannels;
         }
 

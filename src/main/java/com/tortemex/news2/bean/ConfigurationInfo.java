@@ -189,7 +189,7 @@ public class ConfigurationInfo implements Serializable {
             if ("channel".equals(link.getType())) {
                 String url = link.getUrl();
                 showLocalChannel = "本地".equals(url);
-                promptIsShow = promptIsShow & (showLocalChannel || ApiUrls.channelConfig.getChannels().containsKey(url));
+                promptIsShow = promptIsShow & (showLocalChannel || ApiUrls.channelManager.getChannels().containsKey(url));
             }
         }
 

@@ -84,7 +84,7 @@ import unnamed.MasterHandler;
 import unnamed.MessageListener;
 import unnamed.UserMessageManager;
 import unnamed.AdHelper;
-import unnamed.DownloadTask;
+import unnamed.MainFragment;
 import unnamed.AppExitHelper;
 import unnamed.ChannelUtil;
 import unnamed.TimeFormatter;
@@ -263,7 +263,7 @@ public class NewsMasterFragmentActivity extends BaseFragmentActivity implements 
         if (!TextUtils.isEmpty(url)) {
             String fullUrl = ApiUrls.localChannelUrl + "?" + url;
             if (LocalChannelManager.needsLocalRefresh(context, fullUrl)) {
-                IfengNewsApp.getRequestQueue().add(new DataRequest(UrlBuilder.build(fullUrl + "&noneeddata=1"), new LocalCityCallback(context, fullUrl), ChannelListUnits.class, ResponseParsers.localChannelParser(), 257).forceRefresh());
+                IfengNewsApp.getRequestQueue().add(new DataRequest(UrlBuilder.build(fullUrl + "&noneeddata=1"), new LocalCityCallback(context, fullUrl), ChannelListUnits.class, ResponseParsers.localChannelParser(), 257).skipCache());
             }
         }
     }
@@ -540,7 +540,7 @@ public class NewsMasterFragmentActivity extends BaseFragmentActivity implements 
             if (!TextUtils.isEmpty(pendingTagId)) {
                 showToastDelayed(ApiUrls.orderChannels.get(0).getStatistic());
             }
-            ExtensionIntentLauncher.launch(activity, uri);
+            ExtensionIntentLauncher.handleOutsideUri(activity, uri);
             return;
         }
         String channel = newIntent.getStringExtra("index_channel_key");
@@ -603,12 +603,12 @@ public class NewsMasterFragmentActivity extends BaseFragmentActivity implements 
         // The refresh-time key depends on the channel: the recommendation channel uses
         // recommendUrl, and others use their first-page URL.
         if (getString(R.string.main_recommend).equals(text)) {
-            IfengNewsApp.getNetworkQueue().updateRefreshTime(ApiUrls.recommendUrl);
+            IfengNewsApp.getNetworkQueue().touch(ApiUrls.recommendUrl);
         } else {
             if (AppLogger.devMode) {
                 AppLogger.logError(this, "update time for link");
             }
-            IfengNewsApp.getNetworkQueue().updateRefreshTime(UrlBuilder.build(this, req.getChannelUrl() + "&page=1"));
+            IfengNewsApp.getNetworkQueue().touch(UrlBuilder.build(this, req.getChannelUrl() + "&page=1"));
         }
         // The fragment is looked up by the pager's current item, while the refresh time above uses
         // currentIndex.
@@ -667,7 +667,7 @@ public class NewsMasterFragmentActivity extends BaseFragmentActivity implements 
         if ("android.intent.action.VIEW".equals(getIntent().getAction())) {
             AppBaseActivity.currentPageType = 4;
             parseListType(uri);
-            ExtensionIntentLauncher.launch(activity, uri);
+            ExtensionIntentLauncher.handleOutsideUri(activity, uri);
         } else if (uri != null && 339738624 != intent.getFlags()) {
             intent.setFlags(339738624);
             startActivity(intent);
@@ -689,7 +689,7 @@ public class NewsMasterFragmentActivity extends BaseFragmentActivity implements 
             String mobile = UserAccountPrefs.getString("thumbnails");
             UserAccountPrefs.getInstance();
             String accountName = UserAccountPrefs.getString("username");
-            IfengNewsApp.getRequestQueue().add(new DataRequest(ClientParamsBuilder.buildLoginUrl(this, uid, token, username, mobile, accountName), new LoginCallback(this), UserLoginBean.class, ResponseParsers.userLoginParser(), 257).forceRefresh());
+            IfengNewsApp.getRequestQueue().add(new DataRequest(ClientParamsBuilder.buildLoginUrl(this, uid, token, username, mobile, accountName), new LoginCallback(this), UserLoginBean.class, ResponseParsers.userLoginParser(), 257).skipCache());
         }
         // The position list is the channels' ad sites, then two fixed ids, then the default ids.
         // For example, sites s1 and s2 with defaults {p1} give "s1,s2,10000128,10000129,p1".
@@ -706,7 +706,7 @@ public class NewsMasterFragmentActivity extends BaseFragmentActivity implements 
         HashMap<String, String> params = new HashMap<>();
         params.put("select", "adPositions");
         params.put("position", ids.toString());
-        AdHelper.loadAdPositions(params, null);
+        AdHelper.requestAds(params, null);
         this.isMainActive = true;
         // One pixel is added to the dimension after truncating it to an int.
         tabBarHeight = (int) getResources().getDimension(R.dimen.tab_bar_height) + 1;
@@ -724,7 +724,7 @@ public class NewsMasterFragmentActivity extends BaseFragmentActivity implements 
         SlidingMenuAdapter adapter = new SlidingMenuAdapter(this);
         this.slidingMenu.setAdapter(adapter);
         FragmentTransactionHelper mainTransaction = this.fragmentManager.beginTransaction();
-        this.mainFragment = Fragment.instantiate(this.activity, DownloadTask.class.getName(), new Bundle());
+        this.mainFragment = Fragment.instantiate(this.activity, MainFragment.class.getName(), new Bundle());
         mainTransaction.replace(R.id.main, this.mainFragment, "main_fragment");
         mainTransaction.commit();
         ChannelPagerAdapter channelAdapter = new ChannelPagerAdapter(this, this.fragmentManager);
@@ -754,7 +754,7 @@ public class NewsMasterFragmentActivity extends BaseFragmentActivity implements 
             Activity upgradeActivity = this.activity;
             UpgradeListener upgradeListener = new UpgradeListener(this);
             if (AppLogger.devMode) {
-                AppLogger.logWithTag("UserCreditManager", "sendUserUpgradeCheck");
+                AppLogger.logDebug("UserCreditManager", "sendUserUpgradeCheck");
             }
             UserAccountPrefs.current();
             if (UserAccountPrefs.isLoggedIn()) {
@@ -765,10 +765,10 @@ public class NewsMasterFragmentActivity extends BaseFragmentActivity implements 
                 UserAccountPrefs.current();
                 requestParams.put("token", UserAccountPrefs.getString("token"));
                 if (AppLogger.devMode) {
-                    AppLogger.logWithTag("UserCreditManager", "sendUserUpgradeCheck send");
+                    AppLogger.logDebug("UserCreditManager", "sendUserUpgradeCheck send");
                 }
                 String upgradeUrl = ApiUrls.upgradeCheckUrl;
-                new LoadTask2<>(requestParams, ResponseParsers.upgradeCheckParser(), new UpgradeCheckCallback(upgradeActivity, upgradeListener), upgradeUrl).execute(new String[0]);
+                new LoadTask2<>(requestParams, ResponseParsers.userCreditParser(), new UpgradeCheckCallback(upgradeActivity, upgradeListener), upgradeUrl).execute(new String[0]);
             }
         }
         long currentTime = PreferenceUtil.getLong(this.activity, "scroeTimeKey", -1L);
@@ -893,9 +893,9 @@ public class NewsMasterFragmentActivity extends BaseFragmentActivity implements 
     @Override
     public void finish() {
         PreferenceUtil.putLong(IfengNewsApp.getInstance(), "searchbar_show_time", System.currentTimeMillis());
-        DownloadTask mainFragment = (DownloadTask) this.fragmentManager.findFragmentByTag("main_fragment");
+        MainFragment mainFragment = (MainFragment) this.fragmentManager.findFragmentByTag("main_fragment");
         if (!PushManager.isRunning()) {
-            mainFragment.onHostFinish();
+            mainFragment.stopOffline();
         }
         super.finish();
     }
@@ -1070,7 +1070,7 @@ public class NewsMasterFragmentActivity extends BaseFragmentActivity implements 
                 // and now 22,700,000 differ by 21,700,000, which is more than 21,600,000, so the
                 // download runs.
                 PreferenceManager.getDefaultSharedPreferences(this).edit().putLong("wifi_auto_download_timestamp", SystemClock.elapsedRealtime()).apply();
-                ((DownloadTask) this.fragmentManager.findFragmentByTag("main_fragment")).startWifiDownload();
+                ((MainFragment) this.fragmentManager.findFragmentByTag("main_fragment")).startOffline();
             }
         }
     }

@@ -8,6 +8,7 @@ import com.tortemex.news2.IfengNewsApp;
 
 import unnamed.DeviceUtil2;
 import unnamed.NetworkState;
+import unnamed.PhotoModeListener;
 
 /**
  * <li>描述：首页无图，有图模式工具类
@@ -22,6 +23,15 @@ public final class PhotoModeUtil {
     private static volatile boolean loadImageNoWifi = PreferenceManager // 默认 true
             .getDefaultSharedPreferences(IfengNewsApp.getInstance()).getBoolean(
                     "loadImageNoWifi", true);
+
+    private static PhotoModeListener listener;
+
+    /**
+     * The main screen registers here for the switches of its top progress indicator.
+     */
+    public static void attach(final PhotoModeListener photoModeListener) {
+        listener = photoModeListener;
+    }
 
     /**
      * 获取当前图片模式

@@ -28,7 +28,7 @@ public class ChannelMenu extends RelativeLayout implements View.OnClickListener 
 	/**
 	 * Field initializers run before the constructor body, so initView already sees this list.
 	 */
-	private ArrayList<String> nameList = ApiUrls.menuOrder.getDefaultOrderMenuItems();// 初始化菜单时就创建默认排序的列表
+	private ArrayList<String> nameList = ApiUrls.channelManager.getDefaultOrderMenuItems();// 初始化菜单时就创建默认排序的列表
 	private LayoutInflater inflater;
 	private LinearLayout itemContainer;
 	private OnChannelItemSelectedListener itemSelectedListener;

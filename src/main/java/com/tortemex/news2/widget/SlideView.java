@@ -41,7 +41,7 @@ public class SlideView extends ViewFlow implements ImageLoadListener3 {
 	}
 
 	@Override
-	public final void showImageAnimated(final ImageView imgView,
+	public final void onLoadComplete(final ImageView imgView,
 			final BitmapDrawable bitmapDrawable, final Context context) {
 		// With a null drawable, nothing is set and no animation starts.
 		if (bitmapDrawable != null) {
@@ -53,7 +53,7 @@ public class SlideView extends ViewFlow implements ImageLoadListener3 {
 	}
 
 	@Override
-	public final void showImage(final ImageView imgView,
+	public final void onLoadComplete(final ImageView imgView,
 			final BitmapDrawable bitmapDrawable) {
 		// While touching is set, the update is posted to run after the current touch event is
 		// handled instead of changing the image during the gesture. A null drawable is passed on
@@ -68,7 +68,7 @@ public class SlideView extends ViewFlow implements ImageLoadListener3 {
 	}
 
 	@Override
-	public final void clearImage(final ImageView imgView) {
+	public final void onLoadFailed(final ImageView imgView) {
 		if (touching) {
 			post(new DeferredImageSetter(this,imgView,null));
 		} else {
@@ -77,7 +77,7 @@ public class SlideView extends ViewFlow implements ImageLoadListener3 {
 	}
 
 	@Override
-	public final void onImageLoading(final ImageView imgView) {
+	public final void onLoadStart(final ImageView imgView) {
 		
 	}
 

@@ -8,17 +8,17 @@ import com.tortemex.news2.bean.Comment;
 import com.tortemex.news2.share.BaseShareUtil.ArticleType;
 import com.tortemex.news2.util.StatisticUtil.StatisticPageType;
 
-public final class TopicCommentActionCallback implements CommentActionCallback {
+public final class TopicCommentListener implements CommentActionCallback {
 	final TopicDetailModuleActivity activity;
 	final String content;
-	public TopicCommentActionCallback(TopicDetailModuleActivity activity, String content){this.activity = activity ;this.content = content;}
+	public TopicCommentListener(TopicDetailModuleActivity activity, String content){this.activity = activity ;this.content = content;}
 	@Override
-	public void onPostSuccess() {
+	public void onSuccess() {
 		// Clears the input only after a successful post, so failed text stays for another try.
 		TopicDetailModuleActivity.getCommentEditText(activity).setText("");
 		// Success, failure and error each record the time in commentPostTimes.
 		ApiUrls.commentPostTimes.add(Long.valueOf(System.currentTimeMillis()));
-		// Every outcome dismisses the dialog created in onPostStart, so onPostStart must run
+		// Every outcome dismisses the dialog created in onStart, so onStart must run
 		// first.
 		TopicDetailModuleActivity.getProgressDialog(activity).dismiss();
 		ToastHelper.getInstance().showIconWithTitleAndSubtitleRes(R.drawable.tips_icon_ok,R.string.comments_content_success,R.string.comments_share_succ);
@@ -26,28 +26,28 @@ public final class TopicCommentActionCallback implements CommentActionCallback {
 				TopicDetailModuleActivity.docTitleOf(activity), activity.topicUrl, TopicDetailModuleActivity.shareImagesOf(activity), 
 				TopicDetailModuleActivity.documentIdOf(activity),
 				StatisticPageType.article, ArticleType.other);
-		// After a successful comment, the share flow opens with the topic's www URL.
-		scopeUtil.share(TopicDetailModuleActivity.getWwwUrlOf(activity),301);
+		// After a successful comment, the comment credit is asked for with the topic's www URL.
+		scopeUtil.addCredit(TopicDetailModuleActivity.getWwwUrlOf(activity),301);
 	}
 
 	@Override
-	public void onPostFailure() {
+	public void onFailure() {
 		ApiUrls.commentPostTimes.add(Long.valueOf(System.currentTimeMillis()));
 		TopicDetailModuleActivity.getProgressDialog(activity).dismiss();
 		ToastHelper.getInstance().showIconWithTitleAndSubtitleRes(R.drawable.tips_icon_warning, R.string.comments_content_failed, R.string.comments_content_success_and_net);
 	}
 
 	@Override
-	public void onPostStart() {
+	public void onStart() {
 		// The dialog can be cancelled; cancelling only dismisses it.
 		TopicDetailModuleActivity.setProgressDialog(activity, ProgressDialog.show(activity, "", "正在发布，请稍候", true, true, new TopicProgressCancelListener(this)));
 
 	}
 
 	@Override
-	public void onSubmit() {
+	public void onComplete() {
 		Comment comment = new Comment();
-		// onSubmit stores the comment in the local database with the current time, whatever the
+		// onComplete stores the comment in the local database with the current time, whatever the
 		// post result.
 		comment.setCurrentTime(System.currentTimeMillis());
 		comment.setDocId(TopicDetailModuleActivity.cachedDocIdOf(activity));
@@ -60,7 +60,7 @@ public final class TopicCommentActionCallback implements CommentActionCallback {
 	}
 
 	@Override
-	public void onPostError() {
+	public void onRejected() {
 		ApiUrls.commentPostTimes.add(Long.valueOf(System.currentTimeMillis()));
 		TopicDetailModuleActivity.getProgressDialog(activity).dismiss();
 		ToastHelper.getInstance().showIconWithTitleAndSubtitleRes(R.drawable.tips_icon_warning,R.string.comments_content_failed,R.string.comments_forbid);
