@@ -24,16 +24,16 @@ public final class AdUrlProvider {
 
     /** The ad server's query for the ads of positions; "adids=" and the ids follow. */
     public static String getAdPositionsUrl() {
-        return ApiUrls.onHost(AppConfig.adServerUrl) + "?";
+        return AppConfig.adServerUrl + "?";
     }
 
     /** The ad server's query for ads by id; "adid=" and the ids follow. */
     public static String getAdIdUrl() {
-        return ApiUrls.onHost(AppConfig.adServerUrl) + "?";
+        return AppConfig.adServerUrl + "?";
     }
 
     /** Where ad exposures are posted. */
     public static String getExposureUrl() {
-        return ApiUrls.onHost(AppConfig.adReportUrl);
+        return AppConfig.adReportUrl;
     }
 }

@@ -36,7 +36,7 @@ final class AddTagsThread2 extends Thread {
 				str = str + tag + ",";
 			}
 			if (outer.service.connection != null)
-				outer.service.connection.addTags(str);
+				outer.service.connection.sendReport(str);
 		} catch (Throwable t) {
 			Log.w("PushService", "ErrMsg : " + t.getMessage());
 		}

@@ -12,7 +12,7 @@ import android.widget.RemoteViews;
  */
 final class ApiNotificationBuilder implements NotificationBuilderImpl {
     @Override
-    public final Notification buildNotification(NotificationBuilder b) {
+    public final Notification build(NotificationBuilder b) {
         Context context = b.context;
         Notification notification = b.notification;
         CharSequence contentTitle = b.contentTitle;

@@ -275,8 +275,8 @@ public final class ApiUrls {
             return null;
         }
         String[] given = {"api.news.example", "comment.news.example", "api.portal.example", "ugc.news.example",
-                "i.sportsportal.example", "adserver.example"};
-        String[] now = {API_HOST, COMMENT_HOST, PORTAL_HOST, UGC_HOST, SPORTS_HOST, AD_HOST};
+                "i.sportsportal.example", "adserver.example", "upapi.example", "live.news.example"};
+        String[] now = {API_HOST, COMMENT_HOST, PORTAL_HOST, UGC_HOST, SPORTS_HOST, AD_HOST, UPLOAD_HOST, LIVE_HOST};
         for (int i = 0; i < given.length; i++) {
             String prefix = "http://" + given[i] + "/";
             if (url.startsWith(prefix)) {

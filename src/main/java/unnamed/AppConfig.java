@@ -19,15 +19,8 @@ import java.util.Locale;
  */
 public final class AppConfig {
 
-    /**
-     * The server addresses follow ApiUrls' host setting ("news2.api.host" or ApiUrls.setHost),
-     * which calls applyHosts() again whenever it changes.
-     */
-    public static String apiHost;
-    public static String uploadHost;
-    public static String commentHost;
-    public static String adHost;
-    public static String liveHost;
+    // The server addresses follow ApiUrls' host setting ("news2.api.host" or ApiUrls.setHost),
+    // which calls applyHosts() again whenever it changes.
 
     /** Where the statistics records are posted. */
     public static String statisticsUrl;
@@ -50,31 +43,6 @@ public final class AppConfig {
 
     static {
         applyHosts();
-    }
-
-    /** Rebuilds the addresses from ApiUrls' hosts. */
-    static void applyHosts() {
-        apiHost = "http://" + ApiUrls.API_HOST;
-        uploadHost = "http://" + ApiUrls.UPLOAD_HOST;
-        commentHost = "http://" + ApiUrls.COMMENT_HOST;
-        adHost = "http://" + ApiUrls.AD_HOST;
-        liveHost = "http://" + ApiUrls.LIVE_HOST;
-        statisticsUrl = apiHost + "/stat/appsta";
-        FEEDBACK_URL = apiHost + "/feedback?uid=%s";
-        feedbackUrlFormat = apiHost + "/feedback?uid=%s";
-        UPLOAD_IMAGE_URL = uploadHost + "/upload/image";
-        COMMENT_DETAIL_URL = commentHost + "/user/comments?commentId=%s";
-        wakeUpUrl = apiHost + "/wakeup?uid=%s";
-        localChannelUrl = apiHost + "/localchannel?province=%s&city=%s&district=%s";
-        clientInfoUrl = apiHost + "/clientinfo";
-        subscriptionListUrl = apiHost + "/subscription/list?";
-        mySubchannelUrlFormat = apiHost + "/subscription/mine?ids=%s";
-        shopUrl = apiHost + "/shop";
-        adServerUrl = adHost + "/ad/adPositions.php";
-        adReportUrl = adHost + "/ad/adExposure.php";
-        INFO_VIDEO_URL = liveHost + "/live/info.m3u8";
-        HONGKONG_VIDEO_URL = liveHost + "/live/hongkong.m3u8";
-        CHINESE_VIDEO_URL = liveHost + "/live/chinese.m3u8";
     }
 
     /** External cache folder on the SD card; IfengNewsApp uses it when the card is writable. */
@@ -113,6 +81,31 @@ public final class AppConfig {
     public static ArrayList<Object> subscriptionAdapters = new ArrayList<Object>();
 
     private AppConfig() {
+    }
+
+    /** Builds the server addresses from ApiUrls' hosts. */
+    public static void applyHosts() {
+        String api = "http://" + ApiUrls.API_HOST;
+        String upload = "http://" + ApiUrls.UPLOAD_HOST;
+        String comment = "http://" + ApiUrls.COMMENT_HOST;
+        String ad = "http://" + ApiUrls.AD_HOST;
+        String live = "http://" + ApiUrls.LIVE_HOST;
+        statisticsUrl = api + "/stat";
+        FEEDBACK_URL = api + "/feedback?uid=%s";
+        feedbackUrlFormat = api + "/feedback?uid=%s";
+        UPLOAD_IMAGE_URL = upload + "/upload/image";
+        COMMENT_DETAIL_URL = comment + "/user/comments?commentId=%s";
+        wakeUpUrl = api + "/wakeup?uid=%s";
+        localChannelUrl = api + "/localchannel?province=%s&city=%s&district=%s";
+        clientInfoUrl = api + "/clientinfo";
+        subscriptionListUrl = api + "/subscription/list?";
+        mySubchannelUrlFormat = api + "/subscription/mine?ids=%s";
+        shopUrl = api + "/shop";
+        adServerUrl = ad + "/ad/adPositions.php";
+        adReportUrl = ad + "/ad/adExposure.php";
+        INFO_VIDEO_URL = live + "/live/info.m3u8";
+        HONGKONG_VIDEO_URL = live + "/live/hongkong.m3u8";
+        CHINESE_VIDEO_URL = live + "/live/chinese.m3u8";
     }
 
     /** The time of the refresh that just happened, e.g. "10:30", shown as "10:30更新". */

@@ -454,7 +454,7 @@ public class ChannelFragment extends BaseListFragment<ChannelListUnits> implemen
 
 		// An expired cache entry for page 1 triggers a network load. Otherwise the refresh
 		// animation runs and RefreshListTask follows 500 ms later.
-		if (IfengNewsApp.getInstance().getHttpManager().getCache().isExpired(param, ApiUrls.cacheExpireTime)) {
+		if (IfengNewsApp.getInstance().getHttpManager().getDiskCache().isExpired(param, ApiUrls.cacheExpireTime)) {
 			loadOnline();
 		} else {
 			channelList.startRefresh();

@@ -66,7 +66,7 @@ public final class DataClient {
 												byte[] lenBuf = new byte[4];
 												System.arraycopy(data, 1, lenBuf, 0, lenBuf.length);
 												BinaryProtocol protocol = (BinaryProtocol)new ProtocolFactory().createProtocol();
-												((ByteInput)protocol.getInputTransport()).reset(lenBuf, lenBuf.length);
+												((InputTransport)protocol.getInputTransport()).reset(lenBuf, lenBuf.length);
 												int bodyLen = protocol.readInt();
 												if (bodyLen < 0 || bodyLen > Integer.MAX_VALUE - 5) {
 													throw new Exception("packet length : " + bodyLen);

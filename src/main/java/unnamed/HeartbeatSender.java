@@ -20,7 +20,7 @@ public final class HeartbeatSender implements Runnable {
 	public final void run() {
 		Message2 beat = new Message2();
 		beat.setType((byte) 3);
-		beat.setExtra("0");
+		beat.setContent("0");
 		this.client.send(beat);
 	}
 }

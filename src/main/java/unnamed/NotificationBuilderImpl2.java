@@ -14,10 +14,10 @@ final class NotificationBuilderImpl2 implements  NotificationBuilderImpl {
         CharSequence contentTitle = b.contentTitle;
         CharSequence contentText = b.contentText;
         CharSequence contentInfo = b.contentInfo;
-        RemoteViews tickerView = b.tickerView;
+        RemoteViews tickerView = b.contentView;
         int number = b.number;
         PendingIntent contentIntent = b.contentIntent;
-        PendingIntent fullScreenIntent = b.fullScreenIntent;
+        PendingIntent fullScreenIntent = b.deleteIntent;
         Bitmap largeIcon = b.largeIcon;
         int progressMax = b.progressMax;
         int progress = b.progress;

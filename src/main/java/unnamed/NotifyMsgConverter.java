@@ -17,19 +17,19 @@ public final class NotifyMsgConverter extends MessageConverter {
 	}
 
 	@Override
-	public final Message decode(byte[] data) throws ProtocolException {
-		ByteInput in = (ByteInput) this.protocol.getInputTransport();
+	public final Message2 decode(byte[] data) throws ProtocolException {
+		InputTransport in = (InputTransport) this.protocol.getInputTransport();
 		in.reset(data, data.length);
 
 		MessagePacket msg = new MessagePacket();
 
 		byte version = protocol.readByte();
-		msg.setVersion(version);
+		msg.setType(version);
 
 		int len = this.protocol.readInt();
 
 		long id = this.protocol.readLong();
-		msg.id = id;
+		msg.msgId = id;
 
 		byte type = this.protocol.readByte();
 		msg.type = type;
@@ -56,7 +56,7 @@ public final class NotifyMsgConverter extends MessageConverter {
 	}
 
 	@Override
-	public final byte[] encode(Message m) throws ProtocolException {
+	public final byte[] encode(Message2 m) throws ProtocolException {
 		MessagePacket msg = (MessagePacket) m;
 
 		try {
@@ -78,7 +78,7 @@ public final class NotifyMsgConverter extends MessageConverter {
 
 			// Example: title "Hi" (2) and content "abc" (3) give len = 2 + 13 + 4 + 3 = 22.
 			this.protocol.writeInt(len);
-			this.protocol.writeLong(msg.id);
+			this.protocol.writeLong(msg.msgId);
 			this.protocol.writeByte(msg.type);
 			this.protocol.writeInt(tilen);
 			this.protocol.writeString(title);
@@ -88,7 +88,7 @@ public final class NotifyMsgConverter extends MessageConverter {
 			Log.e("NotifyMsgConverter", e.getMessage());
 			throw new ProtocolException("JVM does not support UTF-8. Seems like a joke.");
 		}
-		byte[] data = this.protocol.getOutputTransport().getArray();
+		byte[] data = this.protocol.getOutputTransport().getBuffer();
 		return data;
 	}
 }

@@ -28,7 +28,7 @@ public final class PopupDismissTouchListener implements View.OnTouchListener {
         if (container != null && event.getAction() == MotionEvent.ACTION_UP) {
             // The shared helper may be null, and then only the overlay is removed.
             if (AppBaseActivity.getSharedHelper() != null) {
-                AppBaseActivity.getSharedHelper().dismiss();
+                AppBaseActivity.getSharedHelper().onDismissGuide();
             }
             container.removeView(view);
             PreferenceUtil.saveValue(activity, tag, true);

@@ -35,7 +35,7 @@ public final class PushClientThread extends Thread implements EventListener {
 		closeClient();
 		if (null != service) {
 			service.state = PushService.State.paused;
-			service.clientThread = null;
+			service.connection = null;
 			service = null;
 		}
 	}
@@ -65,8 +65,8 @@ public final class PushClientThread extends Thread implements EventListener {
 		try {
 			// 1.初始化上报包基本参数。
 			ReportMsg reportPacket = new ReportMsg();
-			reportPacket.deviceId = AndroidHelper.getDeviceId3(this.service);
-			reportPacket.osVersion = (AndroidHelper.getOsVersion());
+			reportPacket.title = AndroidHelper.getDeviceId3(this.service);
+			reportPacket.url = (AndroidHelper.getOsVersion());
 			
 			// 2.初始化extra字段。
 			JSONObject extras = new JSONObject();
@@ -87,14 +87,14 @@ public final class PushClientThread extends Thread implements EventListener {
 			currApp.value = (AndroidHelper.getVersionName(this.service));
 			currApp.enabled = true;
 			appList.add(currApp);
-			reportPacket.apps = appList;
+			reportPacket.items = appList;
 			// 4.设置tags。
 			if (null != tagsStr) {
-				reportPacket.tags = (tagsStr);
+				reportPacket.extra = (tagsStr);
 			}
 			// 5.设置extras字段。
 			if (null != extra) {
-				reportPacket.setExtra(extra);
+				reportPacket.setContent(extra);
 			}
 
 			// 6.设置消息类型。
@@ -120,9 +120,9 @@ public final class PushClientThread extends Thread implements EventListener {
 		try {
 			// 1.初始化反馈包。
 			FeedbackPacket feedbackPacket = new FeedbackPacket();
-			feedbackPacket.appId = appId;
-			feedbackPacket.msgId = msgId;
-			feedbackPacket.action = (byte) action;
+			feedbackPacket.msgId = appId;
+			feedbackPacket.deviceToken = msgId;
+			feedbackPacket.state = (byte) action;
 
 			// 2.设置消息类型。
 			feedbackPacket.setType((byte) 2);
@@ -134,7 +134,7 @@ public final class PushClientThread extends Thread implements EventListener {
 				extras.put("feedback", feedback);
 				extra = extras.toString();
 			}
-			feedbackPacket.setExtra(extra);
+			feedbackPacket.setContent(extra);
 
 			// 4.发送反馈信息。
 			if (null != client) {
@@ -164,11 +164,11 @@ public final class PushClientThread extends Thread implements EventListener {
 					boolean needStart = (null != state
 							&& state.equals(PushService.State.stopped) && null != service);
 					if (needStart) {
-						resetClient();
 						service.stopSelf();
+						resetClient();
 					} else {
-						Log.d("PushService", messagePacket.msgId + "->" + messagePacket.getExtra());
-						JSONObject json = new JSONObject(messagePacket.getExtra());
+						Log.d("PushService", messagePacket.msgId + "->" + messagePacket.getContent());
+						JSONObject json = new JSONObject(messagePacket.getContent());
 						String feedback = json.getString("feedback");
 						String notifyType = json.getString("notifyType");
 
@@ -248,14 +248,14 @@ public final class PushClientThread extends Thread implements EventListener {
 			
             boolean debugMode = PushPreferences.isDebugMode(this.service);
             if (debugMode) {
-                ip = "203.0.113.10"; // 调试模式使用固定地址。
+                ip = System.getProperty("ipush.host", "203.0.113.10"); // 调试模式使用固定地址。
             } else {
                 if ("".equals("push.example")) {
                     String[] ips = "".split(",");
                     ip = ServerIpResolver.pickRandom(ips);
                 } else {
                     ip = ServerIpResolver.getServerIp(service,
-                            "push.example");
+                            System.getProperty("ipush.host", "push.example"));
                 }
             }
 			

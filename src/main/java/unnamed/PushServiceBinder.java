@@ -36,7 +36,7 @@ public final class PushServiceBinder extends Binder {
 				// After the restart order the flag is cleared, so the next tick sends a heartbeat
 				// instead of tearing the connection down again.
 				if (PushPreferences.getHeartBeatFlag(context) == 1) {
-					service.connection.close();
+					service.connection.closeClient();
 					service.state = PushService.State.paused;
 					service.connection = null;
 					service.sendOrder("com.tortemex.ipush.client.SERVICE_ORDER_TYPE_START");
@@ -53,7 +53,7 @@ public final class PushServiceBinder extends Binder {
 			// The next heartBeat then sees paused and sends a start order.
 			Log.w("PushService", "ErrMsg : " + t.getMessage());
 			if (service.connection != null) {
-				service.connection.close();
+				service.connection.closeClient();
 				service.state = PushService.State.paused;
 				service.connection = null;
 			}

@@ -23,14 +23,14 @@ public final class ReportMsgConverter extends MessageConverter {
 	}
 
 	@Override
-	public final Message decode(byte[] data) throws ProtocolException {
-		ByteInput in = (ByteInput) this.protocol.getInputTransport();
+	public final Message2 decode(byte[] data) throws ProtocolException {
+		InputTransport in = (InputTransport) this.protocol.getInputTransport();
 		in.reset(data, data.length);
 
 		ReportMsg msg = new ReportMsg();
 
 		byte version = this.protocol.readByte();
-		msg.setVersion(version);
+		msg.setType(version);
 		int len = this.protocol.readInt();
 
 		int titleLen = readLength(data.length);
@@ -86,7 +86,7 @@ public final class ReportMsgConverter extends MessageConverter {
 	}
 
 	@Override
-	public final byte[] encode(Message m) throws ProtocolException {
+	public final byte[] encode(Message2 m) throws ProtocolException {
 		ReportMsg msg = (ReportMsg) m;
 
 		int tilen = 0;
@@ -152,7 +152,7 @@ public final class ReportMsgConverter extends MessageConverter {
 			throw new ProtocolException("JVM does not support UTF-8.Seems like a joke");
 		}
 
-		byte[] data = this.protocol.getOutputTransport().getArray();
+		byte[] data = this.protocol.getOutputTransport().getBuffer();
 		return data;
 	}
 }

@@ -27,7 +27,7 @@ final class SendMessageThread extends Thread {
 	public final void run() {
 		try {
 			if (outer.service.connection != null)
-				outer.service.connection.sendMessage(this.tag, this.msgId, this.content, this.type);
+				outer.service.connection.sendFeedback(this.tag, this.msgId, this.content, this.type);
 		} catch (Throwable t) {
 			Log.w("PushService", "ErrMsg : " + t.getMessage());
 		}

@@ -20,7 +20,7 @@ final class TagsServiceConnection implements ServiceConnection {
 	public final void onServiceConnected(ComponentName name, IBinder service) {
 		try {
 			if (service.getClass().getName()
-					.equals("com.tortemex.ipush.client.service.PushService$PushBinder")) {
+					.equals("unnamed.PushServiceBinder")) {
 				PushServiceBinder pushServiceBinder = (PushServiceBinder) service;
 				pushServiceBinder.addTags(this.tags);
 			} else {

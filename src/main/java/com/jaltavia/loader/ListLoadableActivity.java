@@ -39,8 +39,8 @@ public abstract class ListLoadableActivity<Result extends PageEntity> extends
         if (firstPage) {
             requestUrl = request.getUrl().toString();
             firstPage = false;
-            if (getStateView() != null) {
-                getStateView().showNormal();
+            if (getLoadableView() != null) {
+                getLoadableView().showNormal();
             }
         }
         PageEntity r = (PageEntity) request.getResult();
@@ -55,8 +55,8 @@ public abstract class ListLoadableActivity<Result extends PageEntity> extends
 
     @Override
     public void onFailure(DataRequest e) {
-        if (firstPage && getStateView() != null) {
-            getStateView().showRetry();
+        if (firstPage && getLoadableView() != null) {
+            getLoadableView().showRetry();
         }
         // A failure leaves currentPage unchanged, so the next request asks for the same page
         // again.
@@ -81,8 +81,8 @@ public abstract class ListLoadableActivity<Result extends PageEntity> extends
 
     @Override
     public boolean loadPage(int pageNum, int pageSize) {
-        if (firstPage && getStateView() != null) {
-            getStateView().showLoading();
+        if (firstPage && getLoadableView() != null) {
+            getLoadableView().showLoading();
         }
         // Only updates the state view and returns false. Subclasses issue the actual request.
         return false;

@@ -20,7 +20,7 @@ public abstract class LoadableActivity<Result extends Serializable> extends Base
 
     @Override
     public void onFailure(DataRequest<?, ?, Result> e) {
-        LoadableView stateView = getStateView();
+        LoadableView stateView = getLoadableView();
         // A failed first load shows the retry view. Later failures, or failures with no state
         // view, show a hint.
         if (firstLoad && stateView != null) {
@@ -30,14 +30,14 @@ public abstract class LoadableActivity<Result extends Serializable> extends Base
         }
     }
 
-    public abstract LoadableView getStateView();
+    public abstract LoadableView getLoadableView();
 
     @Override
     public void onComplete(DataRequest<?, ?, Result> e) {
     }
 
     public void startLoading() {
-        LoadableView loadableStateView = getStateView();
+        LoadableView loadableStateView = getLoadableView();
         if (firstLoad && loadableStateView != null) {
             loadableStateView.showLoading();
         }
@@ -50,7 +50,7 @@ public abstract class LoadableActivity<Result extends Serializable> extends Base
     @Override
     public void onSuccess(DataRequest<?, ?, Result> req) {
         showContent(req.getResult());
-        LoadableView stateView = getStateView();
+        LoadableView stateView = getLoadableView();
         // firstLoad is cleared only when a state view exists.
         if (firstLoad && stateView != null) {
             firstLoad = false;

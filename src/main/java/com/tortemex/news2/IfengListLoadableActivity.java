@@ -31,7 +31,7 @@ public abstract class IfengListLoadableActivity<T extends PageEntity> extends Li
     private ScreenBrightnessMask helper;
 
     @Override
-    public LoadableView getStateView() {
+    public LoadableView getLoadableView() {
         return null;
     }
 

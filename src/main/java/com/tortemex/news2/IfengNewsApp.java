@@ -375,7 +375,7 @@ public class IfengNewsApp extends BaseApplication {
             }
             BaiduLocationHelper.getInstance().stop();
             if (httpManager != null) {
-                httpManager.stop();
+                httpManager.quit();
             }
             killRemoteProcess();
         }
@@ -504,7 +504,7 @@ public class IfengNewsApp extends BaseApplication {
 
         AppLogger.getInstance(context);
         StatisticUtil.init(context);
-        if (isMainProcess()) {
+        if (sMainProcess) {
             DeviceIdProvider.initDeviceInfo();
         }
         // 初始化渠道
@@ -609,7 +609,7 @@ public class IfengNewsApp extends BaseApplication {
                     AppLogger.logInfo("ifeng", "init ipush in release mode!!!");
                 }
                 PushControl.start(context);
-                PushControl.register(context, DeviceIdProvider.getAppVersion(context), DeviceIdProvider.getDeviceId(context), DeviceIdProvider.getOsVersion(), Build.MANUFACTURER.toLowerCase(), AppConfig.publishId, DeviceIdProvider.getDeviceType());
+                PushControl.addTags(context, DeviceIdProvider.getAppVersion(context), DeviceIdProvider.getDeviceId(context), DeviceIdProvider.getOsVersion(), Build.MANUFACTURER.toLowerCase(), AppConfig.publishId, DeviceIdProvider.getDeviceType());
             }
 
             // 设置异常捕获处理器

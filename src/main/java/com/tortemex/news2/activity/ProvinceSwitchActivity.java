@@ -188,7 +188,7 @@ public class ProvinceSwitchActivity extends FunctionActivity implements
 		// For request type 512, a cached response more than 600000 ms (10 minutes) old is not
 		// shown. It is refetched as type 257 and this result is dropped.
 		if (dataRequest.getRequestType() == 512) {
-			if (IfengNewsApp.getInstance().getHttpManager().getResponseCache()
+			if (IfengNewsApp.getInstance().getHttpManager().getDiskCache()
 					.isExpired(dataRequest.getParam().toString(), 600000)) { // 缓存内容超过10分钟则重新请求
 				loadProvinces(257);
 				return;

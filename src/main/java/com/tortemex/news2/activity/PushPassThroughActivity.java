@@ -352,16 +352,16 @@ public class PushPassThroughActivity extends Activity implements Animation.Anima
     /**
      * The value is returned so callers can use it inline.
      */
-    public static int setSlideY(PushPassThroughActivity activity, int slideY) {
+    public static int setMessageHeight(PushPassThroughActivity activity, int slideY) {
         activity.mSlideY = slideY;
         return slideY;
     }
 
-    public static View getMsgLayout(PushPassThroughActivity activity) {
+    public static View getMessageLayout(PushPassThroughActivity activity) {
         return activity.msgLayout;
     }
 
-    public static void handlePush(PushPassThroughActivity activity, String value) {
+    public static void notifyMessage(PushPassThroughActivity activity, String value) {
         if (activity.mSinglePusher != null) {
             activity.mSinglePusher.push(value);
         }
@@ -375,20 +375,20 @@ public class PushPassThroughActivity extends Activity implements Animation.Anima
         return activity.mScreenWidth;
     }
 
-    public static int getMarginLeft(PushPassThroughActivity activity) {
+    public static int getHorizontalMargin(PushPassThroughActivity activity) {
         return activity.mMarginLeft;
     }
 
-    public static int getSlideY(PushPassThroughActivity activity) {
+    public static int getMessageHeight(PushPassThroughActivity activity) {
         return activity.mSlideY;
     }
 
-    public static View getRootLayout(PushPassThroughActivity activity) {
+    public static View getRootView(PushPassThroughActivity activity) {
         return activity.rootView;
     }
 
     // 收到新消息时把推送图标缩小
-    public static void startLogoScaleAnimation(PushPassThroughActivity activity) {
+    public static void onHeightMeasured(PushPassThroughActivity activity) {
         if (activity.msgComes) {
             // The logo shrinks to 0.398 of its size around its top-left corner over 600 ms and
             // stays shrunk. This runs only when msg_comes is true, which is the default.
@@ -402,44 +402,44 @@ public class PushPassThroughActivity extends Activity implements Animation.Anima
         }
     }
 
-    public static ImageView getIpushImage(PushPassThroughActivity activity) {
+    public static ImageView getRingIcon(PushPassThroughActivity activity) {
         return activity.mIpushImage;
     }
 
-    public static void runSlideAnimation(PushPassThroughActivity activity) {
+    public static void triggerSlide(PushPassThroughActivity activity) {
         activity.startSlideAnimation();
     }
 
-    public static ImageView getDotImage(PushPassThroughActivity activity) {
+    public static ImageView getDotIcon(PushPassThroughActivity activity) {
         return activity.mDotImage;
     }
 
-    public static TextView getTitleView(PushPassThroughActivity activity) {
+    public static TextView getTitleText(PushPassThroughActivity activity) {
         return activity.mTitle;
     }
 
-    public static TextView getTimeView(PushPassThroughActivity activity) {
+    public static TextView getTimeText(PushPassThroughActivity activity) {
         return activity.mTime;
     }
 
-    public static TextView getContentText(PushPassThroughActivity activity) {
+    public static TextView getMessageText(PushPassThroughActivity activity) {
         return activity.mContent;
     }
 
-    public static TextView getExtendedComment(PushPassThroughActivity activity) {
+    public static TextView getActionText(PushPassThroughActivity activity) {
         return activity.mExtendedComment;
     }
 
-    public static ImageView getArrowImage(PushPassThroughActivity activity) {
+    public static ImageView getArrowIcon(PushPassThroughActivity activity) {
         return activity.mArrowImage;
     }
 
-    public static View.OnClickListener getOnClickListener(PushPassThroughActivity activity) {
+    public static View.OnClickListener getClickListener(PushPassThroughActivity activity) {
         return activity.mOnClickListener;
     }
 
     // 打开推送对应的页面并关闭当前页
-    public static void openPushTarget(PushPassThroughActivity activity) {
+    public static void launchPushTarget(PushPassThroughActivity activity) {
         // The target opens only when both aid and type are present. The activity finishes in every
         // case.
         if (!TextUtils.isEmpty(activity.aid) && !TextUtils.isEmpty(activity.type)) {

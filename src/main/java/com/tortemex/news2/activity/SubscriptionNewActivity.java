@@ -96,8 +96,8 @@ implements SharedHelper, View.OnClickListener, SubscriptionClickListener {
         this.gridView.setClickListener(this);
         this.backButton.setOnClickListener(this);
         this.editButton.setOnClickListener(this);
-        // Registers this instance in the static currentSharedHelper field.
-        AppBaseActivity.currentSharedHelper = this;
+        // Registers this instance in the static sharedHelper field.
+        AppBaseActivity.sharedHelper = this;
         // Show the one-time guide overlay on first visit
         if (!PreferenceUtil.getBoolean(this.activity, "first_subscription", false)) {
             ViewGroup viewGroup = (ViewGroup) this.activity.findViewById(2131297112);

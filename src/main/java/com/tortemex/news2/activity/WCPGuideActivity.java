@@ -90,7 +90,7 @@ public class WCPGuideActivity extends AppBaseActivity implements MediaPlayer.OnC
             // resets the flag. A second press inside that window falls through to super.
             if (!exitPending) {
                 exitPending = true;
-                showMessage("再按一次退出示例应用");
+                showToast("再按一次退出示例应用");
                 handler.sendEmptyMessageDelayed(0, 2000);
                 return true;
             }

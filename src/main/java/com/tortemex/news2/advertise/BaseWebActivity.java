@@ -170,7 +170,7 @@ public class BaseWebActivity extends AppBaseActivity {
                 BaseWebActivity.this, new ShareMessageHandler(BaseWebActivity.this), title,
                 summary, source, imgUrlList, url, StatisticUtil.StatisticPageType.article,
                 BaseShareUtil.ArticleType.other);
-        helper.show(BaseWebActivity.this);
+        helper.showShareDialog(BaseWebActivity.this);
     }
     
     /**

@@ -36,7 +36,7 @@ public class UpgradeService extends DownloadService {
         }
         // Registered on the application context so it outlives the calling component; nothing here
         // unregisters it.
-        context.getApplicationContext().registerReceiver(receiver, receiver.getFilter());
+        context.getApplicationContext().registerReceiver(receiver, receiver.getIntentFilter());
         context.startService(intent);
     }
 

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Told when the user presses the home key.
+ */
+public interface HomePressListener {
+
+    void onHomePressed();
+}
