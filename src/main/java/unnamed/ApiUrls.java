@@ -1,7 +1,8 @@
 // Hosts: every API host below is the one setting "news2.api.host" (a system property, or
 // ApiUrls.setHost(..)); set to e.g. 127.0.0.1:8080 it points all of them at this machine.
 // Without it the given hosts stay: api.news.example, comment.news.example, api.portal.example,
-// ugc.news.example, i.sportsportal.example, adserver.example, upapi.example, live.news.example.
+// ugc.news.example, i.sportsportal.example, adserver.example, upapi.example, live.news.example,
+// games.example (the games centre).
 // AppConfig's addresses follow the same setting.
 package unnamed;
 
@@ -38,6 +39,7 @@ public final class ApiUrls {
     public static String AD_HOST = "adserver.example";
     public static String UPLOAD_HOST = "upapi.example";
     public static String LIVE_HOST = "live.news.example";
+    public static String GAMES_HOST = "games.example";
     public static String AD_DETAIL_URL;
     public static String AGREEMENT_URL;
     public static String BATCH_DOC_URL;
@@ -148,10 +150,8 @@ public final class ApiUrls {
     public static long EXPIRED_TIME = 10 * 60 * 1000L;
     public static long EXPIRE_TIME = 10 * 60 * 1000L;
     public static String SPORT_LIVE_AD_JSON = "";
-    public static List<SubscriptionItem> SUBSCRIPTION_ITEMS = new ArrayList<SubscriptionItem>();
     public static boolean USE_DETAIL_COPY = false;
     public static boolean adEnabled = true;
-    public static List<SimpleListAdapter> adapters = new ArrayList<SimpleListAdapter>();
     public static boolean adsEnabled = true;
     /** Ad reminders booked from ad pages, sorted by time. */
     public static ArrayList<AdSubscriptionBean> adSubscriptions = new ArrayList<AdSubscriptionBean>();
@@ -189,7 +189,8 @@ public final class ApiUrls {
     public static String eighthAdJson = null;
     public static String fifthAdId = null;
     public static String fifthAdJson = null;
-    public static boolean forceRemoteQuery = false;
+    /** How long the my-subscriptions first page counts as fresh (ms). */
+    public static long forceRemoteQuery = 10 * 60 * 1000L;
     public static String fourthAdId = null;
     public static String fourthAdJson = null;
     public static int[] guidePages = new int[0];
@@ -261,6 +262,7 @@ public final class ApiUrls {
             AD_HOST = h;
             UPLOAD_HOST = h;
             LIVE_HOST = h;
+            GAMES_HOST = h;
         }
         applyHosts();
         AppConfig.applyHosts();
@@ -275,8 +277,8 @@ public final class ApiUrls {
             return null;
         }
         String[] given = {"api.news.example", "comment.news.example", "api.portal.example", "ugc.news.example",
-                "i.sportsportal.example", "adserver.example", "upapi.example", "live.news.example"};
-        String[] now = {API_HOST, COMMENT_HOST, PORTAL_HOST, UGC_HOST, SPORTS_HOST, AD_HOST, UPLOAD_HOST, LIVE_HOST};
+                "i.sportsportal.example", "adserver.example", "upapi.example", "live.news.example", "games.example"};
+        String[] now = {API_HOST, COMMENT_HOST, PORTAL_HOST, UGC_HOST, SPORTS_HOST, AD_HOST, UPLOAD_HOST, LIVE_HOST, GAMES_HOST};
         for (int i = 0; i < given.length; i++) {
             String prefix = "http://" + given[i] + "/";
             if (url.startsWith(prefix)) {

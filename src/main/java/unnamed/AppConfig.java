@@ -2,7 +2,6 @@ package unnamed;
 
 import android.os.Environment;
 
-import com.tortemex.news2.bean.SubscriptionItem;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -76,9 +75,6 @@ public final class AppConfig {
     public static ArrayList<Long> commentTimes = new ArrayList<Long>();
     public static ArrayList<Long> recentCommentTimes = new ArrayList<Long>();
 
-    public static ArrayList<SubscriptionItem> subscriptionItems = new ArrayList<SubscriptionItem>();
-    /** The subscription list adapters on screen, so a change can reach all of them. */
-    public static ArrayList<Object> subscriptionAdapters = new ArrayList<Object>();
 
     private AppConfig() {
     }

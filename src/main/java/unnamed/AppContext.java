@@ -3,7 +3,8 @@ package unnamed;
 import android.content.Context;
 
 /**
- * Application context kept for the share helpers, which read their strings through it.
+ * The application context, kept for the helpers that take none: the share helpers, which read
+ * their strings through it, and DeviceUtil2 (set on its first getDeviceId).
  */
 public final class AppContext {
 

@@ -21,7 +21,7 @@ public final class AutoHideListener implements CompletionListener {
             VideoDetailPlay.showOverlay(play);
         }
         if (VideoDetailPlay.getPlayCallback(play) != null) {
-            VideoDetailPlay.getPlayCallback(play).onCompleted();
+            VideoDetailPlay.getPlayCallback(play).onRefresh();
         }
     }
 

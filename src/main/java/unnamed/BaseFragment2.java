@@ -1,6 +1,12 @@
 package unnamed;
 
+import android.app.Activity;
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 
 public class BaseFragment2 extends Fragment {
 
@@ -9,11 +15,27 @@ public class BaseFragment2 extends Fragment {
 	 */
 	protected boolean userVisible = false;
 	protected boolean resumed = false;
+	protected FragmentActivity activity;
 
 	public void setUserVisible(boolean userVisible) {
 		this.userVisible = userVisible;
 	}
 
 	public void onDataChanged() {
+	}
+
+	@Override
+	public void onAttach(Activity activity) {
+		super.onAttach(activity);
+		this.activity = (FragmentActivity) activity;
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		return onCreateView(inflater, container);
+	}
+
+	public View onCreateView(LayoutInflater inflater, ViewGroup container) {
+		return null;
 	}
 }

@@ -64,7 +64,7 @@ public final class CacheFetchTask extends BaseDownloadTask
 		try
 		{
 			outputStream = new BufferedOutputStream(new FileOutputStream(outputFile));
-			CommonUtils.changePermissions("644", outputFile.getAbsolutePath());
+			AppUtils.changePermissions("644", outputFile.getAbsolutePath());
 			result = true;
 		}
 		catch (Exception e)
@@ -136,7 +136,7 @@ public final class CacheFetchTask extends BaseDownloadTask
 
 		super.onStart();
 
-		if (!CommonUtils.isNetworkAvailable(context))
+		if (!AppUtils.isNetworkAvailable(context))
 		{
 			stop();
 			return;
@@ -146,14 +146,14 @@ public final class CacheFetchTask extends BaseDownloadTask
 		
 		if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED))
 		{
-			outputFile = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + PathConfig.imageCacheDir);
+			outputFile = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + DownloadConstants.imageCacheDir);
 		}
 		else
 		{
-			outputFile = new File(context.getCacheDir().getAbsolutePath() + PathConfig.imageCacheDir);
+			outputFile = new File(context.getCacheDir().getAbsolutePath() + DownloadConstants.imageCacheDir);
 		}
 
-		name = CommonUtils.getFileNameFromUrl(arguments.getString("http_request_url"));
+		name = AppUtils.getFileNameFromUrl(arguments.getString("http_request_url"));
 
 		if (outputFile.exists())
 		{

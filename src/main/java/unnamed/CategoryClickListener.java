@@ -24,9 +24,9 @@ final class CategoryClickListener implements AdapterView.OnItemClickListener {
 		GameCategory category = (GameCategory) parent.getItemAtPosition(position);
 		// A null item starts nothing.
 		if (category != null) {
-			Intent i = new Intent(fragment.d(), GameActivity.class);
+			Intent i = new Intent(fragment.getActivity(), GameActivity.class);
 			i.putExtra("GamesCategory", category);
-			fragment.a(i);
+			fragment.startActivity(i);
 		}
 	}
 }

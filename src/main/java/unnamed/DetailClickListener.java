@@ -30,7 +30,7 @@ public final class DetailClickListener implements View.OnClickListener {
             play.topLayout.setVisibility(View.GONE);
             play.videoView.stopPlayback();
             if (play.playListener != null) {
-                play.playListener.play();
+                play.playListener.onAction();
             }
             play.showError();
         }

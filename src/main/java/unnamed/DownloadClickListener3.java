@@ -36,7 +36,7 @@ public final class DownloadClickListener3 implements View.OnClickListener {
 				// recomId is fixed at "0" here, and the lookup below matches gameId plus recomId.
 				r.recomId = "0";
 				r.gameId = GameDetailActivity.getGameDetail(activity).id;// 游戏ID
-				r.icon = GameDetailActivity.getGameDetail(activity).icon;// 游戏ico
+				r.icon = GameDetailActivity.getGameDetail(activity).iconUrl;// 游戏ico
 				r.name = GameDetailActivity.getGameDetail(activity).name;// 游戏名称
 				r.url = GameDetailActivity.getGameDetail(activity).downloadUrl;// 下载URL
 				r.createTime = System.currentTimeMillis();// 点击下载时的时间

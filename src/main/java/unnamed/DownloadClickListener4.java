@@ -29,13 +29,13 @@ final class DownloadClickListener4 implements android.view.View.OnClickListener 
 			Message msg = Message.obtain(this.adapter.dataStore, 105, dl);
 			msg.sendToTarget();
 		} else {
-			ccb.a(this.adapter.context, "所有游戏<点击下载>");
-			ccb.a(this.adapter.context, this.detail.name + "<首页下载>");
+			UmsAgent.reportActivity(this.adapter.context, "所有游戏<点击下载>");
+			UmsAgent.reportActivity(this.adapter.context, this.detail.name + "<首页下载>");
 
 			DownloadRecordDao dao = new DownloadRecordDao(this.adapter.context);
 			dl = new DownloadRecord();
 			dl.recomId = "0";
-			dl.gameId = this.detail.gameId;
+			dl.gameId = this.detail.id;
 			dl.iconUrl = this.detail.iconUrl;
 			dl.name = this.detail.name;
 			dl.downloadUrl = this.detail.downloadUrl;

@@ -307,7 +307,7 @@ public final class DownloadProgressHandler extends Handler {
                                 sendMessage(newMessage);
                             }
                             else {
-							    ccb.a(context, downTask.gameName + "<启动游戏>");
+							    UmsAgent.reportActivity(context, downTask.gameName + "<启动游戏>");
                             }
                             break;
                         // Restarts through case 100, so the network and WiFi checks apply again.

@@ -59,7 +59,7 @@ public final class DownloadTask2 extends BaseDownloadTask {
 	}
 
 	private void saveRecord() {
-		storage.updateRecord(record);
+		storage.update2(record);
 	}
 
 	@Override
@@ -170,8 +170,8 @@ public final class DownloadTask2 extends BaseDownloadTask {
 	}
 
 	@Override
-	public final void prepare() {
-		super.prepare();
+	public final void onStart() {
+		super.onStart();
 		record.extras.remove("error");
 
 		if (TextUtils.isEmpty(record.filePath)) {
@@ -242,9 +242,9 @@ public final class DownloadTask2 extends BaseDownloadTask {
 				final PackageInfo pi = AppUtils.getArchiveInfo(context,
 						record.filePath);
 				if (pi != null) {
-					StatsAgent.reportActivity(context.getApplicationContext(),
+					UmsAgent.reportActivity(context.getApplicationContext(),
 							"所有游戏<下载完成>");
-					StatsAgent.reportActivity(context.getApplicationContext(),
+					UmsAgent.reportActivity(context.getApplicationContext(),
 							String.valueOf(record.name) + "<下载完成>");
 					status = 102;
 					record.packageName = pi.packageName;
@@ -288,7 +288,7 @@ public final class DownloadTask2 extends BaseDownloadTask {
 	}
 
 	@Override
-	protected final HttpUriRequest buildRequest() {
+	protected final HttpUriRequest createRequest() {
 
 		String url = record.url;
 

@@ -66,7 +66,7 @@ public final class FileDownloadTask extends BaseDownloadTask
 		try
 		{
 			outputStream = new BufferedOutputStream(new FileOutputStream(outputFile));
-			CommonUtils.changePermissions("644", outputFile.getAbsolutePath());
+			AppUtils.changePermissions("644", outputFile.getAbsolutePath());
 			result = true;
 		}
 		catch (Exception e)
@@ -91,7 +91,7 @@ public final class FileDownloadTask extends BaseDownloadTask
 			return;
 		}
 
-		String value = CommonUtils.lookupValue("Content-Length", response);
+		String value = AppUtils.lookupValue("Content-Length", response);
 
 		record.totalBytes = Long.valueOf(value);
 
@@ -108,19 +108,19 @@ public final class FileDownloadTask extends BaseDownloadTask
 		if (Environment.getExternalStorageState().equals("mounted"))
 		{
 			String externalPath = Environment.getExternalStorageDirectory().getAbsolutePath();
-			if (CommonUtils.hasEnoughSpace(externalPath, record.totalBytes))
+			if (AppUtils.hasEnoughSpace(externalPath, record.totalBytes))
 			{
-				destination = externalPath + PathConfig.downloadDir;
+				destination = externalPath + DownloadConstants.dataDir;
 			}
 		}
 
-		String secondaryPath = CommonUtils.getSecondaryStoragePath();
+		String secondaryPath = AppUtils.getExternalSdPath();
 
 		if (TextUtils.isEmpty(destination) && !TextUtils.isEmpty(secondaryPath))
 		{
-			if (CommonUtils.hasEnoughSpace(secondaryPath, record.totalBytes))
+			if (AppUtils.hasEnoughSpace(secondaryPath, record.totalBytes))
 			{
-				destination = secondaryPath + PathConfig.downloadDir;
+				destination = secondaryPath + DownloadConstants.dataDir;
 			}
 			else
 			{
@@ -131,7 +131,7 @@ public final class FileDownloadTask extends BaseDownloadTask
 		if (TextUtils.isEmpty(destination))
 		{
 			String internalPath = context.getFilesDir().getAbsolutePath();
-			if (CommonUtils.hasEnoughSpace(internalPath, record.totalBytes))
+			if (AppUtils.hasEnoughSpace(internalPath, record.totalBytes))
 			{
 				destination = internalPath;
 			}
@@ -151,7 +151,7 @@ public final class FileDownloadTask extends BaseDownloadTask
 			outputFile.delete();
 		}
 
-		String fileName = CommonUtils.getFileNameFromUrl(record.url);
+		String fileName = AppUtils.getFileNameFromUrl(record.url);
 
 		if (!TextUtils.isEmpty(fileName) && (outputFile.exists() || outputFile.mkdirs()))
 		{
@@ -169,21 +169,21 @@ public final class FileDownloadTask extends BaseDownloadTask
 
 		record.filePath = outputFile.getAbsolutePath();
 
-		String eTag = CommonUtils.lookupValue("eTag", response);
+		String eTag = AppUtils.lookupValue("eTag", response);
 
 		if (!TextUtils.isEmpty(eTag))
 		{
 			record.eTag = eTag;
 		}
 
-		String lastModified = CommonUtils.lookupValue("Last-Modified", response);
+		String lastModified = AppUtils.lookupValue("Last-Modified", response);
 
 		if (!TextUtils.isEmpty(lastModified))
 		{
 			record.lastModified = lastModified;
 		}
 
-		String contentType = CommonUtils.lookupValue("Content-Type", response);
+		String contentType = AppUtils.lookupValue("Content-Type", response);
 
 		if (!TextUtils.isEmpty(contentType))
 		{
@@ -307,13 +307,13 @@ public final class FileDownloadTask extends BaseDownloadTask
 					break;
 				case FINISHED:
 					StringBuilder eventName = null;
-					PackageInfo packageInfo = CommonUtils.getArchiveInfo(context, record.filePath);
+					PackageInfo packageInfo = AppUtils.getArchiveInfo(context, record.filePath);
 					if (packageInfo != null)
 					{
-						StatsReporter.reportActivity(context, "所有游戏<下载完成>");
+						UmsAgent.reportActivity(context, "所有游戏<下载完成>");
 						eventName = new StringBuilder();
 						eventName.append(record.name).append("<下载完成>");
-						StatsReporter.reportActivity(context, eventName.toString());
+						UmsAgent.reportActivity(context, eventName.toString());
 						newStatus = 102;
 						record.packageName = packageInfo.packageName;
 						record.versionName = packageInfo.versionName;

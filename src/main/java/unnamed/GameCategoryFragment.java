@@ -24,8 +24,8 @@ public final class GameCategoryFragment extends BaseFragment2 {
 	private final String[] categoryNames = { "网络游戏", "角色扮演", "棋牌游戏", "体育竞技", "休闲益智", "飞行射击", "策略塔防", "动作冒险", "经营养成" };
 
 	@Override
-	public final View a(LayoutInflater inflater, ViewGroup container) {
-		FragmentActivity activity = t;
+	public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+		FragmentActivity activity = this.activity;
 		View root = inflater.inflate(ResourceIdUtils.getLayoutId(activity, "games_layout_tab_main_grid_view_options"), container, false);
 		int[] resIds = {
 				ResourceIdUtils.getDrawableId(activity, "games_pic_online"),
@@ -52,14 +52,14 @@ public final class GameCategoryFragment extends BaseFragment2 {
 		}
 		GridView categoryGrid = (GridView) root.findViewById(ResourceIdUtils.getViewId(activity, "gridView"));
 		// This cast throws ClassCastException unless the host activity is a TabMainActivity.
-		GameCategoryAdapter adapter = new GameCategoryAdapter((TabMainActivity) t, categories);
+		GameCategoryAdapter adapter = new GameCategoryAdapter((TabMainActivity) activity, categories);
 		categoryGrid.setAdapter(adapter);
 		categoryGrid.setOnItemClickListener(new CategoryClickListener(this));
 		return root;
 	}
 
 	@Override
-	public final void b(Bundle savedInstanceState) {
-		super.b(savedInstanceState);
+	public final void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 	}
 }

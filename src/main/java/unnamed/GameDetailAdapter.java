@@ -63,10 +63,10 @@ public class GameDetailAdapter extends BaseAdapter {
 		SparseArray<Set<Integer>> groups = new SparseArray<Set<Integer>>();
 		Set<Integer> ids = new HashSet<Integer>();
 		for (GameDetail item : this.items) {
-			Set<Integer> temp = (Set<Integer>) groups.get(Integer.valueOf(item.gameId).intValue(), ids);
-			temp.add(Integer.valueOf(item.id));
+			Set<Integer> temp = (Set<Integer>) groups.get(Integer.valueOf(item.id).intValue(), ids);
+			temp.add(Integer.valueOf(item.tag));
 			if (temp == ids) {
-				groups.put(Integer.valueOf(item.gameId), temp);
+				groups.put(Integer.valueOf(item.id), temp);
 				ids = new HashSet<Integer>();
 			}
 		}
@@ -121,26 +121,26 @@ public class GameDetailAdapter extends BaseAdapter {
 	@Override
 	public View getView(int index, View convertView, ViewGroup parent) {
 		if (convertView == null) {
-			convertView = this.inflater.inflate(ResourceUtils.getLayoutId(this.context, "games_layout_game_detail_list_view_option"), null);
+			convertView = this.inflater.inflate(ResourceIdUtils.getLayoutId(this.context, "games_layout_game_detail_list_view_option"), null);
 		}
 		GameDetailViewHolder holder = (GameDetailViewHolder) convertView.getTag();
 		if (holder == null) {
 			holder = new GameDetailViewHolder(this);
-			holder.topDivider = (TextView) convertView.findViewById(ResourceUtils.getViewId(this.context, "topdiv"));
-			holder.bottomDivider = (TextView) convertView.findViewById(ResourceUtils.getViewId(this.context, "bottomdiv"));
-			holder.icon = (ImageView) convertView.findViewById(ResourceUtils.getViewId(this.context, "ico"));
-			holder.name = (TextView) convertView.findViewById(ResourceUtils.getViewId(this.context, "name"));
-			holder.size = (TextView) convertView.findViewById(ResourceUtils.getViewId(this.context, "size"));
-			holder.rating = (RatingBar) convertView.findViewById(ResourceUtils.getViewId(this.context, "rate"));
-			holder.summary = (TextView) convertView.findViewById(ResourceUtils.getViewId(this.context, "summary"));
-			holder.progress = (ProgressBar) convertView.findViewById(ResourceUtils.getViewId(this.context, "progress"));
-			holder.downloadButton = (Button) convertView.findViewById(ResourceUtils.getViewId(this.context, "download"));
-			holder.giftListView = ((ListView) convertView.findViewById(ResourceUtils.getViewId(this.context, "giftListView")));
+			holder.topDivider = (TextView) convertView.findViewById(ResourceIdUtils.getViewId(this.context, "topdiv"));
+			holder.bottomDivider = (TextView) convertView.findViewById(ResourceIdUtils.getViewId(this.context, "bottomdiv"));
+			holder.icon = (ImageView) convertView.findViewById(ResourceIdUtils.getViewId(this.context, "ico"));
+			holder.name = (TextView) convertView.findViewById(ResourceIdUtils.getViewId(this.context, "name"));
+			holder.size = (TextView) convertView.findViewById(ResourceIdUtils.getViewId(this.context, "size"));
+			holder.rating = (RatingBar) convertView.findViewById(ResourceIdUtils.getViewId(this.context, "rate"));
+			holder.summary = (TextView) convertView.findViewById(ResourceIdUtils.getViewId(this.context, "summary"));
+			holder.progress = (ProgressBar) convertView.findViewById(ResourceIdUtils.getViewId(this.context, "progress"));
+			holder.downloadButton = (Button) convertView.findViewById(ResourceIdUtils.getViewId(this.context, "download"));
+			holder.giftListView = ((ListView) convertView.findViewById(ResourceIdUtils.getViewId(this.context, "giftListView")));
 			convertView.setTag(holder);
 		}
 		GameDetail vo = (GameDetail) getItem(index);
 		GiftAdapter giftAdapter = getChildAdapter(index);
-		int id = vo.id;
+		int id = vo.tag;
 		// These id-based tags let handlers find this row's views later with findViewWithTag.
 		holder.icon.setTag(id + "ico");
 		holder.progress.setTag(id + "progress");
@@ -148,13 +148,13 @@ public class GameDetailAdapter extends BaseAdapter {
 		android.content.res.Resources res = this.context.getResources();
 		// Resets to the default icon first, since a recycled view may still show another game's
 		// bitmap.
-		holder.icon.setImageResource(ResourceUtils.getDrawableId(this.context, "games_pic_game_default_icon"));
+		holder.icon.setImageResource(ResourceIdUtils.getDrawableId(this.context, "games_pic_game_default_icon"));
 		holder.name.setText(vo.name);
 		holder.size.setText(vo.size);
 		holder.rating.setRating(vo.rating);
 		holder.summary.setText(Html.fromHtml(vo.summary));
 		holder.progress.setProgress(100);
-		holder.downloadButton.setText(ResourceUtils.getStringId(this.context, "games_strings_download_button_text"));
+		holder.downloadButton.setText(ResourceIdUtils.getStringId(this.context, "games_strings_download_button_text"));
 
 		holder.giftListView.setAdapter(giftAdapter);
 
@@ -193,7 +193,7 @@ public class GameDetailAdapter extends BaseAdapter {
 				if (dl.startTime > 0) {
 					holder.downloadButton.setText(pro + "%");
 				} else {
-					holder.downloadButton.setText(res.getString(ResourceUtils.getStringId(this.context, "games_strings_download_button_wait_text")));
+					holder.downloadButton.setText(res.getString(ResourceIdUtils.getStringId(this.context, "games_strings_download_button_wait_text")));
 				}
 				break;
 
@@ -204,16 +204,16 @@ public class GameDetailAdapter extends BaseAdapter {
 					pro = (int) (100.0f * dl.downloadedSize / dl.totalSize);
 				}
 				holder.progress.setProgress(pro);
-				holder.downloadButton.setText(ResourceUtils.getStringId(this.context, "games_strings_download_button_goon_text"));
+				holder.downloadButton.setText(ResourceIdUtils.getStringId(this.context, "games_strings_download_button_goon_text"));
 				break;
 
 			case 102:
 			case 103:
-				holder.downloadButton.setText(ResourceUtils.getStringId(this.context, "games_strings_download_button_install_text"));
+				holder.downloadButton.setText(ResourceIdUtils.getStringId(this.context, "games_strings_download_button_install_text"));
 				break;
 
 			case 104:
-				holder.downloadButton.setText(ResourceUtils.getStringId(this.context, "games_strings_download_button_open_text"));
+				holder.downloadButton.setText(ResourceIdUtils.getStringId(this.context, "games_strings_download_button_open_text"));
 
 			default:
 				break;

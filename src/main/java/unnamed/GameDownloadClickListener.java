@@ -29,14 +29,14 @@ final class GameDownloadClickListener implements View.OnClickListener {
         if (downloadRecord != null) {
             Message.obtain(adapter.handler, 105, downloadRecord).sendToTarget();
         } else {
-            EventReporter.reportActivity(adapter.activity, "所有游戏<点击下载>");
-            EventReporter.reportActivity(adapter.activity, detail.name + "<首页下载>");
+            UmsAgent.reportActivity(adapter.activity, "所有游戏<点击下载>");
+            UmsAgent.reportActivity(adapter.activity, detail.name + "<首页下载>");
             DownloadRecordDao dao = new DownloadRecordDao(adapter.activity);
             DownloadRecord record = new DownloadRecord();
             // A new record always uses recomId "0" and starts at status 100. The lookup below uses
             // the same pair.
             record.recomId = "0";
-            record.gameId = detail.gameId;
+            record.gameId = detail.id;
             record.iconUrl = detail.iconUrl;
             record.name = detail.name;
             record.downloadUrl = detail.downloadUrl;

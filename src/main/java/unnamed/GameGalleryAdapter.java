@@ -62,12 +62,12 @@ public final class GameGalleryAdapter extends BaseAdapter {
 	@Override
 	public final View getView(int index, View convertView, ViewGroup parent) {
 		if (convertView == null) {
-			convertView = this.inflater.inflate(ResourceUtils.getLayoutId(this.context, "games_layout_game_detail_content_gallery_image"), null);
+			convertView = this.inflater.inflate(ResourceIdUtils.getLayoutId(this.context, "games_layout_game_detail_content_gallery_image"), null);
 		}
 		GalleryViewHolder holder = (GalleryViewHolder) convertView.getTag();
 		if (holder == null) {
 			holder = new GalleryViewHolder(this);
-			holder.image = (ImageView) convertView.findViewById(ResourceUtils.getViewId(this.context, "gimage"));
+			holder.image = (ImageView) convertView.findViewById(ResourceIdUtils.getViewId(this.context, "gimage"));
 			convertView.setTag(holder);
 		}
 		Bundle bundle = (Bundle) getItem(index);

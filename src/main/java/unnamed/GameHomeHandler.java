@@ -103,7 +103,7 @@ final class GameHomeHandler extends Handler {
 		case 142: {
 			// 异步加载图片
 			if (data.containsKey("http_request_url")) {
-				TaskLauncher.startFileTask(this.host.activity, GameHomeHandler.this, data).setFinishedCode(143);
+				TaskLauncher.startFileTask(this.host.activity, GameHomeHandler.this, data).setWhat(143);
 			}
 		}
 			break;

@@ -234,9 +234,9 @@ public class GameListFragment extends BaseFragment2 implements AbsListView.OnScr
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container) {
 		// Without a category under "GamesCategory", the hosting GameActivity is finished.
-		category = (GameCategory) h.getParcelable("GamesCategory");
+		category = (GameCategory) getArguments().getParcelable("GamesCategory");
 		if (category == null) {
 			Toast.makeText(context, "参数不明，窗体关闭", Toast.LENGTH_SHORT).show();
 			((GameActivity) context).finish();
@@ -249,7 +249,7 @@ public class GameListFragment extends BaseFragment2 implements AbsListView.OnScr
 		listView.setAdapter(adapter);
 		listView.setOnScrollListener(this);
 		listView.setOnItemClickListener(new GameItemClickListener(this));
-		// loader is created in a(Activity), which must run before this.
+		// loader is created in onAttach, which must run before this.
 		loader.setView(rootView, pageIds);
 		return rootView;
 	}
@@ -285,9 +285,9 @@ public class GameListFragment extends BaseFragment2 implements AbsListView.OnScr
 			GameDetail g = new GameDetail();
 			g.id = game.optString("id");
 			g.name = game.optString("name");
-			g.icon = game.optString("ico");
+			g.iconUrl = game.optString("ico");
 			g.category = game.optString("category");
-			g.rate = (float) game.optDouble("rate", 0.0);
+			g.rating = (float) game.optDouble("rate", 0.0);
 			g.version = game.optString("version");
 			g.images = game.optString("images");
 			g.size = game.optString("size");
@@ -311,10 +311,10 @@ public class GameListFragment extends BaseFragment2 implements AbsListView.OnScr
 	}
 
 	@Override
-	public final void a(Activity activity) {
-		super.a(activity);
+	public final void onAttach(Activity activity) {
+		super.onAttach(activity);
 		// Paging state is reset on every attach, and a new loader is made for the new context.
-		this.context = t;
+		this.context = activity;
 		this.pageIds.clear();
 		this.pageIndex.set(0);
 		this.endReached = true;
@@ -373,8 +373,8 @@ public class GameListFragment extends BaseFragment2 implements AbsListView.OnScr
 	}
 
 	@Override
-	public final void b(Bundle savedInstanceState) {
-		super.b(savedInstanceState);
+	public final void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 	}
 
 	/**
@@ -405,8 +405,8 @@ public class GameListFragment extends BaseFragment2 implements AbsListView.OnScr
 	}
 
 	@Override
-	public final void c(Bundle savedInstanceState) {
-		super.c(savedInstanceState);
+	public final void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		loadNextPage();
 	}
 
@@ -440,8 +440,8 @@ public class GameListFragment extends BaseFragment2 implements AbsListView.OnScr
 	// Activity LifeCycle
 
 	@Override
-	public final void p() {
-		super.p();
+	public final void onResume() {
+		super.onResume();
 		// Expired data is reset and reloaded from page 0 before resumed is set.
 		if (isExpired()) {
 			resetPaging();
@@ -451,14 +451,14 @@ public class GameListFragment extends BaseFragment2 implements AbsListView.OnScr
 	}
 
 	@Override
-	public final void q() {
-		super.q();
+	public final void onPause() {
+		super.onPause();
 		restoreDownloads();
 	}
 
 	@Override
-	public final void r() {
-		super.r();
+	public final void onStop() {
+		super.onStop();
 		resumed = false;
 	}
 

@@ -38,7 +38,7 @@ final class GameListHandler extends Handler {
 				if (!fragment.loading) {
 					fragment.loading = true;
 					fragment.progressDialog = ProgressDialog.show(fragment.context, "", "正在领取中...");
-					TaskLauncher.startJsonTask(this, data).setResultWhat(129);
+					TaskLauncher.startJsonTask(this, data).setWhat(129);
 				}
 				break;
 			case 120:

@@ -143,7 +143,7 @@ public final class GamePopularizeAdapter extends BaseAdapter {
                 try {
                     // A cached path that no longer yields a bitmap is cleared, so the request
                     // below fires. An exception leaves the path set and sends no request.
-                    Bitmap bitmap = host.getPendingKeys().getBitmap(gameDetail.iconPath, gameDetail.iconPath);
+                    Bitmap bitmap = host.getPendingKeys().loadBitmap(gameDetail.iconPath, gameDetail.iconPath);
                     if (bitmap != null) {
                         holder.iconView.setImageBitmap(bitmap);
                     } else {

@@ -72,7 +72,7 @@ public final class GiftAdapter extends BaseAdapter {
         // is appended as the text "null".
         GameGift gift = (GameGift) getItem(position);
         StringBuilder builder = new StringBuilder();
-        builder.append(gift.content).append("<br/><br/>").append(gift.remark);
+        builder.append(gift.description).append("<br/><br/>").append(gift.activeNote);
         // The code line is added only when the gift has a code. The resource string is a format
         // with one argument, the code.
         if (!TextUtils.isEmpty(gift.code)) {

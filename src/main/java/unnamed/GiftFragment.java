@@ -112,7 +112,7 @@ public final class GiftFragment extends GameListFragment implements View.OnClick
 
 	@Override
 	protected Map<String, GameDetail> getGameMap() {
-		return ((TabMainActivity)tabActivity).getGameMap();
+		return ((TabMainActivity)context).getGameMap();
 	}
 	//同步加载
 	@Override
@@ -130,7 +130,7 @@ public final class GiftFragment extends GameListFragment implements View.OnClick
 				} catch (JSONException e) {
 				}
 			}
-			if(!AppUtils.isNetworkAvailable(tabActivity)){
+			if(!AppUtils.isNetworkAvailable(context)){
 				loading = false;
 				if(alertDialog != null){
 					try {
@@ -138,14 +138,14 @@ public final class GiftFragment extends GameListFragment implements View.OnClick
 					} catch (Exception e) {
 					}
 				}
-				alertDialog = AppUtils.buildNetworkSettingsDialog(tabActivity);
+				alertDialog = AppUtils.buildNetworkSettingsDialog(context);
 			}else{
 				String url = "http://games.example/dldversion/giftlist";
 				StringBuilder sb = new StringBuilder(url);
 				if(!url.contains("?")){
 					sb.append("?");
 				}
-				sb.append("&tab=").append(tab).append("&p=").append(pageIndex.get()).append("&device=").append(AppUtils.getDeviceId2(tabActivity));
+				sb.append("&tab=").append(tab).append("&p=").append(pageIndex.get()).append("&device=").append(AppUtils.getDeviceId2(context));
 				Bundle bundle = new Bundle();
 				bundle.putString("http_request_url", sb.toString());
 				Message.obtain(handler, 120, bundle).sendToTarget();
@@ -155,18 +155,18 @@ public final class GiftFragment extends GameListFragment implements View.OnClick
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup group) {
-	 	prefs = tabActivity.getSharedPreferences("GiftFragment", Activity.MODE_PRIVATE);
-		adapter = new GroupedGameDetailAdapter((TabMainActivity)tabActivity,this);
-		rootView = inflater.inflate(ResourceIdUtils.getLayoutId(tabActivity, "games_layout_tab_main_list_view_options"), group, false);
-		View header = inflater.inflate(ResourceIdUtils.getLayoutId(tabActivity, "games_layout_gift_header_option"), null);
-		listView = (ListView) rootView.findViewById(ResourceIdUtils.getViewId(tabActivity, "listView"));
+	 	prefs = context.getSharedPreferences("GiftFragment", Activity.MODE_PRIVATE);
+		adapter = new GroupedGameDetailAdapter((TabMainActivity)context,this);
+		rootView = inflater.inflate(ResourceIdUtils.getLayoutId(context, "games_layout_tab_main_list_view_options"), group, false);
+		View header = inflater.inflate(ResourceIdUtils.getLayoutId(context, "games_layout_gift_header_option"), null);
+		listView = (ListView) rootView.findViewById(ResourceIdUtils.getViewId(context, "listView"));
 		listView.addHeaderView(header);
 		listView.setAdapter(adapter);
 		listView.setOnScrollListener(this);
 		listView.setOnItemClickListener(new GiftItemClickListener(this));            
-		optionsOne = (TextView) header.findViewById(ResourceIdUtils.getViewId(tabActivity, "optionsOne"));
-		optionsTwo = (TextView) header.findViewById(ResourceIdUtils.getViewId(tabActivity, "optionsTwo"));
-		cursor = (ImageView) header.findViewById(ResourceIdUtils.getViewId(tabActivity, "cursor"));
+		optionsOne = (TextView) header.findViewById(ResourceIdUtils.getViewId(context, "optionsOne"));
+		optionsTwo = (TextView) header.findViewById(ResourceIdUtils.getViewId(context, "optionsTwo"));
+		cursor = (ImageView) header.findViewById(ResourceIdUtils.getViewId(context, "cursor"));
 		String tag = (String) optionsOne.getTag();
 		Integer inte = Integer.valueOf(tag.substring(3));
 		listView.setTag(inte);
@@ -174,7 +174,7 @@ public final class GiftFragment extends GameListFragment implements View.OnClick
 		optionsTwo.setOnClickListener(this);
 		optionsOne.setSelected(true);
 		cursorWidth = cursor.getDrawable().getIntrinsicWidth();
-		loader.setView(rootView, checkedPositions);
+		loader.setView(rootView, pageIds);
 		return rootView;
 	}
 
@@ -186,11 +186,11 @@ public final class GiftFragment extends GameListFragment implements View.OnClick
 		JSONArray games = response.optJSONArray("games");
 		JSONObject gifts = response.optJSONObject("gifts");
 		if(TextUtils.isEmpty(status) || games == null){
-			Toast.makeText(tabActivity, "通信失败", Toast.LENGTH_SHORT).show();
+			Toast.makeText(context, "通信失败", Toast.LENGTH_SHORT).show();
 			return;
 		}
 		if("0".equals(status) || !tab.matches("^0|1$") || !end.matches("^0|1$")){
-			Toast.makeText(tabActivity, "更新失败", Toast.LENGTH_SHORT).show();
+			Toast.makeText(context, "更新失败", Toast.LENGTH_SHORT).show();
 			return;
 		}
 		if("1".equals(end)){
@@ -198,7 +198,7 @@ public final class GiftFragment extends GameListFragment implements View.OnClick
 		}
 		List<GameDetail> serverVisibleGames = parseGames(games,gifts);
 		if(serverVisibleGames.isEmpty()){
-			Toast.makeText(tabActivity, ResourceIdUtils.getStringId(tabActivity, "games_strings_data_load_none"), Toast.LENGTH_SHORT).show();
+			Toast.makeText(context, ResourceIdUtils.getStringId(context, "games_strings_data_load_none"), Toast.LENGTH_SHORT).show();
 		}else{
 			Editor edit = prefs.edit();
 			edit.putString(tab+"_"+pageIndex.getAndIncrement(), response.toString());
@@ -256,7 +256,7 @@ public final class GiftFragment extends GameListFragment implements View.OnClick
 	public void handleGiftResponse(JSONObject response) {
 		String msg = response.optString("msg");
 		if(!TextUtils.isEmpty(msg)){
-			Toast.makeText(tabActivity, msg, Toast.LENGTH_SHORT).show();
+			Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
 		}
 		JSONObject gift = response.optJSONObject("gifts");
 		if(gift != null){
@@ -268,7 +268,7 @@ public final class GiftFragment extends GameListFragment implements View.OnClick
 			mergeGiftCodes(gift);//合并显示数据
 			isExpired();
 		}else{
-			Toast.makeText(tabActivity, "礼包数据更新失败", Toast.LENGTH_SHORT).show();
+			Toast.makeText(context, "礼包数据更新失败", Toast.LENGTH_SHORT).show();
 			resetPaging();//重置分页
 			clearAdapterData();//清除列表数据
 			loadNextPage();

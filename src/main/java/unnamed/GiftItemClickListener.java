@@ -19,9 +19,9 @@ final class GiftItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
 		GameDetail game = (GameDetail) parent.getItemAtPosition(pos);
 		if(game != null){
-			Intent intent2GameDetail = new Intent(host.tabActivity,GameDetailActivity.class);
+			Intent intent2GameDetail = new Intent(host.context,GameDetailActivity.class);
 			intent2GameDetail.putExtra("GameDetail", game);
-			host.tabActivity.startActivity(intent2GameDetail);
+			host.context.startActivity(intent2GameDetail);
 		}
 	}
 	

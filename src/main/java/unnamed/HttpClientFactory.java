@@ -4,10 +4,14 @@ import java.io.IOException;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.client.config.RequestConfig;
+import org.apache.http.config.RegistryBuilder;
+import org.apache.http.conn.socket.ConnectionSocketFactory;
+import org.apache.http.conn.socket.PlainConnectionSocketFactory;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpUriRequest;
 import org.apache.http.impl.client.CloseableHttpClient;
 import org.apache.http.impl.client.HttpClients;
+import org.apache.http.impl.conn.PoolingHttpClientConnectionManager;
 import org.apache.http.util.EntityUtils;
 
 /**
@@ -29,8 +33,15 @@ public final class HttpClientFactory {
             RequestConfig config = RequestConfig.custom()
                     .setConnectTimeout(CONNECT_TIMEOUT_MS)
                     .setSocketTimeout(SOCKET_TIMEOUT_MS).build();
+            // Plain http only: the platform's own org.apache.http.conn.ssl classes stand in front
+            // of httpclient's and break its SSL socket factory.
+            PoolingHttpClientConnectionManager connections = new PoolingHttpClientConnectionManager(
+                    RegistryBuilder.<ConnectionSocketFactory>create()
+                            .register("http", PlainConnectionSocketFactory.getSocketFactory()).build());
+            connections.setMaxTotal(20);
+            connections.setDefaultMaxPerRoute(10);
             client = HttpClients.custom().setDefaultRequestConfig(config)
-                    .setMaxConnTotal(20).setMaxConnPerRoute(10).build();
+                    .setConnectionManager(connections).build();
         }
         return client;
     }

@@ -13,7 +13,7 @@ import com.tortemex.news2.R;
  * Image load callback. It can keep a placeholder ImageView visible until the bitmap is set, update
  * a loading text, and clear a background colour afterwards.
  */
-final class ImageLoadListener implements ImageLoadListener3 {
+public final class ImageLoadListener implements ImageLoadListener3 {
 	
 	private View background;
 	

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.tortemex.share.activity.SinaAuthoActivity;
+import com.tortemex.share.activity.TenqtAuthoActivity;
+import com.tortemex.share.activity.TenqzAuthoActivity;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -12,6 +16,16 @@ public final class LoginTracker {
 
     /** The platforms that are set up, by name ("sina", "tenqz", "tenqt", "wechat"...). */
     public static final Map<String, AuthConfig> entries = new HashMap<String, AuthConfig>();
+
+    static {
+        entries.put("sina", new AuthConfig("YOUR_SINA_APP_KEY", "YOUR_SINA_APP_SECRET", null,
+                new WebAuthPlatform("sina", SinaAuthoActivity.class)));
+        entries.put("tenqt", new AuthConfig("YOUR_TENQT_APP_KEY", "YOUR_TENQT_APP_SECRET", null,
+                new WebAuthPlatform("tenqt", TenqtAuthoActivity.class)));
+        entries.put("tenqz", new AuthConfig("YOUR_QQ_APP_ID", null, null,
+                new WebAuthPlatform("tenqz", TenqzAuthoActivity.class)));
+        entries.put("wechat", new AuthConfig("YOUR_WECHAT_APP_ID", null, null, WeChatManager.getInstance(null)));
+    }
 
     /** The content and platform of the pending operation. */
     public static ShareContent currentBinder = new ShareContent();

@@ -111,7 +111,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener,
 	Notification notification;
 	NotificationManager notificationManager;
 	@Override
-	public final View onCreateContentView(LayoutInflater inflater, ViewGroup container) {
+	public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
 		// Cached login state. onResume re-reads it on every resume except the first one after
 		// creation.
 		this.loggedIn = UserAccountPrefs.getInstance().isLoggedIn();

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import com.tortemex.news2.R;
 import com.tortemex.news2.exception.WXUninstallException;
 import com.tortemex.news2.share.BaseShareUtil;
 import com.tortemex.news2.share.BaseShareUtil.ArticleType;
@@ -120,7 +121,7 @@ public final class MultiShareUtil extends BaseShareUtil {
     @Override
     public final void doShare() {
         this.buildContent();
-        ShareParams params = new ShareParams();
+        ShareContent params = new ShareContent();
         params.title = this.content;
         params.text = this.title;
         params.link = this.shareUrl;
@@ -162,16 +163,16 @@ public final class MultiShareUtil extends BaseShareUtil {
         // Credit is added before the share call, whatever its outcome.
         addCredit(shareUrl, 202);
         if (contacts) {
-            this.api.shareToYxFriends(context, title, context.getString(R.string.app_share_description), content, url, shareUrl);
+            this.api.shareToFriends(context, title, context.getString(R.string.app_share_description), content, url, shareUrl);
         } else {
-            this.api.shareToYx(context, title, context.getString(R.string.app_share_description), content, url, shareUrl);
+            this.api.shareToBeside(context, title, context.getString(R.string.app_share_description), content, url, shareUrl);
         }
     }
 
     @Override
     public final void prepareShare() {
         this.buildContent();
-        ShareParams params = new ShareParams();
+        ShareContent params = new ShareContent();
         params.title = this.content;
         params.text = this.title;
         params.link = this.shareUrl;

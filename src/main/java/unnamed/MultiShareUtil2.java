@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
 
+import com.tortemex.news2.R;
 import com.tortemex.news2.exception.WXUninstallException;
 import com.tortemex.news2.share.BaseShareUtil;
 import com.tortemex.news2.share.BaseShareUtil.ArticleType;
@@ -96,7 +97,7 @@ public final class MultiShareUtil2 extends BaseShareUtil {
                 // Example: title "A", content "B", url "u" gives "A/B u " followed by the pic info
                 // string. A null part is appended as the text "null".
                 String shareTitle = title + "/" + content + " " + shareUrl + " " + context.getResources().getString(R.string.zhibo_share_sina_pic_info);
-                ShareParams param = new ShareParams();
+                ShareContent param = new ShareContent();
                 param.title = shareTitle;
                 param.text = content;
                 param.link = shareUrl;
@@ -104,7 +105,7 @@ public final class MultiShareUtil2 extends BaseShareUtil {
                 LoginTracker.trackShare("sina");
                 Intent intent = new Intent();
                 intent.putExtra("isFinish", false);
-                intent.setAction(ImageCache.ACTION_UPDATE);
+                intent.setAction(ImageCache.SHARE_ACTION);
                 context.sendBroadcast(intent);
 
                 // Switches this instance to the caller's context before the credit is added.
@@ -124,10 +125,10 @@ public final class MultiShareUtil2 extends BaseShareUtil {
             }
         } else if (manager == null) {
             refreshManager();
-            manager.showNotification(R.drawable.notice_icon, R.string.push_service_running_notice_appname,
+            manager.show(R.drawable.notice_icon, R.string.push_service_running_notice_appname,
                     R.string.network_null);
         } else {
-            manager.showNotification(R.drawable.notice_icon, R.string.push_service_running_notice_appname,
+            manager.show(R.drawable.notice_icon, R.string.push_service_running_notice_appname,
                     R.string.network_null);
         }
     }
@@ -163,7 +164,7 @@ public final class MultiShareUtil2 extends BaseShareUtil {
 
     @Override
     public final void doShare() {
-        ShareParams param = new ShareParams();
+        ShareContent param = new ShareContent();
         // 拼图片url
         ArrayList<String> iconUrls = new ArrayList<>();
         // A null or empty thumbnail list gives an empty image list, not null.
@@ -242,14 +243,14 @@ public final class MultiShareUtil2 extends BaseShareUtil {
             // Credit is added before either share call is made.
             addCredit(shareUrl, 202);
             if (installed) {
-                api.shareToTimeline(context, this.title, context.getString(R.string.zhibo_share_sina_pic_info), this.content, url, shareUrl);
+                api.shareToBeside(context, this.title, context.getString(R.string.zhibo_share_sina_pic_info), this.content, url, shareUrl);
                 StringBuilder sb = new StringBuilder();
                 sb.append("id=").append(this.shortUrl);
                 sb.append("$type=").append(this.pageType);
                 sb.append("$share=ft");
                 StatisticUtil.addRecord(StatisticUtil.StatisticRecordAction.ts, sb.toString());
             } else {
-                api.shareToFriend(context, this.title, context.getString(R.string.zhibo_share_sina_pic_info), this.content, url, shareUrl);
+                api.shareToFriends(context, this.title, context.getString(R.string.zhibo_share_sina_pic_info), this.content, url, shareUrl);
                 StringBuilder sb = new StringBuilder();
                 sb.append("id=").append(this.shortUrl);
                 sb.append("$type=").append(this.pageType);
@@ -261,7 +262,7 @@ public final class MultiShareUtil2 extends BaseShareUtil {
 
     @Override
     public final void prepareShare() {
-        ShareParams param = new ShareParams();
+        ShareContent param = new ShareContent();
         // 拼图片url
         ArrayList<String> iconUrls = new ArrayList<>();
         if (thumbnailUrls != null && !thumbnailUrls.isEmpty()) {

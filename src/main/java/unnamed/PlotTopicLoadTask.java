@@ -24,13 +24,13 @@ public final class PlotTopicLoadTask implements Runnable {
     @Override
     public final void run() {
 
-        // Mode 258 without forceRefresh and 259 with it. The parser is built with marker 0.
+        // Mode 258 without forceRefresh and 259 with it.
         PlotTopicModuleActivity.getRequestQueue().addRequest(
                 new DataRequest<String, PlotTopicModuleActivity, PlotTopicUnit>(
                         topicId,
                         activity,
                         PlotTopicUnit.class,
-                        new PlotTopicUnitParser((byte) 0),
+                        new PlotTopicUnitParser(),
                         (!forceRefresh && !cacheOnly) ? 258 : 259));
     }
 }

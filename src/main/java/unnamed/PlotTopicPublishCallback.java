@@ -31,7 +31,7 @@ public final class PlotTopicPublishCallback implements CommentActionCallback {
         // dismissing the dialog, so every finished attempt is recorded.
         ApiUrls.commentPublishTimes.add(System.currentTimeMillis());
         PlotTopicModuleActivity.getProgressDialog(activity).dismiss();
-        PlotTopicModuleActivity.getSuccessToast(activity).showMessage(R.drawable.comment_successful,
+        PlotTopicModuleActivity.getSuccessToast(activity).show(R.drawable.comment_successful,
                 R.string.news_send_comment_succeed, R.string.news_submit_comment_top_info);
         // Only success clears the input. After failure or error the text stays for another try.
         PlotTopicModuleActivity.getCommentInput(activity).setText("");
@@ -42,7 +42,7 @@ public final class PlotTopicPublishCallback implements CommentActionCallback {
 
         ApiUrls.commentPublishTimes.add(System.currentTimeMillis());
         PlotTopicModuleActivity.getProgressDialog(activity).dismiss();
-        PlotTopicModuleActivity.getFailureToast(activity).showMessage(R.drawable.comment_fail,
+        PlotTopicModuleActivity.getFailureToast(activity).show(R.drawable.comment_fail,
                 R.string.news_send_comment_fail, R.string.comment_error_info);
     }
 
@@ -76,7 +76,7 @@ public final class PlotTopicPublishCallback implements CommentActionCallback {
 
         ApiUrls.commentPublishTimes.add(System.currentTimeMillis());
         PlotTopicModuleActivity.getProgressDialog(activity).dismiss();
-        PlotTopicModuleActivity.getErrorToast(activity).showMessage(R.drawable.comment_fail,
+        PlotTopicModuleActivity.getErrorToast(activity).show(R.drawable.comment_fail,
                 R.string.news_send_comment_fail, R.string.comment_not_allowed_public_info);
     }
 }

@@ -191,8 +191,8 @@ final class PlutusAdListener2 implements AdCallback {
                 e.printStackTrace();
             }
         }
-        if (DebugLog.enabled) {
-            DebugLog.d(owner, "PlutusAndroidListener#buildData:" + listUnit);
+        if (AppLogger.devMode) {
+            AppLogger.logDebug(owner, "PlutusAndroidListener#buildData:" + listUnit);
         }
         return listUnit;
     }

@@ -100,17 +100,17 @@ public final class PopularizeFragment extends BaseFragment2 implements PageChang
 			}
 			for(Map.Entry<String, GameDetail> e : gameMap.entrySet()){
 				GameDetail gd = e.getValue();
-				gd.record = null;
+				gd.downloadRecord = null;
 				for (DownloadRecord dr : queryAll) {
 					if(dr.gameId.equals(gd.id)){
 						ThreadTask t = tasks.get(dr.id);
 						if(t == null || t.isDone()){
-							gd.record = dr;
-							if(dr.state == 100 || dr.state == 101 ){
+							gd.downloadRecord = dr;
+							if(dr.status == 100 || dr.status == 101 ){
 								Message.obtain(detailAdapter, 100, dr).sendToTarget();
 							}
 						}else{
-							gd.record = t.getRecord();
+							gd.downloadRecord = t.getRecord();
 							t.setHandler(detailAdapter);
 						}
 					}
@@ -161,12 +161,12 @@ public final class PopularizeFragment extends BaseFragment2 implements PageChang
 					GamePopularize sb = new GamePopularize();
 					GameDetail gd = gameCache.get(se.id);
 					if(gd == null){//如果本地缓存没有该游戏，则把新游戏存入本地缓存
-						sb.game = se;
-						gameCache.put(se.id, sb.game);
+						sb.detail = se;
+						gameCache.put(se.id, sb.detail);
 					}else{//否则把本地缓存替换新游戏
-						sb.game = gd;
+						sb.detail = gd;
 					}
-					gameMap.put(sb.game.id, sb.game);
+					gameMap.put(sb.detail.id, sb.detail);
 					section.items[i] = sb;
 				}
        		}
@@ -225,7 +225,7 @@ public final class PopularizeFragment extends BaseFragment2 implements PageChang
 			Drawable drawable = this.getResources().getDrawable(ResourceIdUtils.getDrawableId(tabActivity, "games_pic_game_default_icon"));
 			drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
 			ImageView view = new ImageView(tabActivity);
-			view.setTag(Integer.valueOf(bd.position));
+			view.setTag(Integer.valueOf(bd.id));
 			view.setId(i);
 			view.setMinimumWidth(displayMetrics.widthPixels);
 			view.setMinimumHeight(bannerHeight);
@@ -270,7 +270,7 @@ public final class PopularizeFragment extends BaseFragment2 implements PageChang
 			se.summary = rotateInfoObj.optString("summary");
 			se.downloadUrl = rotateInfoObj.optString("download");
 			bd.focusUrl = rotateInfoObj.optString("focus");
-			bd.game = se;
+			bd.detail = se;
 			list.add(bd);
 		}
 		if(len>0){
@@ -403,7 +403,7 @@ public final class PopularizeFragment extends BaseFragment2 implements PageChang
 		if(!loaded){
 			Bundle bundle = new Bundle();
 			bundle.putString("http_request_url", "http://games.example/dldversion/acquireimages");
-			TaskLauncher.startJsonTask(handler, bundle).execute(145);
+			TaskLauncher.startJsonTask(handler, bundle).setWhat(145);
 		}
 		loadPopularize();
 	}

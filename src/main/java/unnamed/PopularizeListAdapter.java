@@ -54,10 +54,10 @@ public final class PopularizeListAdapter extends BaseAdapter {
             for (GamePopularize popularize : adapter.popularizes) {
                 // gameId is parsed with Integer.valueOf, so a non-numeric id throws
                 // NumberFormatException.
-                Set<Integer> children = sparseArray.get(Integer.valueOf(popularize.detail.gameId), ids);
+                Set<Integer> children = sparseArray.get(Integer.valueOf(popularize.detail.id), ids);
                 children.add(popularize.id);
                 if (children == ids) {
-                    sparseArray.put(Integer.valueOf(popularize.detail.gameId), children);
+                    sparseArray.put(Integer.valueOf(popularize.detail.id), children);
                     ids = new HashSet<Integer>();
                 }
             }
@@ -75,7 +75,7 @@ public final class PopularizeListAdapter extends BaseAdapter {
                 popularizeAdapters.clear();
                 for (GamesSection section : sections) {
                     // One inner adapter is built per section, in the same order as the sections.
-                    GamePopularizeAdapter adapter = new GamePopularizeAdapter(activity, host, section.popularizes);
+                    GamePopularizeAdapter adapter = new GamePopularizeAdapter(activity, host, section.items);
                     popularizeAdapters.add(adapter);
                 }
                 notifyDataSetChanged();
@@ -124,9 +124,9 @@ public final class PopularizeListAdapter extends BaseAdapter {
 
         GamesSection section = (GamesSection) getItem(position);
         // "More" is hidden with GONE when the section has no link.
-        int moreViewVisible = TextUtils.isEmpty(section.moreLink) ? (View.GONE) : (View.VISIBLE);
+        int moreViewVisible = TextUtils.isEmpty(section.more) ? (View.GONE) : (View.VISIBLE);
 
-        holder.labelView.setText(section.title);
+        holder.labelView.setText(section.label);
         holder.moreView.setVisibility(moreViewVisible);
         holder.moreView.setOnClickListener(new SectionMoreClickListener(this, section));
         // The grid's adapter is reset on every bind, because a recycled row may have shown another

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.tortemex.news2.R;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;

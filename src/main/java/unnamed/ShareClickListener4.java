@@ -25,13 +25,13 @@ public final class ShareClickListener4 implements View.OnClickListener
         if (NetworkUtil.isNetworkAvailable())
         {
             // Content is set first, then published to the chosen target; keep this order.
-            PluginRegistry.setContent(activity.getContent());
+            LoginTracker.setShareParams(activity.getContent());
             
-            PluginRegistry.publish(EditShareActivity.getShareTarget(activity));
+            LoginTracker.setPlatform(EditShareActivity.getShareTarget(activity));
             
             Intent intent = new Intent();
             intent.putExtra("isFinish", true);
-            intent.setAction(ImageCache.shareAction);
+            intent.setAction(ImageCache.SHARE_ACTION);
             // The same intent is the result (code 202) and a broadcast; the activity is not
             // finished here.
             activity.setResult(202, intent);

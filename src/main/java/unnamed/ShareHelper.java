@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.tortemex.news2.R;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Message;
@@ -80,6 +81,10 @@ public class ShareHelper {
         dialog.show();
     }
 
+    public final void show(Context context) {
+        showShareDialog(context);
+    }
+
     protected final void shareWithErrorHandling(boolean contacts) {
         try {
             shareUtil.shareInternal(contacts);
@@ -103,7 +108,7 @@ public class ShareHelper {
             shareUtil.shareWechat(contacts);
         } catch (WXUninstallException e) {
             e.printStackTrace();
-            showMessage(R.string.share_wx_uninstalled);
+            showMessage(R.string.share_weixin_uninstalled);
         } catch (Exception e) {
             e.printStackTrace();
             showMessage(R.string.share_fail);

@@ -11,11 +11,11 @@ import com.tortemex.news2.util.StatisticUtil;
  * dialog is dismissed.
  */
 final class ShareMenuCpurlListener implements View.OnClickListener {
-    final ShareDialog host;
+    final ExtendedShareHelper host;
     final ShareActionCallback callback;
     final Dialog dialog;
 
-    ShareMenuCpurlListener(ShareDialog host, ShareActionCallback callback, Dialog dialog) {
+    ShareMenuCpurlListener(ExtendedShareHelper host, ShareActionCallback callback, Dialog dialog) {
         this.host = host;
         this.callback = callback;
         this.dialog = dialog;
@@ -23,8 +23,8 @@ final class ShareMenuCpurlListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ShareDialog host = this.host;
-        ShareDialog.recordStatistic(StatisticUtil.StatisticRecordAction.cpurl);
+        ExtendedShareHelper host = this.host;
+        ExtendedShareHelper.runActionStatistics(StatisticUtil.StatisticRecordAction.cpurl);
         callback.onAction(8);
         dialog.dismiss();
     }

@@ -7,11 +7,11 @@ import android.view.View;
  * Menu entry that passes action code 1 to the callback, then dismisses the dialog.
  */
 final class ShareMenuItem1Listener implements View.OnClickListener {
-    final ShareDialog host;
+    final ExtendedShareHelper host;
     final ShareActionCallback callback;
     final Dialog dialog;
 
-    ShareMenuItem1Listener(ShareDialog host, ShareActionCallback callback, Dialog dialog) {
+    ShareMenuItem1Listener(ExtendedShareHelper host, ShareActionCallback callback, Dialog dialog) {
         this.host = host;
         this.callback = callback;
         this.dialog = dialog;

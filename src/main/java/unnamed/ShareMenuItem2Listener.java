@@ -7,11 +7,11 @@ import android.view.View;
  * Menu entry that passes action code 2 to the callback, then dismisses the dialog.
  */
 final class ShareMenuItem2Listener implements View.OnClickListener {
-    final ShareDialog host;
+    final ExtendedShareHelper host;
     final ShareActionCallback callback;
     final Dialog dialog;
 
-    ShareMenuItem2Listener(ShareDialog host, ShareActionCallback callback, Dialog dialog) {
+    ShareMenuItem2Listener(ExtendedShareHelper host, ShareActionCallback callback, Dialog dialog) {
         this.host = host;
         this.callback = callback;
         this.dialog = dialog;

@@ -7,11 +7,11 @@ import android.view.View;
  * Menu entry that passes action code 3 to the callback, then dismisses the dialog.
  */
 final class ShareMenuItem3Listener implements View.OnClickListener {
-    final ShareDialog host;
+    final ExtendedShareHelper host;
     final ShareActionCallback callback;
     final Dialog dialog;
 
-    ShareMenuItem3Listener(ShareDialog host, ShareActionCallback callback, Dialog dialog) {
+    ShareMenuItem3Listener(ExtendedShareHelper host, ShareActionCallback callback, Dialog dialog) {
         this.host = host;
         this.callback = callback;
         this.dialog = dialog;

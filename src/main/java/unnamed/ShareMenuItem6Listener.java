@@ -7,11 +7,11 @@ import android.view.View;
  * Menu entry that passes action code 6 to the callback, then dismisses the dialog.
  */
 final class ShareMenuItem6Listener implements View.OnClickListener {
-    final ShareDialog host;
+    final ExtendedShareHelper host;
     final ShareActionCallback callback;
     final Dialog dialog;
 
-    ShareMenuItem6Listener(ShareDialog host, ShareActionCallback callback, Dialog dialog) {
+    ShareMenuItem6Listener(ExtendedShareHelper host, ShareActionCallback callback, Dialog dialog) {
         this.host = host;
         this.callback = callback;
         this.dialog = dialog;

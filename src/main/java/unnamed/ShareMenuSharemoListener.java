@@ -11,11 +11,11 @@ import com.tortemex.news2.util.StatisticUtil;
  * the dialog is dismissed.
  */
 final class ShareMenuSharemoListener implements View.OnClickListener {
-    final ShareDialog host;
+    final ExtendedShareHelper host;
     final ShareActionCallback callback;
     final Dialog dialog;
 
-    ShareMenuSharemoListener(ShareDialog host, ShareActionCallback callback, Dialog dialog) {
+    ShareMenuSharemoListener(ExtendedShareHelper host, ShareActionCallback callback, Dialog dialog) {
         this.host = host;
         this.callback = callback;
         this.dialog = dialog;
@@ -23,8 +23,8 @@ final class ShareMenuSharemoListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ShareDialog host = this.host;
-        ShareDialog.recordStatistic(StatisticUtil.StatisticRecordAction.sharemo);
+        ExtendedShareHelper host = this.host;
+        ExtendedShareHelper.runActionStatistics(StatisticUtil.StatisticRecordAction.sharemo);
         callback.onAction(7);
         dialog.dismiss();
     }

@@ -41,13 +41,13 @@ public final class ShareTagClickListener implements View.OnClickListener {
         switch (v.getId()) {
         // The two WeChat buttons differ only in the boolean passed. All three share with tag t13.
         case R.id.share_btn_wchat_img_content:
-            shareHelper.shareToWechat(true, new String[] { TagId.t13.toString() });
+            shareHelper.shareWithParams(true, new String[] { TagId.t13.toString() });
             break;
         case R.id.share_btn_wchat_friend_img_content:
-            shareHelper.shareToWechat(false, new String[] { TagId.t13.toString() });
+            shareHelper.shareWithParams(false, new String[] { TagId.t13.toString() });
             break;
         case R.id.share_btn_weibo_img_content:
-            shareHelper.shareToWeibo(new String[] { TagId.t13.toString() });
+            shareHelper.share(new String[] { TagId.t13.toString() });
             break;
         // Any other view id shares nothing.
         default:

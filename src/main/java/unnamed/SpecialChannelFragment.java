@@ -139,7 +139,7 @@ public class SpecialChannelFragment extends LoadableFragment<NewGalleryUnit> imp
         	this.itemClicking = false;
         }
     	// The page statistic goes out at most once per fragment, from whichever of a click or
-    	// onForeground comes first.
+    	// onRefresh comes first.
     	if (!this.statisticsSent) {
     		this.statisticsSent = true;
     		StatisticUtil.onPageAppend(StatisticUtil.StatisticRecordAction.page,
@@ -169,7 +169,7 @@ public class SpecialChannelFragment extends LoadableFragment<NewGalleryUnit> imp
     }
 
     @Override
-    public final void onForeground() {
+    public final void onRefresh() {
     	if (! this.statisticsSent) {
     		StatisticUtil.onPageAppend(StatisticUtil.StatisticRecordAction.page,
     				"id=" + this.channel.getStatistic() + "$type=" + StatisticUtil.StatisticPageType.ch);

@@ -30,7 +30,7 @@ public class SportWebFragment extends BaseFragment {
     }
 
     @Override
-    public final View createView(LayoutInflater layoutInflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup container) {
         this.webView = new RecordWebView(t);
         this.webWrapper = new LoadableViewWrapper(t, webView);
 

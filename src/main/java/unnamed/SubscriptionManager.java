@@ -48,7 +48,7 @@ public final class SubscriptionManager {
             try {
                 File tempFile = context.getFileStreamPath("ifeng_subscription+" + UserAccountPrefs.getInstance().getString("uid") + "_" + DeviceUtil2.getDeviceId(context) + "_temp.dat");
                 FileUtils.writeFile(tempFile, ApiUrls.subscriptionItems);
-                for (SimpleListAdapter adapter : ApiUrls.adapters) {
+                for (SimpleListAdapter adapter : ApiUrls.subscriptionAdapters) {
                     adapter.onReset();
                 }
             } catch (IOException e) {

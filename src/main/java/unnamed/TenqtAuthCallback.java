@@ -27,7 +27,7 @@ public final class TenqtAuthCallback implements AuthCallback
             String token = TencentShareSession.getAccessToken(info);
             String expires = TencentShareSession.getExpiresIn(info);
             // The expiry is stored with "/100" appended.
-            ImageCache.saveToken(TenqtAuthoActivity.getActivityContext(activity), "tenqt", token, expires + "/100");
+            ShareAccountStore.saveToken(TenqtAuthoActivity.getActivityContext(activity), "tenqt", token, expires + "/100");
         }
         else
         {

@@ -37,8 +37,8 @@ public final class VideoAdCell extends ItemRenderer {
             }
             videoAdHolder.videoPlayer.release();
         }
-        ItemViewBinder.bindDate(item, videoAdHolder.titleText);
-        ItemViewBinder.bindAdVideo(context, item, videoAdHolder);
+        ItemClickHandler.bindDate(item, videoAdHolder.titleText);
+        ItemClickHandler.bindAdVideo(context, item, videoAdHolder);
         if (item != null && item instanceof ChannelItemBean) {
             ChannelItemBean channelItemBean = (ChannelItemBean) item;
             // A page-view hit is sent on every bind, but only for items whose ad show type is

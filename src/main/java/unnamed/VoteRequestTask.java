@@ -45,10 +45,10 @@ public final class VoteRequestTask implements PageListener2<VoteResult> {
 		}
 		if (networkAvailable) {
 			// 投票请求
-			String url = UrlParams.appendCommonParams(context, String.format(ApiUrls.VOTE_URL, voteId, itemId));
+			String url = UrlBuilder.build(context, String.format(ApiUrls.VOTE_URL, voteId, itemId));
 			// The ids fill VOTE_URL in this order: voteId first, then itemId. Common parameters
 			// are appended after.
-			IfengNewsApp.getDataLoader().addRequest(new DataRequest(url, this, VoteResult.class, DataParsers.getVoteParser(), false, 259));
+			IfengNewsApp.getRequestQueue().addRequest(new DataRequest(url, this, VoteResult.class, ResponseParsers.voteResultParser(), false, 259));
 		}
 	}
 

@@ -96,6 +96,20 @@ public class PushClientTest {
     }
 
     @Test
+    public void pushSwitchStopsAndStartsTheService() {
+        PushUtil.setPushActivated(app, false);
+        assertEquals(PushService.State.stopped, PushPreferences.getServiceState(app));
+        assertEquals(PushService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
+
+        shadowOf(app).clearStartedServices();
+        PushUtil.setPushActivated(app, true);
+        assertTrue(PushUtil.isPushActivated(app));
+        assertEquals(PushService.State.running, PushPreferences.getServiceState(app));
+        Intent started = shadowOf(app).getNextStartedService();
+        assertEquals("com.tortemex.ipush.client.SERVICE_ORDER_TYPE_START", started.getStringExtra("OT"));
+    }
+
+    @Test
     public void malformedPacketRaisesProtocolException() throws Exception {
         expectProtocolException(new byte[] {9, 0, 0, 0, 0});
 

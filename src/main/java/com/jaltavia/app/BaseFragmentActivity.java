@@ -225,6 +225,7 @@ public class BaseFragmentActivity extends FragmentActivity {
 
     protected void initImageLoader() {
         BadgeUtils.clearBadge(activity.getApplicationContext());
+        IfengNewsApp.getInstance().getHttpManager().notifyForeground();
     }
 
     @Override

@@ -36,7 +36,7 @@ public abstract class IfengListLoadableActivity<T extends PageEntity> extends Li
     }
 
     @Override
-    public void onCreate(Bundle bundle) {
+    protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         helper = new ScreenBrightnessMask(this);
     }
@@ -48,12 +48,12 @@ public abstract class IfengListLoadableActivity<T extends PageEntity> extends Li
     }
 
     @Override
-    public void onPause() {
+    protected void onPause() {
         super.onPause();
     }
 
     @Override
-    public void onResume() {
+    protected void onResume() {
         // Runs before super.onResume(); its result is not used here, unlike in onEnterForeground.
         RestartManager.checkRestart(this, IfengNewsApp.sLastPushTime, RestartManager.TYPE_RESUME);
         super.onResume();

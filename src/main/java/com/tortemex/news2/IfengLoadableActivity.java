@@ -38,7 +38,7 @@ public abstract class IfengLoadableActivity<T extends Serializable> extends
 	}
 
 	@Override
-	public void onCreate(Bundle bundle) {
+	protected void onCreate(Bundle bundle) {
 		super.onCreate(bundle);
 		Activity activity = this.activity;
 		toastHelper = ToastHelper.getInstance();
@@ -52,12 +52,12 @@ public abstract class IfengLoadableActivity<T extends Serializable> extends
 	}
 
 	@Override
-	public void onPause() {
+	protected void onPause() {
 		super.onPause();
 	}
 
 	@Override
-	public void onResume() {
+	protected void onResume() {
 		RestartManager.checkRestart(this, IfengNewsApp.sLastPushTime, RestartManager.TYPE_RESUME);
 		super.onResume();
 		helper.recreateMask();

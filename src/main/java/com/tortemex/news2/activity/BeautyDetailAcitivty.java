@@ -75,8 +75,8 @@ import unnamed.CommentPostCallback;
 import unnamed.BeautyCommentCopyListener;
 import unnamed.CommentListAdapter;
 import unnamed.CommentDao;
-import unnamed.ShareDialog;
-import unnamed.ShareCallback;
+import unnamed.ExtendedShareHelper;
+import unnamed.ShareMessageHandler;
 import unnamed.CollectionManager;
 import unnamed.ScreenUtils;
 import unnamed.WebViewJsHelper;
@@ -926,7 +926,7 @@ public class BeautyDetailAcitivty extends FunctionActivity implements AdapterVie
         if (null != beautyItem) {
             ArrayList<String> pics = new ArrayList<String>();
             pics.add(beautyItem.getThumbnailUrl());
-            ShareDialog shareDialog = new ShareDialog(this, new ShareCallback(this), beautyItem.getShareUrl(), beautyItem.getShareTitle(), beautyItem.getContent(), pics, beautyItem.getBeautyItemId(), StatisticPageType.article, ArticleType.other);
+            ExtendedShareHelper shareDialog = new ExtendedShareHelper(this, new ShareMessageHandler(this), beautyItem.getShareUrl(), beautyItem.getShareTitle(), beautyItem.getContent(), pics, beautyItem.getBeautyItemId(), StatisticPageType.article, ArticleType.other);
             shareDialog.show(this);
         }
     }

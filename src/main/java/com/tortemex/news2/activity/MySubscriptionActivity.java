@@ -133,14 +133,14 @@ public class MySubscriptionActivity extends IfengLoadableActivity<MySubchannelIn
             mySubscriptionActivity.headerTipView.setVisibility(View.GONE);//除去头部引导文字
             mySubscriptionActivity.topBar.setVisibility(View.VISIBLE);//显示标题栏
 
-            // Rebuilds SUBSCRIPTION_ITEMS as the shown rows in their dragged order, followed by
+            // Rebuilds subscriptionItems as the shown rows in their dragged order, followed by
             // every other item marked unsubscribed. Example: items [A,B,C] with rows [C,A] give
             // [C,A,B], with B unsubscribed and stamped with the current time. Rows whose id has no
             // matching item are dropped.
             ArrayList<SubscriptionItem> sortedMyColumnList = new ArrayList<SubscriptionItem>();
             HashMap<String, SubscriptionItem> categoryMap = new HashMap<String, SubscriptionItem>();
-            //将我未订阅而缓存在ApiUrls.SUBSCRIPTION_ITEMS里的出现在我的订阅列表中
-            for (SubscriptionItem item : ApiUrls.SUBSCRIPTION_ITEMS) {
+            //将我未订阅而缓存在ApiUrls.subscriptionItems里的出现在我的订阅列表中
+            for (SubscriptionItem item : ApiUrls.subscriptionItems) {
                 categoryMap.put(item.getColumnId(), item);
             }
             for (SubscriptionCategoryInfo info : mySubscriptionActivity.categoryList) {
@@ -148,16 +148,16 @@ public class MySubscriptionActivity extends IfengLoadableActivity<MySubchannelIn
                     sortedMyColumnList.add(categoryMap.get(info.getId()));
                     // Taking the matched item out here keeps it from also being appended below as
                     // unsubscribed.
-                    ApiUrls.SUBSCRIPTION_ITEMS.remove(categoryMap.get(info.getId()));
+                    ApiUrls.subscriptionItems.remove(categoryMap.get(info.getId()));
                 }
             }
-            for (SubscriptionItem item : ApiUrls.SUBSCRIPTION_ITEMS) {
+            for (SubscriptionItem item : ApiUrls.subscriptionItems) {
                 item.setSubscribe(false);
                 item.setUpdateTime(System.currentTimeMillis());
                 sortedMyColumnList.add(item);
             }
             //保存页面排序
-            ApiUrls.SUBSCRIPTION_ITEMS = sortedMyColumnList;
+            ApiUrls.subscriptionItems = sortedMyColumnList;
             SubscriptionManager.saveLocal(mySubscriptionActivity);
             // Upload happens only when a drag or remove set the flag. Resetting it stops a later
             // toggle from uploading the same change again.
@@ -209,7 +209,7 @@ public class MySubscriptionActivity extends IfengLoadableActivity<MySubchannelIn
     }
 
     public static Activity getHostActivity(MySubscriptionActivity mySubscriptionActivity) {
-        return mySubscriptionActivity.hostActivity;
+        return mySubscriptionActivity.activity;
     }
 
     public static ArrayList getCategoryList(MySubscriptionActivity mySubscriptionActivity) {
@@ -339,9 +339,9 @@ public class MySubscriptionActivity extends IfengLoadableActivity<MySubchannelIn
         // Builds the comma-separated ids of subscribed items, e.g. ids 12 and 34 give "12,34", and
         // formats them into the query URL. The URL stays null when nothing is subscribed.
         String subscriptionQueryUrl = null;
-        if (ApiUrls.SUBSCRIPTION_ITEMS.size() != 0) {
+        if (ApiUrls.subscriptionItems.size() != 0) {
             StringBuilder cidsBuilder = new StringBuilder();
-            for (SubscriptionItem item : ApiUrls.SUBSCRIPTION_ITEMS) {
+            for (SubscriptionItem item : ApiUrls.subscriptionItems) {
                 if (item.isSubscribe()) {
                     cidsBuilder.append(item.getColumnId());
                     cidsBuilder.append(",");
@@ -362,8 +362,8 @@ public class MySubscriptionActivity extends IfengLoadableActivity<MySubchannelIn
         } else {
             // The request flag changes when the subscription store already holds this URL.
             int flag = 258;
-            if (IfengNewsApp.getInstance().getHttpManager().getSubscriptionStore()
-                    .hasSubscription(subscriptionQueryUrl)) {
+            if (IfengNewsApp.getInstance().getHttpManager().getCacheManager()
+                    .exists(subscriptionQueryUrl)) {
                 flag = 259;
             }
             IfengNewsApp.getRequestQueue().add(new DataRequest(subscriptionQueryUrl,

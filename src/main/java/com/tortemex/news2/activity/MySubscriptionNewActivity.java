@@ -251,14 +251,14 @@ public class MySubscriptionNewActivity extends IfengListLoadableActivity<WeMedia
      * 下拉刷新
      */
     @Override
-    public final void onPullRefresh() {
+    public final void onRefresh() {
         String url = buildRequestUrl(1);
         if (AppLogger.devMode) {
             AppLogger.logDebug(this,"onRefresh:");
         }
         // When the cached first page is not valid, clearing and refreshing is posted 500 ms later.
         // Otherwise the list is reloaded online at once.
-        if (!(IfengNewsApp.getInstance().getHttpManager().getSubscriptionStore().isCacheValid(url, ApiUrls.forceRemoteQuery))) {
+        if (!(IfengNewsApp.getInstance().getHttpManager().getCacheManager().isExpired(url, ApiUrls.forceRemoteQuery))) {
             handler.postDelayed(new ClearAndRefreshTask(this), 500);
         } else {
             // 加载在线数据
@@ -457,7 +457,7 @@ public class MySubscriptionNewActivity extends IfengListLoadableActivity<WeMedia
                 .runStatistics();//启动统计
 
         //初始化布局
-        rootLayout = (LinearLayout) LayoutInflater.from(hostActivity).inflate(2130903046, null);
+        rootLayout = (LinearLayout) LayoutInflater.from(activity).inflate(2130903046, null);
 
         initViews();
         setContentView(rootLayout);
@@ -512,7 +512,7 @@ public class MySubscriptionNewActivity extends IfengListLoadableActivity<WeMedia
     public final void initViews() {
         super.initViews();
         channelList = new ChannelList(this);
-        footerView = (LinearLayout) LayoutInflater.from(hostActivity).inflate(2130903157, null);
+        footerView = (LinearLayout) LayoutInflater.from(activity).inflate(2130903157, null);
 
         // 初始化错误页面
         loadableWrapper = new LoadableViewWrapper(this, channelList);
@@ -602,7 +602,7 @@ public class MySubscriptionNewActivity extends IfengListLoadableActivity<WeMedia
      */
     private String buildRequestUrl(int pageNo) {//合并查询
         StringBuilder cidsBuilder = new StringBuilder();
-        for (SubscriptionItem item : ApiUrls.SUBSCRIPTION_ITEMS) {
+        for (SubscriptionItem item : ApiUrls.subscriptionItems) {
             if (item.isSubscribe()) {
                 cidsBuilder.append(item.getColumnId());
                 cidsBuilder.append(",");

@@ -26,14 +26,14 @@ import com.tortemex.news2.widget.LoadableViewWrapper;
 import unnamed.AppConfig;
 import unnamed.ApiUrls;
 import unnamed.ResponseParsers;
-import unnamed.TopBarClickListener;
+import unnamed.SubscriptionsListFinisher;
 import unnamed.SubscriptionCategoryClickListener;
 import unnamed.SubscriptionCategoryOpenListener;
-import unnamed.SubscriptionListCallback;
-import unnamed.SubscriptionPageCallback;
+import unnamed.SubscriptionListLoadListener;
+import unnamed.SubscriptionListAppendListener;
 import unnamed.SubscriptionsLoginScoreCallback;
-import unnamed.LoginSubscribeCallback;
-import unnamed.MySubchannelCallback;
+import unnamed.SubscriptionActionListener;
+import unnamed.MySubchannelLoadListener;
 import unnamed.SubscriptionCategoryAdapter;
 import unnamed.SubscriptionAdapter2;
 import unnamed.RetryListener;
@@ -41,10 +41,10 @@ import unnamed.SelectionChangeListener;
 import unnamed.TimeFormatter;
 import unnamed.ScreenUtils;
 import unnamed.PreferenceUtil;
-import unnamed.StatisticsSender;
+import unnamed.SubscriptionManager;
 import unnamed.UserAccountPrefs;
 import unnamed.DataRequest;
-import unnamed.ScrollTopListener;
+import unnamed.SubscribeActionListener;
 import unnamed.LoadableView;
 
 /**
@@ -52,7 +52,7 @@ import unnamed.LoadableView;
  * category on the right. The category list may start with a synthetic "我的" entry with id "-1",
  * shown only while it has something to show.
  */
-public class SubscriptionsListActivity extends IfengLoadableActivity<SubscriptionList> implements AbsListView.OnScrollListener,RetryListener,SelectionChangeListener {
+public class SubscriptionsListActivity extends IfengLoadableActivity<SubscriptionList> implements AbsListView.OnScrollListener,RetryListener,SelectionChangeListener,SubscribeActionListener {
 
 	private SubscriptionList mSubscriptionList = null;
 	
@@ -86,6 +86,27 @@ public class SubscriptionsListActivity extends IfengLoadableActivity<Subscriptio
 	private int mSelectedPos = 0;
 	private boolean mShowFooterview = false;
 
+	// Static accessors below let the listener and adapter classes built with this activity read and
+	// change its private state.
+	public static SubscriptionAdapter2 getDragManager(SubscriptionsListActivity a) { return a.mDragAdapter; }
+	public static ListView getSubscribeList(SubscriptionsListActivity a) { return a.mSubscribeListv; }
+	public static LinearLayout getFooterView(SubscriptionsListActivity a) { return a.mFooterview; }
+	public static SubscriptionList getSubscriptionList(SubscriptionsListActivity a) { return a.mSubscriptionList; }
+	public static SubscriptionCategoryAdapter getListAdapter(SubscriptionsListActivity a) { return a.mListAdapter; }
+	public static int getHeaderCount(SubscriptionsListActivity a) { return a.mHeadCount; }
+	public static void setHeaderCount(SubscriptionsListActivity a, int headCount) { a.mHeadCount = headCount; }
+	public static int getSelectedPosition(SubscriptionsListActivity a) { return a.mSelectedPos; }
+	public static void setSelectedPosition(SubscriptionsListActivity a, int pos) { a.mSelectedPos = pos; }
+	public static void setPageCount(SubscriptionsListActivity a, int count) { a.mPageAllCounts = count; }
+	public static void resetPageIndex(SubscriptionsListActivity a) { a.mPageIndex = 1; }
+	public static void clearScrolled(SubscriptionsListActivity a) { a.mShowFooterview = false; }
+	public static int getTopOffset(SubscriptionsListActivity a) { return a.mTopBarHeight; }
+	public static String getPageType(SubscriptionsListActivity a) { return a.mPageType; }
+	public static Activity getActivityForRetry(SubscriptionsListActivity a) { return a.activity; }
+	public static Activity getActivityForTask(SubscriptionsListActivity a) { return a.activity; }
+	public static void fetchColumnFor(SubscriptionsListActivity a, String pid) { a.fetchColumn(pid); }
+	public static void reloadSubscribed(SubscriptionsListActivity a) { a.loadSubscribedColumns(); }
+
 	private void loadInitialData() {
 		String url = buildUrl("0");
 		IfengNewsApp.getRequestQueue().add(new DataRequest(url, this, SubscriptionList.class, ResponseParsers.subscriptionListParser(), 259));
@@ -110,9 +131,9 @@ public class SubscriptionsListActivity extends IfengLoadableActivity<Subscriptio
 		String url = null;
 		// Joins the ids of subscribed items with commas and drops the trailing comma, so three
 		// subscribed items give "a,b,c".
-		if(AppConfig.subscriptionItems.size() != 0){
+		if(ApiUrls.subscriptionItems.size() != 0){
 			StringBuilder sb = new StringBuilder();
-			for (SubscriptionItem si : AppConfig.subscriptionItems) {
+			for (SubscriptionItem si : ApiUrls.subscriptionItems) {
 				if (si.isSubscribe()) {
 					sb.append(si.getColumnId());
 					sb.append(",");
@@ -129,13 +150,13 @@ public class SubscriptionsListActivity extends IfengLoadableActivity<Subscriptio
 			// With no subscribed columns, the "-1" entry at index 0 is dropped and the first real
 			// category is loaded instead.
 			mSubscriptionList.getList().remove(0);
-			StatisticsSender.setMyChannelShown(false);
+			SubscriptionManager.setForceSync(false);
 			mListAdapter.notifyDataSetChanged();
 			fetchColumn(((SubscriptionCategoryInfo) mSubscriptionList.getList().get(0)).getId());
 		}else{
 			// Load type depends on whether this URL is already cached.
-			int loadType = IfengNewsApp.getInstance().getHttpManager().getCacheManager().isCached(url) ? 259 : 258;
-			IfengNewsApp.getRequestQueue().add(new DataRequest(url, new MySubchannelCallback(this), MySubchannelInfo.class, ResponseParsers.mySubchannelParser(), false, loadType));
+			int loadType = IfengNewsApp.getInstance().getHttpManager().getCacheManager().exists(url) ? 259 : 258;
+			IfengNewsApp.getRequestQueue().add(new DataRequest(url, new MySubchannelLoadListener(this), MySubchannelInfo.class, ResponseParsers.mySubchannelParser(), false, loadType));
 		}
 	}
 	
@@ -154,7 +175,7 @@ public class SubscriptionsListActivity extends IfengLoadableActivity<Subscriptio
 		mHeaderSettingImgv.setVisibility(View.VISIBLE);
 
 		mTopBar = (IfengTop) findViewById(R.id.top_bar);
-		mTopBar.setAllContentClickListener(new TopBarClickListener(this));
+		mTopBar.setAllContentClickListener(new SubscriptionsListFinisher(this));
 
 		mFooterview = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.footer_view_subscription, null);
 		
@@ -173,10 +194,10 @@ public class SubscriptionsListActivity extends IfengLoadableActivity<Subscriptio
 		mCategoryListv.setAdapter(mListAdapter);
 		mCategoryListv.setVerticalScrollBarEnabled(false);
 		
-		StatisticsSender.setMyChannelShown(true);
+		SubscriptionManager.setForceSync(true);
 		mDragAdapter = new SubscriptionAdapter2(activity, mTopBarHeight, mPageType, this, this);
 		// Registered in a shared list and removed again in finish().
-		AppConfig.subscriptionAdapters.add(mDragAdapter);
+		ApiUrls.subscriptionAdapters.add(mDragAdapter);
 		
 		mSubscribeListv.setItemsCanFocus(false);
 		mSubscribeListv.setOnScrollListener(this);
@@ -197,17 +218,17 @@ public class SubscriptionsListActivity extends IfengLoadableActivity<Subscriptio
 			String uid = UserAccountPrefs.getInstance().getString("uid");
 			// Null is checked before unboxing, so a uid with no entry goes to the remote load
 			// instead of throwing.
-			if (StatisticsSender.userSubscriptionLoaded.get(uid) != null) {
-				if (StatisticsSender.userSubscriptionLoaded.get(uid)) {
+			if (SubscriptionManager.columnFlags.get(uid) != null) {
+				if (SubscriptionManager.columnFlags.get(uid)) {
 					loadSubscribedColumns();
 					return;
 				}
 			}
-			StatisticsSender.loadUserSubscriptions(this, new LoginSubscribeCallback(this, uid));
+			SubscriptionManager.syncFromServer(this, new SubscriptionActionListener(this, uid));
 		} else {
 			// Logged-out users get no "我的" entry, so the first real category is shown.
 			mSubscriptionList.getList().remove(0);
-			StatisticsSender.setMyChannelShown(false);
+			SubscriptionManager.setForceSync(false);
 			mListAdapter.notifyDataSetChanged();
 			fetchColumn(((SubscriptionCategoryInfo) mSubscriptionList.getList().get(0)).getId());
 		}
@@ -222,13 +243,13 @@ public class SubscriptionsListActivity extends IfengLoadableActivity<Subscriptio
 		// 请求列表内容
 		String url = buildUrl(pid);
 		// 根据是否已有缓存选择加载方式
-		int loadType = IfengNewsApp.getInstance().getHttpManager().getCacheManager().isCached(url) ? 259 : 258;
-		IfengNewsApp.getRequestQueue().add(new DataRequest(url, new SubscriptionListCallback(this), 
+		int loadType = IfengNewsApp.getInstance().getHttpManager().getCacheManager().exists(url) ? 259 : 258;
+		IfengNewsApp.getRequestQueue().add(new DataRequest(url, new SubscriptionListLoadListener(this), 
 				SubscriptionList.class, ResponseParsers.subscriptionListParser(), loadType));
 	}
 	
 	@Override
-	public final void onLoginStateChanged(boolean loginState) {
+	public final void onSubscriptionChanged(boolean loginState) {
 		
 		if (loginState) {
 			// Inserts the "-1" entry only if it is not already first, which prevents a duplicate.
@@ -243,7 +264,7 @@ public class SubscriptionsListActivity extends IfengLoadableActivity<Subscriptio
 		}
 		if (!loginState && ((SubscriptionCategoryInfo) mSubscriptionList.getList().get(0)).getId().equals("-1")) {
 			int subCounts = 0;
-			for (SubscriptionItem si : AppConfig.subscriptionItems) {
+			for (SubscriptionItem si : ApiUrls.subscriptionItems) {
 				subCounts = si.isSubscribe() ? ++subCounts : subCounts;
 			}
 			// On logout, "我的" is kept while any local item is still subscribed.
@@ -272,12 +293,12 @@ public class SubscriptionsListActivity extends IfengLoadableActivity<Subscriptio
 
 	@Override
 	public void finish() {
-		AppConfig.subscriptionAdapters.remove(mDragAdapter);
+		ApiUrls.subscriptionAdapters.remove(mDragAdapter);
 		// Syncs subscriptions only when a selection change was recorded on this screen or returned
 		// from a child screen.
 		if (mChanged) {
-			StatisticsSender.subscriptionChanged = true;
-			StatisticsSender.syncSubscriptions(activity);
+			SubscriptionManager.hasChanges = true;
+			SubscriptionManager.persistAll(activity);
 		}
 
 		Intent data = new Intent();
@@ -329,7 +350,7 @@ public class SubscriptionsListActivity extends IfengLoadableActivity<Subscriptio
 				return;
 			}
 			if (((SubscriptionCategoryInfo) mSubscriptionList.getList().get(mHeadCount)).getId().equals("-1")) {
-				StatisticsSender.setMyChannelShown(true);
+				SubscriptionManager.setForceSync(true);
 				loadSubscribedColumns();
 			}
 		}
@@ -355,7 +376,7 @@ public class SubscriptionsListActivity extends IfengLoadableActivity<Subscriptio
 		super.onDestroy();
 
 		// The casts pick each setOnRetryListener overload, so both listeners are cleared.
-		mLoadableView.setOnRetryListener((ScrollTopListener) null);
+		mLoadableView.setOnRetryListener((RetryListener) null);
 		mLoadableView.setOnRetryListener((View.OnClickListener) null);
 		mLoadableView.removeAllViews();
 	}
@@ -396,8 +417,8 @@ public class SubscriptionsListActivity extends IfengLoadableActivity<Subscriptio
 			if (mPageIndex < mPageAllCounts) {
 				mPageIndex++;
 				String url = buildUrl(((SubscriptionCategoryInfo)mSubscriptionList.getList().get(mHeadCount)).getId());
-				int loadType = IfengNewsApp.getInstance().getHttpManager().getCacheManager().isCached(url) ? 259 : 258;
-				IfengNewsApp.getRequestQueue().add(new DataRequest(url, new SubscriptionPageCallback(this), 
+				int loadType = IfengNewsApp.getInstance().getHttpManager().getCacheManager().exists(url) ? 259 : 258;
+				IfengNewsApp.getRequestQueue().add(new DataRequest(url, new SubscriptionListAppendListener(this), 
 						SubscriptionList.class, ResponseParsers.subscriptionListParser(), loadType));
 			}else{
 				if (mSubscribeListv.getFooterViewsCount() == 0 && mShowFooterview) {

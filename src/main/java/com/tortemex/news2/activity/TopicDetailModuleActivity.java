@@ -809,7 +809,7 @@ public class TopicDetailModuleActivity extends IfengLoadableActivity implements
 	}
 
 	@Override
-	public final void onRefreshRequested() {
+	public final void onRefresh() {
 		if (NetworkState.isConnected()) {
 			channelList.setRefreshTime(ApiUrls.getRefreshTime());
 			channelList.beginRefresh();

@@ -21,6 +21,8 @@ public class PlotBaseModule extends LinearLayout implements View.OnClickListener
 	 */
 	public LayoutInflater inflater;
 	public PlotTopicBodyItem item = null;
+	/** The same data as item, under the name the initViews/bindData modules read. */
+	public PlotTopicBodyItem plot = null;
 	public Context context;
 
 	public PlotBaseModule(Context context) {
@@ -38,6 +40,14 @@ public class PlotBaseModule extends LinearLayout implements View.OnClickListener
 	/** 构建内容,具体实现在子类 */
 	public void buildContent() {
 		// overwrite this.
+	}
+
+	/** 建视图,具体实现在子类 */
+	public void initViews(Context context) {
+	}
+
+	/** 绑定数据,具体实现在子类 */
+	public void bindData() {
 	}
 
 	/** 初始化LayoutInflater,并设置此控件的方向 */
@@ -83,5 +93,6 @@ public class PlotBaseModule extends LinearLayout implements View.OnClickListener
 	/** 设置模块的数据 */
 	public void setData(PlotTopicBodyItem item) {
 		this.item = item;
+		this.plot = item;
 	}
 }

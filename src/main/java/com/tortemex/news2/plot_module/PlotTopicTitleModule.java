@@ -111,9 +111,9 @@ public class PlotTopicTitleModule extends PlotBaseModule {
                 Comment comment = data.get(i);
                 View itemView = inflater.inflate(2130903375, null);
                 RecyclingImageView userFaceView = (RecyclingImageView) itemView.findViewById(2131297436);
-                IfengNewsApp.getImageLoader().startLoading(
+                IfengNewsApp.getImageLoader().load(
                     new DataRequest(comment.getUserFace(), userFaceView, Bitmap.class, context),
-                    new ImageLoadListener(this));
+                    new ImageLoadListener());
                 TextView userNameView = (TextView) itemView.findViewById(2131297444);
                 TextView ipFromView = (TextView) itemView.findViewById(2131297439);
                 TextView contentView = (TextView) itemView.findViewById(2131297446);

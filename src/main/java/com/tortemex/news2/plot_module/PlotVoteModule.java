@@ -70,7 +70,7 @@ public class PlotVoteModule extends PlotBaseModule implements VoteListener, Vote
         // String.format writes a null pollId as the text "null" into the URL.
         String url = UrlBuilder.buildUrl(context,
             String.format(ApiUrls.VOTE_DATA_URL, pollId));
-        IfengNewsApp.getDataLoader().startLoading(
+        IfengNewsApp.getRequestQueue().addRequest(
             new DataRequest(url,
                 new VoteDataListener(this),
                 VoteData.class, ResponseParsers.voteDataParser(), false,
@@ -105,7 +105,7 @@ public class PlotVoteModule extends PlotBaseModule implements VoteListener, Vote
     public final void onNetworkUnavailable() {
         voting = false;
         Context context = this.context;
-        ToastHelper.getInstance().showIcon_Title_Content(
+        ToastHelper.getInstance().showIconWithTitleAndSubtitleRes(
             R.drawable.toast_warning, R.string.no_network_title,
             R.string.no_network);
     }

@@ -21,7 +21,7 @@ import java.util.Map;
 import unnamed.AppContext;
 import unnamed.CommentScoreCallback;
 import unnamed.UserAccountPrefs;
-import unnamed.ShareCallback;
+import unnamed.ShareMessageHandler;
 import unnamed.ShareScoreCallback;
 import unnamed.ShareScoreCallbackAlt;
 import unnamed.StringUtil2;
@@ -58,7 +58,7 @@ public abstract class BaseShareUtil {
     public String shareUrl;
     public QqAuth shareHelper;
     protected FetionApi api;
-    protected ShareCallback handler;
+    protected ShareMessageHandler handler;
 
     public String title;
     protected IYXAPI shareCallback;
@@ -74,7 +74,7 @@ public abstract class BaseShareUtil {
     }
 
     public BaseShareUtil(Context context, IWXAPI shareBean, IYXAPI shareCallback, QqAuth shareHelper,
-            ShareCallback handler, String shareUrl, String title, String content, ArrayList<String> thumnailUrls,
+            ShareMessageHandler handler, String shareUrl, String title, String content, ArrayList<String> thumnailUrls,
             String shortUrl, StatisticPageType type, ArticleType articleType) {
         this.context = context;
         this.content = content;
@@ -121,7 +121,7 @@ public abstract class BaseShareUtil {
         case 202:
             if (!PreferenceUtil.getBoolean(context, "shareScroeAddedKey", false)) {
                 if (UserAccountPrefs.getInstance().isLoggedIn()) {
-                    UserCreditManager.addCredit(context, new ShareScoreCallbackAlt(this), params,
+                    UserCreditManager.sendUserCredit(context, new ShareScoreCallbackAlt(this), params,
                             UserCreditManager.CreditType.addbyshareurl);
                 }
             }
@@ -129,7 +129,7 @@ public abstract class BaseShareUtil {
         case 301:
             if (!PreferenceUtil.getBoolean(context, "commentScroeAddedKey", false)) {
                 if (UserAccountPrefs.getInstance().isLoggedIn()) {
-                    UserCreditManager.addCredit(context, new CommentScoreCallback(this), params,
+                    UserCreditManager.sendUserCredit(context, new CommentScoreCallback(this), params,
                             UserCreditManager.CreditType.addByComment);
                 }
             }
@@ -153,7 +153,7 @@ public abstract class BaseShareUtil {
         if (NetworkUtil.isConnected() && thumbnailUrls != null && thumbnailUrls.size() > 0) {
             try {
                 for (String url : thumbnailUrls) {
-                    String path = IfengNewsApp.getInstance().getHttpManager().getFileCache().getPath(url);
+                    String path = IfengNewsApp.getInstance().getHttpManager().getDiskCache().getFilePath(url);
                     if (!TextUtils.isEmpty(path)) {
                         bm = BitmapFactory.decodeFile(path);
                         bm = ThumbnailUtils.extractThumbnail(bm, 120, 120);
@@ -204,7 +204,7 @@ public abstract class BaseShareUtil {
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("url", url);
                 UserCreditManager
-                        .addCredit(context, new ShareScoreCallback(this), params, UserCreditManager.CreditType.addbyshareurl);
+                        .sendUserCredit(context, new ShareScoreCallback(this), params, UserCreditManager.CreditType.addbyshareurl);
             }
         }
     }

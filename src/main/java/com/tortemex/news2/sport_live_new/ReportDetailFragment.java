@@ -26,8 +26,8 @@ import java.util.Map.Entry;
 
 import unnamed.AvatarPicker;
 import unnamed.PickerCallback;
-import unnamed.ShareDialog;
-import unnamed.ShareCallback;
+import unnamed.ExtendedShareHelper;
+import unnamed.ShareMessageHandler;
 import unnamed.ProgressChromeClient;
 import unnamed.ApkDownloadListener;
 import unnamed.PackageHelper;
@@ -154,8 +154,8 @@ public class ReportDetailFragment extends BaseFragment implements PickerCallback
             iconUrls = new ArrayList<>();
             iconUrls.add(wxa);
         }
-        ShareDialog shareDialog = new ShareDialog(t, 
-                new ShareCallback(t), url, title, password, iconUrls, wu, StatisticUtil.StatisticPageType.topic, BaseShareUtil.ArticleType.other);
+        ExtendedShareHelper shareDialog = new ExtendedShareHelper(t, 
+                new ShareMessageHandler(t), url, title, password, iconUrls, wu, StatisticUtil.StatisticPageType.topic, BaseShareUtil.ArticleType.other);
         shareDialog.show(t);
     }
 

@@ -43,7 +43,19 @@ public final class StatisticUtil {
     }
 
     public enum ArticleType {
-        NORMAL_ARTICLE, TOPIC, PLOT_TOPIC, ADVERTISEMENT, VOTE, SURVEY, SPORTS_LIVE
+        NORMAL_ARTICLE("doc"), TOPIC("topic2"), PLOT_TOPIC("plot"), ADVERTISEMENT("ad"), VOTE("vote"),
+        SURVEY("survey"), SPORTS_LIVE("sports_live");
+
+        private final String abbreviation;
+
+        ArticleType(String abbreviation) {
+            this.abbreviation = abbreviation;
+        }
+
+        /** The item type that names this kind of page in lists, links and comment posts. */
+        public String getAbbreviation() {
+            return abbreviation;
+        }
     }
 
     /** Page ids of pages without an id of their own; the video ones follow the live channels. */

@@ -422,4 +422,57 @@ public class IfengMediaController extends android.widget.MediaController {
             videoTapListener.onPlaybackStart();
         }
     }
+
+    // For the listeners and the handler, which read and change this controller's state.
+    public static MediaPlayerControl getPlayer(IfengMediaController controller) {
+        return controller.player;
+    }
+
+    public static int getCurrentProgress(IfengMediaController controller) {
+        return controller.updateProgress();
+    }
+
+    public static boolean getShowing(IfengMediaController controller) {
+        return controller.showing;
+    }
+
+    public static boolean isDragging(IfengMediaController controller) {
+        return controller.dragging;
+    }
+
+    public static void setDragging(IfengMediaController controller, boolean dragging) {
+        controller.dragging = dragging;
+    }
+
+    public static Handler getHandler(IfengMediaController controller) {
+        return controller.handler;
+    }
+
+    public static TextView getPositionText(IfengMediaController controller) {
+        return controller.positionText;
+    }
+
+    public static String formatTimeOf(IfengMediaController controller, int position) {
+        return controller.formatTime(position);
+    }
+
+    public static void refreshPlayPauseIcon(IfengMediaController controller) {
+        controller.updatePlayPauseIcon();
+    }
+
+    public static void doTogglePlayPause(IfengMediaController controller) {
+        controller.togglePlayPause();
+    }
+
+    public static void refreshWindowLayout(IfengMediaController controller) {
+        controller.updateWindowLayout();
+    }
+
+    public static WindowManager getWindowManager(IfengMediaController controller) {
+        return controller.windowManager;
+    }
+
+    public static WindowManager.LayoutParams getWindowParams(IfengMediaController controller) {
+        return controller.windowParams;
+    }
 }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.tortemex.news2.R;
 
 import unnamed.LoadableView;
+import unnamed.RetryListener;
 
 /**
  * Holds a content view (the wrapped view) and switches between it, a loading view and a retry
@@ -111,6 +112,16 @@ public abstract class StateSwitcher extends LoadableView {
     /** Shows the content: the load is done. */
     public void stopLoading() {
         switchTo(STATE_NORMAL);
+    }
+
+    /** Runs the listener's onRetry when the retry view is tapped; null clears it. */
+    public void setOnRetryListener(final RetryListener listener) {
+        retryView.setOnClickListener(listener == null ? null : new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                listener.onRetry(v);
+            }
+        });
     }
 
     public void showRetryView() {

@@ -220,7 +220,7 @@ public class SubscriptionGridView extends GridView implements AdapterView.OnItem
 					intent.setClass(getContext(), NewsMasterFragmentActivity.class);
 					intent.putExtra("index_channel_key", value);
 					if(clickListener!=null){
-						clickListener.onChannelOpen();
+						clickListener.onDismissGuide();
 					}
 					((Activity) getContext()).startActivity(intent);
 					return;
@@ -243,7 +243,7 @@ public class SubscriptionGridView extends GridView implements AdapterView.OnItem
 		grid.dragging = true;
 		grid.editMode = true;
 		if (grid.clickListener != null) {
-			grid.clickListener.onEditStart();
+			grid.clickListener.onEnterEditMode();
 		}
 
 		// The drag image has three layers: white, then the item snapshot, then a resource drawable

@@ -8,7 +8,7 @@ import android.content.Intent;
 import unnamed.AuthConfig;
 import unnamed.AuthPlatform;
 import unnamed.LoginTracker;
-import unnamed.ShareInfo;
+import unnamed.ShareContent;
 
 public class ShareReceiver extends BroadcastReceiver {
 
@@ -16,7 +16,7 @@ public class ShareReceiver extends BroadcastReceiver {
 
 	public AuthPlatform shareHelper;
 	
-	public ShareInfo shareInfo;
+	public ShareContent shareInfo;
 	
 	private AuthConfig shareConfig;
 	

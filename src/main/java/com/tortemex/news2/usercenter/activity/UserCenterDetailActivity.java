@@ -46,9 +46,9 @@ import java.util.Map;
 import unnamed.AppConfig;
 import unnamed.UserCenterDataParser;
 import unnamed.CommentDao;
-import unnamed.ShareDialog;
+import unnamed.ExtendedShareHelper;
 import unnamed.CommentShare;
-import unnamed.ShareCallback;
+import unnamed.ShareMessageHandler;
 import unnamed.CommentSendListener;
 import unnamed.PopupItemClickListener;
 import unnamed.PopupItemOneClickListener;
@@ -628,7 +628,7 @@ public class UserCenterDetailActivity extends IfengLoadableActivity<UserCenterDa
     public static void shareArticle(UserCenterDetailActivity activity) {
         // Does nothing until the detail data has loaded.
         if (activity.currentData != null) {
-            new ShareDialog(activity.activity, new ShareCallback(activity),
+            new ExtendedShareHelper(activity.activity, new ShareMessageHandler(activity),
                     activity.currentData.getDoc_url(), activity.currentData.getDoc_name(),
                     activity.currentData.getComment_contents(), null,
                     activity.currentData.getId() + "", StatisticUtil.StatisticPageType.article).show(activity.activity);

@@ -202,7 +202,7 @@ public class IfengVideoView extends SurfaceView implements VideoPlayerControl {
         // This runs before uiHandler exists. It is safe only because controllerLayout is still
         // null at construction.
         resetPausePosition();
-        gestureDetector = new GestureDetector(this.context, new VideoGestureListener(this));
+        gestureDetector = new GestureDetector(this.context, new VideoGestureListener(this, (byte) 0));
         uiHandler = new ProgressHandler2(this);
         eventHandler = new PlaybackHandler(this);
     }
@@ -644,16 +644,16 @@ public class IfengVideoView extends SurfaceView implements VideoPlayerControl {
         if (isInPlaybackState() && uniqueDown && (mediaController != null)) {
             if ((0x4f == keyCode) || (0x55 == keyCode) || (0x3e == keyCode)) {
                 if (mediaPlayer.isPlaying()) {
-                    this.pause2();
+                    this.pause();
                     mediaController.show();
                 } else {
-                    this.start2();
+                    this.start();
                     mediaController.hide();
                 }
                 return true;
             } else if (0x56 == keyCode) {
                 if (mediaPlayer.isPlaying()) {
-                    this.pause2();
+                    this.pause();
                     mediaController.show();
                 }
             } else {
@@ -687,7 +687,7 @@ public class IfengVideoView extends SurfaceView implements VideoPlayerControl {
     }
     
     public final void pauseAndDefer() {
-        pause2();
+        pause();
         if (mediaController != null) {
             mediaController.hide();
         }
@@ -699,7 +699,7 @@ public class IfengVideoView extends SurfaceView implements VideoPlayerControl {
     }
     
     @Override
-    public final void pause2() {
+    public final void pause() {
         AppLogger.logInfo("IfengVideoView", "mediaPlay  pause() method ");
         if (isInPlaybackState()) {
             // A position is recorded only for non-live streams. Live streams keep their last
@@ -739,7 +739,7 @@ public class IfengVideoView extends SurfaceView implements VideoPlayerControl {
     }
 
     @Override
-    public final void start2() {
+    public final void start() {
         AppLogger.logInfo("IfengVideoView", "-------------ifengvideoview start()-----------");
         // Start is ignored when the prepared URI is not the one currently set, for example while a
         // new URI waits for its delayed open.
@@ -752,7 +752,7 @@ public class IfengVideoView extends SurfaceView implements VideoPlayerControl {
                 // A pending deferred pause turns this start into a pause and is used up by this
                 // call.
                 if (deferPause) {
-                    pause2();
+                    pause();
                 } else {
                     mediaPlayer.start();
                 }
@@ -768,7 +768,7 @@ public class IfengVideoView extends SurfaceView implements VideoPlayerControl {
     }
 
     @Override
-    public final void stopPlayback2() {
+    public final void stopPlayback() {
         stopPlayback3(false);
     }
 
@@ -781,7 +781,7 @@ public class IfengVideoView extends SurfaceView implements VideoPlayerControl {
             // From the paused state (4), playback resumes through start2. From any other state it
             // reopens the video and clears the stop and suspend flags.
             if (this.playState == 4) {
-                start2();
+                start();
             } else {
                 stopRequested = false;
                 suspended = false;
@@ -836,5 +836,208 @@ public class IfengVideoView extends SurfaceView implements VideoPlayerControl {
 
     public int getVideoWidth() {
         return videoWidth;
+    }
+
+    public final void stopPreparing() {
+        // Drops a pending open, the start timeout and the player being prepared. The target state
+        // is kept, so restart opens the video again.
+        eventHandler.removeMessages(9);
+        cancelStartTimeout();
+        release2(false);
+    }
+
+    /**
+     * Told of each playback state; getState is the last state it was told.
+     */
+    public interface StateChangeListener {
+        enum State {
+            loadingUrl, preparing, playing, pauseResume, paused, stopping, stopped, playbackCompleted, error, timeout
+        }
+
+        State getState();
+
+        void onStateChanged(State state);
+    }
+
+    // For the player listeners and handlers, which read and change this view's state.
+    public static IfengMediaController getMediaController(IfengVideoView view) {
+        return view.mediaController;
+    }
+
+    public static MediaPlayer getMediaPlayer(IfengVideoView view) {
+        return view.mediaPlayer;
+    }
+
+    public static RelativeLayout getControllerLayout(IfengVideoView view) {
+        return view.controllerLayout;
+    }
+
+    public static Handler getUiHandler(IfengVideoView view) {
+        return view.uiHandler;
+    }
+
+    public static int getPlayState(IfengVideoView view) {
+        return view.playState;
+    }
+
+    public static void setPlayState(IfengVideoView view, int state) {
+        view.playState = state;
+    }
+
+    public static int getTargetState(IfengVideoView view) {
+        return view.targetState;
+    }
+
+    public static void setTargetState(IfengVideoView view, int state) {
+        view.targetState = state;
+    }
+
+    public static boolean isLive(IfengVideoView view) {
+        return view.isLive;
+    }
+
+    public static boolean isVod(IfengVideoView view) {
+        return !view.isLive;
+    }
+
+    public static boolean isSuspended(IfengVideoView view) {
+        return view.suspended;
+    }
+
+    public static void clearSuspended(IfengVideoView view) {
+        view.suspended = false;
+    }
+
+    public static void unsuspend(IfengVideoView view) {
+        view.suspended = false;
+    }
+
+    public static SurfaceHolder getSurfaceHolder(IfengVideoView view) {
+        return view.surfaceHolder;
+    }
+
+    public static void setSurfaceHolder(IfengVideoView view, SurfaceHolder holder) {
+        view.surfaceHolder = holder;
+    }
+
+    public static int getSurfaceWidth(IfengVideoView view) {
+        return view.surfaceWidth;
+    }
+
+    public static void setSurfaceWidth(IfengVideoView view, int width) {
+        view.surfaceWidth = width;
+    }
+
+    public static int getSurfaceHeight(IfengVideoView view) {
+        return view.surfaceHeight;
+    }
+
+    public static void setSurfaceHeight(IfengVideoView view, int height) {
+        view.surfaceHeight = height;
+    }
+
+    public static int peekVideoWidth(IfengVideoView view) {
+        return view.videoWidth;
+    }
+
+    public static void setVideoWidth(IfengVideoView view, int width) {
+        view.videoWidth = width;
+    }
+
+    public static int peekVideoHeight(IfengVideoView view) {
+        return view.videoHeight;
+    }
+
+    public static void setVideoHeight(IfengVideoView view, int height) {
+        view.videoHeight = height;
+    }
+
+    public static float peekAspectRatio(IfengVideoView view) {
+        return view.videoAspectRatio;
+    }
+
+    public static void setVideoAspectRatio(IfengVideoView view, float ratio) {
+        view.videoAspectRatio = ratio;
+    }
+
+    public static float getAspectRatioHint(IfengVideoView view) {
+        return view.aspectRatioHint;
+    }
+
+    public static int getVideoLayout(IfengVideoView view) {
+        return view.videoLayout;
+    }
+
+    public static Uri getVideoUri(IfengVideoView view) {
+        return view.videoUri;
+    }
+
+    public static Uri getCurrentUri(IfengVideoView view) {
+        return view.currentUri;
+    }
+
+    public static long getSeekWhenReady(IfengVideoView view) {
+        return view.seekWhenReady;
+    }
+
+    public static boolean hasPausePosition(IfengVideoView view) {
+        return view.pausePosition > 0;
+    }
+
+    public static void setPausePosition(IfengVideoView view, long position) {
+        view.pausePosition = position;
+    }
+
+    public static long getInitialPosition(IfengVideoView view) {
+        return view.initialPosition;
+    }
+
+    public static void setInitialPosition(IfengVideoView view, long position) {
+        view.initialPosition = position;
+    }
+
+    public static void setPendingSeekPosition(IfengVideoView view, int value) {
+        view.pendingSeekPosition = value;
+    }
+
+    public static SizeValidedListener getSizeListener(IfengVideoView view) {
+        return view.sizeListener;
+    }
+
+    public static MediaPlayer.OnPreparedListener getSystemPreparedListener(IfengVideoView view) {
+        return view.systemPreparedListener;
+    }
+
+    public static MediaPlayer.OnCompletionListener getSystemCompletionListener(IfengVideoView view) {
+        return view.systemCompletionListener;
+    }
+
+    public static MediaPlayer.OnErrorListener getSystemErrorListener(IfengVideoView view) {
+        return view.systemErrorListener;
+    }
+
+    public static MediaPlayer.OnBufferingUpdateListener getSystemBufferingUpdateListener(IfengVideoView view) {
+        return view.systemBufferingUpdateListener;
+    }
+
+    public static MediaPlayer.OnSeekCompleteListener getSystemSeekCompleteListener(IfengVideoView view) {
+        return view.systemSeekCompleteListener;
+    }
+
+    public static void releasePlayer(IfengVideoView view, boolean clearTargetState) {
+        view.release2(clearTargetState);
+    }
+
+    public static void cancelStartTimeoutOf(IfengVideoView view) {
+        view.cancelStartTimeout();
+    }
+
+    public static void handleStartPlay2(IfengVideoView view) {
+        view.handleStartPlay2();
+    }
+
+    /** A video that ended well before its duration is taken for a broken stream and retried. */
+    public static void handleEarlyCompletion(IfengVideoView view) {
+        view.retry2Play();
     }
 }

@@ -35,7 +35,7 @@ import unnamed.NetworkUtil;
 import unnamed.NoOpCompletionListener;
 import unnamed.NoOpPlayListener;
 import unnamed.PlayToggleListener;
-import unnamed.PlayerListener;
+import unnamed.ActionCallback;
 import unnamed.PlayerStateListener;
 import unnamed.RedirectCallback;
 import unnamed.RedirectResolver;
@@ -102,7 +102,7 @@ public final class VideoDetailPlay implements View.OnClickListener, RedirectCall
 	private String videoId;
 	private View loadingView;
 	public boolean enabled;
-	public PlayerListener playListener;
+	public ActionCallback playListener;
 
 	/**
 	 * Binds no views and creates no controllers, so view-touching methods have nothing to work on.
@@ -210,12 +210,12 @@ public final class VideoDetailPlay implements View.OnClickListener, RedirectCall
 
 	private void initControllers() {
 		landscapeController = new LandScapeMediaController(context, isOffline);
-		landscapeController.setOnShownListener(new NoOpCompletionListener(this));
-		landscapeController.setOnHiddenListener(new NoOpPlayListener(this));
+		landscapeController.setOnShownListener(new NoOpCompletionListener(this, (byte) 0));
+		landscapeController.setOnHiddenListener(new NoOpPlayListener(this, (byte) 0));
 		portraitController = new PortraitController(context, isOffline);
-		portraitController.setOnShownListener(new AutoHideListener(this));
-		portraitController.setOnHiddenListener(new PlayToggleListener(this));
-		closeButton.setOnClickListener(new DetailClickListener(this));
+		portraitController.setOnShownListener(new AutoHideListener(this, (byte) 0));
+		portraitController.setOnHiddenListener(new PlayToggleListener(this, (byte) 0));
+		closeButton.setOnClickListener(new DetailClickListener(this, (byte) 0));
 	}
 
 	private boolean isLandscape() {
@@ -469,7 +469,7 @@ public final class VideoDetailPlay implements View.OnClickListener, RedirectCall
 			containerView.requestLayout();
 		}
 		if( this.playListener != null ) {
-			this.playListener.onPlayFailed();
+			this.playListener.onAction();
 		}
 		if( containerView != null ) {
 			containerView.setVisibility(View.VISIBLE);	
