@@ -4,7 +4,7 @@ import com.tortemex.news2.channel.entity.ChannelListUnit;
 
 final class ChannelListParser implements ResponseParser
 {
-  private ChannelListParser() {}
+  ChannelListParser() {}
 
   ChannelListParser(byte unused)
   {

@@ -29,7 +29,7 @@ final class CheckAndLoadTask implements Runnable {
             }
             String url = owner.getRequestUrl();
             if (force || IfengNewsApp.getInstance()
-                    .getHttpManager().getCacheManager().hasCache(url)) {
+                    .getHttpManager().getCacheManager().exists(url)) {
                 // Rechecked here because an offline run can reach this point when allowCached is
                 // true.
                 if (NetworkState.isConnected()) {

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.database.sqlite.SQLiteDatabase;
 import android.preference.PreferenceManager;
+import android.support.v4.util.LruCache;
 
 import com.tortemex.news2.IfengNewsApp;
 import com.tortemex.news2.bean.CollectionCallback;
@@ -40,7 +41,7 @@ public final class CollectionManager {
             Iterator iterator = linkedHashMap.entrySet().iterator();
             while (iterator.hasNext()) {
                 Map.Entry entry = (Map.Entry) iterator.next();
-                ((KeyValueCache) collectionCache.cache).put(entry.getKey(), entry.getValue());
+                ((LruCache) collectionCache.cache).put(entry.getKey(), entry.getValue());
             }
         }
     }
@@ -49,7 +50,7 @@ public final class CollectionManager {
         String url = UrlBuilder.buildUrl(ApiUrls.collectionSyncUrl);
         DataRequest dataRequest = new DataRequest(url, new CollectionUnitCallback(collectionListener), CollectionCallbackUnit.class, new CollectionCallbackUnitParser(), 257);
         dataRequest.setParams(hashMap).applyDefaults().prepare();
-        IfengNewsApp.getRequestManager().addRequest(dataRequest);
+        IfengNewsApp.getRequestQueue().addRequest(dataRequest);
     }
 
     /**
@@ -60,7 +61,7 @@ public final class CollectionManager {
         String url = UrlBuilder.buildUrl(isLoggedIn ? ApiUrls.loggedInCollectionUrl : ApiUrls.guestCollectionUrl);
         DataRequest dataRequest = new DataRequest(url, new CollectionCallbackAdapter(collectionListener), CollectionCallback.class, new CollectionCallbackParser(), 257);
         dataRequest.setParams(hashMap).applyDefaults().prepare();
-        IfengNewsApp.getRequestManager().addRequest(dataRequest);
+        IfengNewsApp.getRequestQueue().addRequest(dataRequest);
     }
 
     /**

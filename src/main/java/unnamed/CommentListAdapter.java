@@ -555,7 +555,7 @@ public final class CommentListAdapter extends BaseAdapter implements PageListene
                 String url = String.format(ApiUrls.USER_INFO_URL, guidStr);
                 Map<String, String> headers = new HashMap<String, String>();
                 headers.put("Connection", "Close");
-                IfengNewsApp.getRequestManager().addRequest(new DataRequest(url, this, UserInfoMsgs.class, new BeanParser(UserInfoMsgs.class), false, 257, false).setRequestHeaders(headers));    
+                IfengNewsApp.getRequestQueue().addRequest(new DataRequest(url, this, UserInfoMsgs.class, new BeanParser(UserInfoMsgs.class), false, 257, false).setRequestHeaders(headers));    
             }
         }
         // Rows are refreshed whether or not a request was sent.

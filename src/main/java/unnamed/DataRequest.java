@@ -261,6 +261,12 @@ public class DataRequest<Param, Target, Result> {
         return this;
     }
 
+    /** A load the user waits for on the screen: it goes ahead of the others. */
+    public final DataRequest<Param, Target, Result> setRealTime() {
+        this.priority = FOREGROUND_PRIORITY;
+        return this;
+    }
+
     public final Object getTag() {
         return tag;
     }

@@ -83,7 +83,7 @@ public final class DocPrefetcher {
         if (NetworkState.isFastNetwork()) {
             singleDocNum = 20;
         }
-        else if (IfengNewsApp.networkType == 3) {
+        else if ("3g".equals(NetworkState.getNetworkTypeName())) {
             singleDocNum = 10;
         }
         else if (NetworkState.isMobileConnected()) {

@@ -8,7 +8,7 @@ import java.text.ParseException;
 
 public final class DocUnitParser implements ResponseParser
 {
-  private DocUnitParser() {}
+  DocUnitParser() {}
 
   DocUnitParser(byte unused)
   {

@@ -36,9 +36,9 @@ public final class DownloadClickListener3 implements View.OnClickListener {
 				// recomId is fixed at "0" here, and the lookup below matches gameId plus recomId.
 				r.recomId = "0";
 				r.gameId = GameDetailActivity.getGameDetail(activity).id;// 游戏ID
-				r.icon = GameDetailActivity.getGameDetail(activity).iconUrl;// 游戏ico
+				r.iconUrl = GameDetailActivity.getGameDetail(activity).iconUrl;// 游戏ico
 				r.name = GameDetailActivity.getGameDetail(activity).name;// 游戏名称
-				r.url = GameDetailActivity.getGameDetail(activity).downloadUrl;// 下载URL
+				r.downloadUrl = GameDetailActivity.getGameDetail(activity).downloadUrl;// 下载URL
 				r.createTime = System.currentTimeMillis();// 点击下载时的时间
 				// New records start in status 100. GameListFragment re-posts records in status 100
 				// or 101 to its loader.

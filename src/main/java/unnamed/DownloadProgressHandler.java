@@ -112,7 +112,7 @@ public final class DownloadProgressHandler extends Handler {
                 for (ProgressBar progressBar: progressBars) {
                     if (progressBar != null) {
                         // 进度条设置进度
-                        progressBar.setProgress(downTask.totalBytes > 0 ? (int) (100.0F * downTask.currentBytes / downTask.totalBytes) : 0);
+                        progressBar.setProgress(downTask.totalBytes > 0 ? (int) (100.0F * downTask.downloadedSize / downTask.totalBytes) : 0);
                     }
                 }
 
@@ -146,7 +146,7 @@ public final class DownloadProgressHandler extends Handler {
 							downDb.update2(downTask);
 							// 显示非wifi提示
                             AlertDialog alertDialog = new AlertDialog.Builder(context)
-                                .setTitle("下载提示：《" + downTask.gameName + "》")
+                                .setTitle("下载提示：《" + downTask.name + "》")
                                 .setMessage("非WiFi连接网络中，下载文件可能会产生较高的流量费用")
                                 .setPositiveButton("继续下载", new ResumeDownloadListener(this, downTask, buttons))
                                 .setNegativeButton("取消", new CancelDownloadListener(this))
@@ -165,7 +165,7 @@ public final class DownloadProgressHandler extends Handler {
                         if (button != null) {
                             // A PENDING task shows the wait text instead of a percentage.
                             if (task_obj.status != ThreadTask.Status.PENDING) {
-                                button.setText((downTask.totalBytes > 0 ? (int) (100.0F * downTask.currentBytes / downTask.totalBytes)
+                                button.setText((downTask.totalBytes > 0 ? (int) (100.0F * downTask.downloadedSize / downTask.totalBytes)
                                     : 0) + "%");
                             }
                             else {
@@ -197,7 +197,7 @@ public final class DownloadProgressHandler extends Handler {
             // gives 25.
             case 103:    // 进度
                 // 计算百分比
-                int percent = (int) (100.0F * downTask.currentBytes / downTask.totalBytes);
+                int percent = (int) (100.0F * downTask.downloadedSize / downTask.totalBytes);
                 // 设置进度
                 for (ProgressBar progressBar : progressBars) {
                     if (progressBar != null) {
@@ -224,7 +224,7 @@ public final class DownloadProgressHandler extends Handler {
                                 button.setText(ResourceIdUtils.getStringId(context, "games_strings_download_button_install_text"));
                             }
                         }
-                        Toast.makeText(context, downTask.gameName + "\uFF0C" + context.getResources().getString(ResourceIdUtils.getStringId(context, "games_strings_download_finish_hint")), Toast.LENGTH_SHORT)
+                        Toast.makeText(context, downTask.name + "\uFF0C" + context.getResources().getString(ResourceIdUtils.getStringId(context, "games_strings_download_finish_hint")), Toast.LENGTH_SHORT)
                             .show();
                         break;
                     case 100:
@@ -240,10 +240,10 @@ public final class DownloadProgressHandler extends Handler {
 
                         // An "error" extra replaces the pause hint in the toast.
                         if (downTask.extras.containsKey("error")) {
-                            Toast.makeText(context, downTask.gameName + "\uFF0C" + downTask.extras.getString("error"), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(context, downTask.name + "\uFF0C" + downTask.extras.getString("error"), Toast.LENGTH_SHORT).show();
                         }
                         else {
-                            Toast.makeText(context, downTask.gameName + "\uFF0C" + context.getResources().getString(ResourceIdUtils.getStringId(context, "games_strings_download_pause_hint")), Toast.LENGTH_SHORT)
+                            Toast.makeText(context, downTask.name + "\uFF0C" + context.getResources().getString(ResourceIdUtils.getStringId(context, "games_strings_download_pause_hint")), Toast.LENGTH_SHORT)
                                 .show();
                         }
                         break;
@@ -258,7 +258,7 @@ public final class DownloadProgressHandler extends Handler {
                         case 102: // 下载完成
                         case 103: // 安装中
                             // 启动安装包安装
-                            File file = new File(downTask.gameInstallPath);
+                            File file = new File(downTask.filePath);
                             Intent intent = new Intent(Intent.ACTION_VIEW);
                             boolean started;
                             // Installs only when the file exists, is a regular file and is not
@@ -307,7 +307,7 @@ public final class DownloadProgressHandler extends Handler {
                                 sendMessage(newMessage);
                             }
                             else {
-							    UmsAgent.reportActivity(context, downTask.gameName + "<启动游戏>");
+							    UmsAgent.reportActivity(context, downTask.name + "<启动游戏>");
                             }
                             break;
                         // Restarts through case 100, so the network and WiFi checks apply again.

@@ -40,20 +40,20 @@ public final class DownloadRecordDao {
         values.put(DownloadDbHelper.COLUMN_MIME_TYPE, record.mimeType);
         values.put(DownloadDbHelper.COLUMN_ETAG, record.etag);
         values.put(DownloadDbHelper.COLUMN_RETRY_COUNT, record.retryCount);
-        values.put(DownloadDbHelper.COLUMN_LAST_MODIFICATION, record.lastModification);
+        values.put(DownloadDbHelper.COLUMN_LAST_MODIFICATION, record.lastModified);
         values.put(DownloadDbHelper.COLUMN_RECOM_ID, record.recomId);
         values.put(DownloadDbHelper.COLUMN_GAME_ID, record.gameId);
-        values.put(DownloadDbHelper.COLUMN_GAME_ICO, record.gameIco);
-        values.put(DownloadDbHelper.COLUMN_GAME_NAME, record.gameName);
-        values.put(DownloadDbHelper.COLUMN_GAME_DOWNLOAD_URL, record.gameDownloadUrl);
-        values.put(DownloadDbHelper.COLUMN_GAME_INSTALL_PATH, record.gameInstallPath);
-        values.put(DownloadDbHelper.COLUMN_PACKAGE_VERSION, record.packageVersion);
+        values.put(DownloadDbHelper.COLUMN_GAME_ICO, record.iconUrl);
+        values.put(DownloadDbHelper.COLUMN_GAME_NAME, record.name);
+        values.put(DownloadDbHelper.COLUMN_GAME_DOWNLOAD_URL, record.downloadUrl);
+        values.put(DownloadDbHelper.COLUMN_GAME_INSTALL_PATH, record.filePath);
+        values.put(DownloadDbHelper.COLUMN_PACKAGE_VERSION, record.versionName);
         values.put(DownloadDbHelper.COLUMN_PACKAGE_NAME, record.packageName);
         values.put(DownloadDbHelper.COLUMN_TOTAL_BYTES, record.totalBytes);
-        values.put(DownloadDbHelper.COLUMN_CURRENT_BYTES, record.currentBytes);
+        values.put(DownloadDbHelper.COLUMN_CURRENT_BYTES, record.downloadedSize);
         values.put(DownloadDbHelper.COLUMN_STATUS, record.status);
         values.put(DownloadDbHelper.COLUMN_UPDATED_TIME, record.updatedTime);
-        values.put(DownloadDbHelper.COLUMN_CREATED_TIME, record.createdTime);
+        values.put(DownloadDbHelper.COLUMN_CREATED_TIME, record.createTime);
         return values;
     }
 

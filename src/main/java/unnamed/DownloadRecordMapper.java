@@ -18,20 +18,20 @@ public final class DownloadRecordMapper {
             record.mimeType = cursor.getString(cursor.getColumnIndex("mime_type"));
             record.etag = cursor.getString(cursor.getColumnIndex("etag"));
             record.retryCount = cursor.getInt(cursor.getColumnIndex("retry_count"));
-            record.lastModification = cursor.getString(cursor.getColumnIndex("last_modification"));
+            record.lastModified = cursor.getString(cursor.getColumnIndex("last_modification"));
             record.recomId = cursor.getString(cursor.getColumnIndex("recom_id"));
             record.gameId = cursor.getString(cursor.getColumnIndex("game_id"));
-            record.gameIcon = cursor.getString(cursor.getColumnIndex("game_ico"));
-            record.gameName = cursor.getString(cursor.getColumnIndex("game_name"));
-            record.gameDownloadUrl = cursor.getString(cursor.getColumnIndex("game_download_url"));
-            record.gameInstallPath = cursor.getString(cursor.getColumnIndex("game_install_path"));
-            record.packageVersion = cursor.getString(cursor.getColumnIndex("package_version"));
+            record.iconUrl = cursor.getString(cursor.getColumnIndex("game_ico"));
+            record.name = cursor.getString(cursor.getColumnIndex("game_name"));
+            record.downloadUrl = cursor.getString(cursor.getColumnIndex("game_download_url"));
+            record.filePath = cursor.getString(cursor.getColumnIndex("game_install_path"));
+            record.versionName = cursor.getString(cursor.getColumnIndex("package_version"));
             record.packageName = cursor.getString(cursor.getColumnIndex("package_name"));
             record.totalBytes = cursor.getLong(cursor.getColumnIndex("total_bytes"));
-            record.currentBytes = cursor.getLong(cursor.getColumnIndex("current_bytes"));
+            record.downloadedSize = cursor.getLong(cursor.getColumnIndex("current_bytes"));
             record.status = cursor.getInt(cursor.getColumnIndex("status"));
             record.updatedTime = cursor.getLong(cursor.getColumnIndex("updated_time"));
-            record.createdTime = cursor.getLong(cursor.getColumnIndex("created_time"));
+            record.createTime = cursor.getLong(cursor.getColumnIndex("created_time"));
         } catch (Exception e) {
             record = new DownloadRecord();
         }

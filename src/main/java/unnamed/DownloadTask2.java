@@ -54,7 +54,7 @@ public final class DownloadTask2 extends BaseDownloadTask {
 		params = null;
 		// The record is tagged with this task's id and state 101 and stored at once.
 		this.record.extras.putInt("task_id", taskId);
-		this.record.state = 101;
+		this.record.status = 101;
 		saveRecord();
 	}
 
@@ -125,7 +125,7 @@ public final class DownloadTask2 extends BaseDownloadTask {
 	@Override
 	public final void handleBody(final Object body) {
 		// Writing also stops once the record leaves state 101, not only when the task is stopped.
-		if (isStopped() || record.state != 101) {
+		if (isStopped() || record.status != 101) {
 			stop();
 			return;
 		}
@@ -135,7 +135,7 @@ public final class DownloadTask2 extends BaseDownloadTask {
 			// Progress is saved and posted about every 1.5 s, plus once when downloadedSize
 			// reaches totalSize.
 			if (System.currentTimeMillis() - lastUpdateTime > 1500
-					|| record.downloadedSize == record.totalSize) {
+					|| record.downloadedSize == record.totalBytes) {
 				saveRecord();
 				lastUpdateTime = System.currentTimeMillis();
 				// Bytes per second since the last report; the +1 ms avoids division by zero. E.g.
@@ -186,7 +186,7 @@ public final class DownloadTask2 extends BaseDownloadTask {
 			record.extras.putString("error", "文件不存在");
 			cancel();
 		} else if (!AppUtils.hasEnoughSpace(targetFile.getAbsolutePath(),
-				record.totalSize)) {
+				record.totalBytes)) {
 			// The message names phone storage when the path contains the package name, otherwise
 			// SD.
 			record.extras.putString("error",
@@ -249,16 +249,16 @@ public final class DownloadTask2 extends BaseDownloadTask {
 					status = 102;
 					record.packageName = pi.packageName;
 					record.versionName = pi.versionName;
-					record.completeTime = System.currentTimeMillis();
+					record.updatedTime = System.currentTimeMillis();
 				} else {
 					record.extras.putString("error", "文件解析错误");
 					record.downloadedSize = 0;
-					record.totalSize = 0;
+					record.totalBytes = 0;
 				}
 				break;
 			case 4: // Status.CANCEL:
 				record.downloadedSize = 0;
-				record.totalSize = 0;
+				record.totalBytes = 0;
 				if (!record.extras.containsKey("error")) {
 					record.extras.putString("error", "下载错误");
 				}
@@ -273,7 +273,7 @@ public final class DownloadTask2 extends BaseDownloadTask {
 				break;
 			}
 
-			record.state = status;
+			record.status = status;
 			saveRecord();
 
 			message = new Message();
@@ -290,7 +290,7 @@ public final class DownloadTask2 extends BaseDownloadTask {
 	@Override
 	protected final HttpUriRequest createRequest() {
 
-		String url = record.url;
+		String url = record.downloadUrl;
 
 		if (!TextUtils.isEmpty(url)) {
 			if (params != null) {

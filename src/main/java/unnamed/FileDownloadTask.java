@@ -47,7 +47,7 @@ public final class FileDownloadTask extends BaseDownloadTask
 		this.params = null;
 		this.record = record;
 		this.record.extras.putInt("task_id", this.taskId);
-		this.record.downloadedBytes = 0;
+		this.record.downloadedSize = 0;
 		this.record.totalBytes = 0;
 		this.record.status = 100;
 		saveRecord();
@@ -151,11 +151,11 @@ public final class FileDownloadTask extends BaseDownloadTask
 			outputFile.delete();
 		}
 
-		String fileName = AppUtils.getFileNameFromUrl(record.url);
+		String fileName = AppUtils.getFileNameFromUrl(record.downloadUrl);
 
 		if (!TextUtils.isEmpty(fileName) && (outputFile.exists() || outputFile.mkdirs()))
 		{
-			outputFile = new File(outputFile, new StringBuilder().append(record.filePrefix).append("-").append(record.fileTag).append("-")
+			outputFile = new File(outputFile, new StringBuilder().append(record.recomId).append("-").append(record.gameId).append("-")
 					.append(fileName).toString());
 			opened = true;
 		}
@@ -173,7 +173,7 @@ public final class FileDownloadTask extends BaseDownloadTask
 
 		if (!TextUtils.isEmpty(eTag))
 		{
-			record.eTag = eTag;
+			record.etag = eTag;
 		}
 
 		String lastModified = AppUtils.lookupValue("Last-Modified", response);
@@ -187,12 +187,12 @@ public final class FileDownloadTask extends BaseDownloadTask
 
 		if (!TextUtils.isEmpty(contentType))
 		{
-			record.contentType = contentType;
+			record.mimeType = contentType;
 		}
 
 		startTime = System.currentTimeMillis();
 		record.extras.putLong("startDownloadTime", startTime);
-		record.extras.putLong("startDownloadByte", record.downloadedBytes);
+		record.extras.putLong("startDownloadByte", record.downloadedSize);
 		record.status = 101;
 		saveRecord();
 		message = new Message();
@@ -225,16 +225,16 @@ public final class FileDownloadTask extends BaseDownloadTask
 		{
 			outputStream.write((byte[]) data);
 			outputStream.flush();
-			record.downloadedBytes += ((byte[]) data).length;
+			record.downloadedSize += ((byte[]) data).length;
 			long current = System.currentTimeMillis();
-			if (current - startTime > 1500 || record.downloadedBytes == record.totalBytes)
+			if (current - startTime > 1500 || record.downloadedSize == record.totalBytes)
 			{
 				saveRecord();
 				startTime = System.currentTimeMillis();
-				record.speed = (record.downloadedBytes - record.extras.getLong("startDownloadByte"))
+				record.speed = (record.downloadedSize - record.extras.getLong("startDownloadByte"))
 						/ (startTime - record.extras.getLong("startDownloadTime") + 1) * 1000;
 				record.extras.putLong("startDownloadTime", startTime);
-				record.extras.putLong("startDownloadByte", record.downloadedBytes);
+				record.extras.putLong("startDownloadByte", record.downloadedSize);
 				message = new Message();
 				message.what = 103;
 				message.obj = record;
@@ -298,7 +298,7 @@ public final class FileDownloadTask extends BaseDownloadTask
 			switch (status)
 			{
 				case CANCEL:
-					record.downloadedBytes = 0;
+					record.downloadedSize = 0;
 					record.totalBytes = 0;
 					if (!record.extras.containsKey("error"))
 					{
@@ -317,12 +317,12 @@ public final class FileDownloadTask extends BaseDownloadTask
 						newStatus = 102;
 						record.packageName = packageInfo.packageName;
 						record.versionName = packageInfo.versionName;
-						record.finishTime = System.currentTimeMillis();
+						record.updatedTime = System.currentTimeMillis();
 					}
 					else
 					{
 						record.extras.putString("error", "文件解析错误");
-						record.downloadedBytes = 0;
+						record.downloadedSize = 0;
 						record.totalBytes = 0;
 					}
 					break;
@@ -361,7 +361,7 @@ public final class FileDownloadTask extends BaseDownloadTask
 	protected HttpUriRequest createRequest()
 	{
 
-		String uri = record.url;
+		String uri = record.downloadUrl;
 
 		if (!TextUtils.isEmpty(uri) && params != null)
 		{

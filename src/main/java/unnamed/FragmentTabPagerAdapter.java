@@ -12,7 +12,7 @@ public final class FragmentTabPagerAdapter extends FragmentPagerBase {
 
     private ArrayList<BaseFragment2> fragments = new ArrayList<>();
 
-    public FragmentTabPagerAdapter(FragmentManagerBase fm, ArrayList<BaseFragment2> fragments) {
+    public FragmentTabPagerAdapter(FragmentManager fm, ArrayList<BaseFragment2> fragments) {
         super(fm);
         // Copies the caller's list, so later changes to it do not change the pages. A null list
         // throws NullPointerException.

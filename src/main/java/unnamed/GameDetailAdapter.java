@@ -183,14 +183,14 @@ public class GameDetailAdapter extends BaseAdapter {
 				pro = 0;
 				// A totalSize of 0 keeps progress at 0 and avoids dividing by zero. Example: 512
 				// of 2048 bytes gives 25.
-				if (dl.totalSize > 0) {
-					pro = (int) (100.0f * dl.downloadedSize / dl.totalSize);
+				if (dl.totalBytes > 0) {
+					pro = (int) (100.0f * dl.downloadedSize / dl.totalBytes);
 				}
 
 				holder.progress.setProgress(pro);
 
 				// A start time of zero shows the wait text instead of a percentage.
-				if (dl.startTime > 0) {
+				if (dl.extras.getLong("startDownloadTime") > 0) {
 					holder.downloadButton.setText(pro + "%");
 				} else {
 					holder.downloadButton.setText(res.getString(ResourceIdUtils.getStringId(this.context, "games_strings_download_button_wait_text")));
@@ -200,8 +200,8 @@ public class GameDetailAdapter extends BaseAdapter {
 			// 暂停
 			case 105:
 				pro = 0;
-				if (dl.totalSize > 0) {
-					pro = (int) (100.0f * dl.downloadedSize / dl.totalSize);
+				if (dl.totalBytes > 0) {
+					pro = (int) (100.0f * dl.downloadedSize / dl.totalBytes);
 				}
 				holder.progress.setProgress(pro);
 				holder.downloadButton.setText(ResourceIdUtils.getStringId(this.context, "games_strings_download_button_goon_text"));

@@ -102,8 +102,8 @@ public final class GamePopularizeAdapter extends BaseAdapter {
                 case 100:
                 case 101:
                     int progress = 0;
-                    if (downloadRecord.totalSize > 0) {
-                        progress = (int) (downloadRecord.downloadedSize * 100.0f / downloadRecord.totalSize);
+                    if (downloadRecord.totalBytes > 0) {
+                        progress = (int) (downloadRecord.downloadedSize * 100.0f / downloadRecord.totalBytes);
                     }
                     holder.progressBar.setProgress(progress);
 
@@ -116,8 +116,8 @@ public final class GamePopularizeAdapter extends BaseAdapter {
                 // percentage.
                 case 105:
                     progress = 0;
-                    if (downloadRecord.totalSize > 0) {
-                        progress = (int) (downloadRecord.downloadedSize * 100.0f / downloadRecord.totalSize);
+                    if (downloadRecord.totalBytes > 0) {
+                        progress = (int) (downloadRecord.downloadedSize * 100.0f / downloadRecord.totalBytes);
                     }
 
                     holder.progressBar.setProgress(progress);

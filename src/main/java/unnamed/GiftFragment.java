@@ -50,7 +50,7 @@ public final class GiftFragment extends GameListFragment implements View.OnClick
 		}
 		if(tab == (Integer)listView.getTag()){
 			//没有切换tab
-			replaceGifts(gd);
+			replaceGames(gd);
 		}
 	}
 	//把服务器返回的礼包码和剩余数量合并到tab 0的本地缓存分页中

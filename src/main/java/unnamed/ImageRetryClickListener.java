@@ -24,7 +24,7 @@ final class ImageRetryClickListener implements View.OnClickListener {
     private void reloadImage() {
         DataRequest bmpRequest = new DataRequest(
                 item.getImage(), holder.photoView, Bitmap.class, adapter.context);
-        IfengNewsApp.getBitmapLoader().loadWithCallback(bmpRequest, new ImageLoadCallback(this));
+        IfengNewsApp.getFileCache().load(bmpRequest, new ImageLoadCallback(this));
     }
 
     @Override

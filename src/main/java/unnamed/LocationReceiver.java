@@ -40,7 +40,7 @@ public final class LocationReceiver implements BDLocationListener {
         // counts, accepted or not.
         if (this.retryCount++ >= 3) {
         	BaiduLocationHelper.getInstance().stop();
-            IfengNewsApp.killRemoteProcessOf(this.app);
+            IfengNewsApp.killRemoteProcess(this.app);
             this.retryCount = 0;
         }
         else {
@@ -81,7 +81,7 @@ public final class LocationReceiver implements BDLocationListener {
             stringBuffer.append("L:").append(province).append("_").append(city).append("_").append(location.getDistrict());
             // Location updates stop after the first accepted fix.
             BaiduLocationHelper.getInstance().stop();
-            IfengNewsApp.killRemoteProcessOf(this.app);
+            IfengNewsApp.killRemoteProcess(this.app);
             // For example, province A, city B and district C give "L:A_B_C".
             final String locationTag = stringBuffer.toString();
             final String savedLocation = PreferenceUtil.getString(IfengNewsApp.getApplication(), "ifeng_location", "");

@@ -32,4 +32,11 @@ public final class PhotoImageLoader {
 				}
 			}
 	}
+
+	/** The same load into a video card row's thumbnail. */
+	public void loadImage(VideoItemHolder holder, String url) {
+		ItemViewHolder2 target = new ItemViewHolder2();
+		target.thumbnail = holder.thumbnail;
+		loadImage(target, url);
+	}
 }

@@ -298,6 +298,22 @@ public final class PopularizeFragment extends BaseFragment2 implements PageChang
 		}
 	}
 	
+	static List<GamesSection> parseGames(PopularizeFragment fragment, JSONArray jsonArray) {
+		return fragment.parseSections(jsonArray);
+	}
+
+	static void showGames(PopularizeFragment fragment, List<GamesSection> list) {
+		fragment.showSections(list);
+	}
+
+	static void finishLoading(PopularizeFragment fragment) {
+		fragment.isLoading = false;
+	}
+
+	static void applyJsonData(PopularizeFragment fragment, JSONArray picData) {
+		fragment.parseBanner(picData);
+	}
+
 	@Override
 	public void onDataChanged() {
 		if(sectionAdapter != null){

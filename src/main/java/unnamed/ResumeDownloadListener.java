@@ -28,7 +28,7 @@ final class ResumeDownloadListener implements DialogInterface.OnClickListener {
                 // A PENDING task shows the wait text; otherwise the button shows the percentage,
                 // or 0 when totalBytes is unknown.
                 if (task.status != ThreadTask.Status.PENDING) {
-                    button.setText((record.totalBytes > 0 ? (int) (100.0F * record.currentBytes / record.totalBytes)
+                    button.setText((record.totalBytes > 0 ? (int) (100.0F * record.downloadedSize / record.totalBytes)
                         : 0) + "%");
                 }
                 else {

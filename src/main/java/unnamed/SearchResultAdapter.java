@@ -181,7 +181,7 @@ public final class SearchResultAdapter extends SimpleListAdapter<SearchResultIte
                         holder.logoFrame.setVisibility(View.GONE);
                     } else {
                         holder.logoFrame.setVisibility(View.VISIBLE);
-                        IfengNewsApp.getBitmapLoader().load(new DataRequest(item.getLogo(), holder.logoView, Bitmap.class, context));
+                        IfengNewsApp.getFileCache().load(new DataRequest(item.getLogo(), holder.logoView, Bitmap.class, context));
                     }
                     break;
                 }

@@ -146,7 +146,7 @@ public final class SlidePhotoAdapter extends SimpleListAdapter implements View.O
             atEnd = false;//不处于幻灯片尾
             bmpRequest.setRealTime();
             // 交给callback处理
-            IfengNewsApp.getBitmapLoader().loadWithCallback(bmpRequest, new SlideImageCallback(this));
+            IfengNewsApp.getFileCache().load(bmpRequest, new SlideImageCallback(this));
             //设置监听器
             holder.photoView.setOnViewTapListener(this);
             // 长按图片进行保存
@@ -178,7 +178,7 @@ public final class SlidePhotoAdapter extends SimpleListAdapter implements View.O
                     textView.setText(item.getTitle());
                     DataRequest dataRequest = new DataRequest(item.getThumbnail(), imageView,
                             Bitmap.class, context);
-                    IfengNewsApp.getBitmapLoader().load(dataRequest);
+                    IfengNewsApp.getFileCache().load(dataRequest);
                     // Ad items queue a prefetch task with the ad id as content. The image urls are
                     // null when there are no pv urls.
                     if ("ad".equals(item.getType())) {

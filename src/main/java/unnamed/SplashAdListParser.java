@@ -7,7 +7,7 @@ import com.tortemex.news2.bean.SplashAdList;
 final class SplashAdListParser
   implements ResponseParser
 {
-  private SplashAdListParser() {}
+  SplashAdListParser() {}
 
   SplashAdListParser(byte unused)
   {

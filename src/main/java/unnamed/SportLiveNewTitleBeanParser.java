@@ -5,7 +5,7 @@ import com.tortemex.news2.sport_live_new.entity.SportLiveNewTitleBean;
 final class SportLiveNewTitleBeanParser
   implements ResponseParser
 {
-  private SportLiveNewTitleBeanParser() {}
+  SportLiveNewTitleBeanParser() {}
 
   SportLiveNewTitleBeanParser(byte unused)
   {

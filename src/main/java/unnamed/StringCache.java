@@ -1,14 +1,16 @@
 package unnamed;
 
+import android.support.v4.util.LruCache;
+
 import java.util.HashSet;
 
 /**
- * String membership store backed by a KeyValueCache of 100 entries, where each string is stored as
+ * String membership store backed by an LruCache of 100 entries, where each string is stored as
  * its own value.
  */
 public final class StringCache {
     private final int capacity = 100;
-    public KeyValueCache<String, String> cache = new KeyValueCache<>(100);
+    public LruCache<String, String> cache = new LruCache<>(100);
     public HashSet<String> set = null;
 
     public final void put(String str) {

@@ -4,7 +4,7 @@ import java.text.ParseException;
 import java.util.List;
 
 final class StringListParser implements ResponseParser {
-    private StringListParser() {}
+    StringListParser() {}
 
     StringListParser(byte unused) {
         this();

@@ -34,4 +34,10 @@ public final class TimedFileCache extends FileCache {
         this.timestamps.put(key, SystemClock.elapsedRealtime());
         super.touch(key);
     }
+
+    /** Forgets the kept values and touch times (after a cache clear); the files are left alone. */
+    public final void stop() {
+        this.values.clear();
+        this.timestamps.clear();
+    }
 }

@@ -142,6 +142,10 @@ public final class ToastHelper {
 		showIconWithTitleAndSubtitleRes(iconResId, titleResId, subtitleResId);
 	}
 
+	public void showTip(int iconResId, int titleResId, int subtitleResId) {
+		showIconWithTitleAndSubtitleRes(iconResId, titleResId, subtitleResId);
+	}
+
 	/**
 	 * Same layout as showIconWithTitleAndSubtitle, but the title and subtitle are string resource
 	 * ids.

@@ -6,7 +6,7 @@ import java.text.ParseException;
 
 final class VideoListUnitParser implements ResponseParser
 {
-  private VideoListUnitParser() {}
+  VideoListUnitParser() {}
 
   VideoListUnitParser(byte unused)
   {

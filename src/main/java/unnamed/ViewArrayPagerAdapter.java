@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,7 +8,7 @@ import android.view.ViewGroup;
 /**
  * Pager over a fixed array of views. The page count is the array length.
  */
-public final class ViewArrayPagerAdapter extends PagerAdapterBase {
+public final class ViewArrayPagerAdapter extends PagerAdapter {
     private View[] views;
 
     public ViewArrayPagerAdapter(View[] views) {

@@ -183,6 +183,10 @@ public class IfengNewsApp extends BaseApplication {
         return ImageLoader.getInstance();
     }
 
+    public static ImageLoader getBitmapLoader() {
+        return ImageLoader.getInstance();
+    }
+
     public static ImageLoader getImageLoader() {
         return ImageLoader.getInstance();
     }

@@ -51,6 +51,7 @@ import unnamed.DataRequest;
 import unnamed.DelayedFinishRunnable;
 import unnamed.DeviceUtil2;
 import unnamed.ImageCache;
+import unnamed.ShareAccountStore;
 import unnamed.ImageDownloadCallback;
 import unnamed.InputMethodUtil;
 import unnamed.JsonMapper;
@@ -314,7 +315,7 @@ public class AccountLoginActivity extends AppBaseActivity implements
     private void loginWithPlatform(String accountName, String platformName) {
         if (NetworkState.isConnected()) {
             if (hasAuthorization(accountName)) {
-                String token = ImageCache.getThirdPartyToken(this, accountName);
+                String token = ShareAccountStore.getToken(this, accountName);
                 SidCookieClient.getInstance(this).requestWithCallback(
                         0, 
                         String.format(ApiUrls.THIRD_PARTY_LOGIN_URL, platformName, token),

@@ -559,7 +559,7 @@ public class BeautyDetailAcitivty extends FunctionActivity implements AdapterVie
         super.onAddCollectionSuccess();
         ToastHelper.getInstance().showIconWithTitleAndSubtitleRes(R.drawable.ic_collect,R.string.collect_success,R.string.collect_success_sub);
         setFavoriteIcon(true);
-        CollectionManager.collectionCache.add(prefixImcpId(beautyItem.getBeautyItemId()));
+        CollectionManager.collectionCache.put(prefixImcpId(beautyItem.getBeautyItemId()));
         new ActionStatistic.Builder().addType(StatisticRecordAction.store)
                 .addId(beautyItem.getBeautyItemId())
                 .addPty(StatisticPageType.article.toString())
@@ -606,7 +606,7 @@ public class BeautyDetailAcitivty extends FunctionActivity implements AdapterVie
                 commentsData = imageRequest.getData();
                 if (commentsData != null) {
                     //关于评论缓存
-                    boolean isFresh = IfengNewsApp.getInstance().getHttpManager().getCache().isFresh(imageRequest.getUrl().toString(), 600000L);
+                    boolean isFresh = !IfengNewsApp.getInstance().getHttpManager().getDiskCache().isExpired(imageRequest.getUrl().toString(), 600000L);
                     if (NetworkUtil.isConnected() && isFresh) {
                         CommentsManager.fetchCached(imageRequest.getUrl().toString(), this);
                         return;

@@ -8,6 +8,7 @@ import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.tortemex.news2.R;
 import com.tortemex.news2.service.DownLoadAppService;
 
 import java.io.File;
@@ -157,7 +158,7 @@ public class DownloadManageActivity extends AppBaseActivity implements DownloadL
 	@Override
 	public final void onFailed()
 	{
-		showMessage("下载失败");
+		showToast("下载失败");
 		finish();
 	}
 

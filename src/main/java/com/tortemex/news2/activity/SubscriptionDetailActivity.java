@@ -269,7 +269,7 @@ public class SubscriptionDetailActivity extends IfengListLoadableActivity<PageEn
         // Expiry is checked only for the first-page URL, against ApiUrls.listCacheExpiry. A fresh
         // cache sends no request and only posts the runnable 500 ms later on the main thread.
         String url = buildListUrl(1);
-        if (!IfengNewsApp.getInstance().getCacheManager().getListCache().isExpired(url, ApiUrls.listCacheExpiry)) {
+        if (!IfengNewsApp.getInstance().getHttpManager().getDiskCache().isExpired(url, ApiUrls.listCacheExpiry)) {
             new Handler(getMainLooper()).postDelayed(new SubscriptionRefreshRunnable(this), 500L);
         } else {
             loadPage(1);

@@ -289,9 +289,9 @@ public class TopicDetailModuleActivity extends IfengLoadableActivity implements
 		}
 		// ready is true only when a cached entry exists for the URL and that entry is expired.
 		// onDataReady posts its delayed message only in that case.
-		ready = IfengNewsApp.getInstance().getHttpManager().getCache()
-				.isExpired(url)
-				&& IfengNewsApp.getInstance().getHttpManager().getCache().get(url) != null;
+		ready = IfengNewsApp.getInstance().getHttpManager().getDiskCache()
+				.exists(url)
+				&& IfengNewsApp.getInstance().getHttpManager().getDiskCache().loadObject(url) != null;
 		// Starts the first load right away. This goes through reload(false), which delays by 300
 		// ms when the cache is still fresh.
 		this.onStartLoad();
@@ -393,7 +393,7 @@ public class TopicDetailModuleActivity extends IfengLoadableActivity implements
 		dataLoaded = false;
 		String url = UrlBuilder.buildParam(topicUrl);
 		boolean expired = IfengNewsApp.getInstance()
-				.getHttpManager().getCache().isExpired(url);
+				.getHttpManager().getDiskCache().exists(url);
 
 		if (AppLogger.devMode) {
 			AppLogger.logInfo("TopicDetailModuleActivity", "reLoading(): "
@@ -509,7 +509,7 @@ public class TopicDetailModuleActivity extends IfengLoadableActivity implements
 							// Sharing to the two networks is driven by the flags read when the
 							// panel opened.
 							MultiShareUtil2 util = new MultiShareUtil2();
-							util.shareComment(
+							util.shareToSinaOrForward(
 									this,
 									comment,
 									weiboOpen,
@@ -537,7 +537,7 @@ public class TopicDetailModuleActivity extends IfengLoadableActivity implements
 						commentsManager.sendComment(params, new TopicCommentListener(this, comment));
 
 						MultiShareUtil2 util = new MultiShareUtil2();
-						util.shareComment(
+						util.shareToSinaOrForward(
 								this,
 								comment,
 								weiboOpen,
@@ -757,7 +757,7 @@ public class TopicDetailModuleActivity extends IfengLoadableActivity implements
 		String docid = topicDetailUnits.getMeta().getDocumentId();
 		// Keeps the shared collection cache in step with the icon. onUnfavorited removes the same
 		// id.
-		CollectionManager.collectionCache.add(docid);
+		CollectionManager.collectionCache.put(docid);
 		new ActionStatistic.Builder()
 				.addType(StatisticRecordAction.store)
 				.addId(docid)
@@ -908,12 +908,12 @@ public class TopicDetailModuleActivity extends IfengLoadableActivity implements
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         thumbnails = UserAccountPrefs.getDefault().getString("thumbnails");
-        // Only the 102/202 request/result pair repeats the share, through shareTo.
+        // Only the 102/202 request/result pair (the share was sent) earns the share credit.
         if (requestCode == 102 && resultCode == 202) {
             MultiShareUtil2 util = new MultiShareUtil2(this, getShareUrl(), getDocTitle(),
                     topicUrl, getShareImages(),
                     getDocumentId2(), StatisticPageType.article, BaseShareUtil.ArticleType.other);
-            util.shareTo(getShareUrl(), 202);
+            util.addCredit(getShareUrl(), 202);
         }
 
     }

@@ -700,7 +700,7 @@ public class VideoDetailNewActivity extends IfengListLoadableActivity<VideoColum
     {
       if (this.dataLoaded)
       {
-        new ExtendedShareHelper(activity, new ShareMessageHandler(this), getShareUrl(), this.videoTitle, getResources().getString(2131165340), this.getShareImages(), videoId, StatisticUtil.StatisticPageType.video, BaseShareUtil.ArticleType.other).share(activity);
+        new ExtendedShareHelper(activity, new ShareMessageHandler(this), getShareUrl(), this.videoTitle, getResources().getString(2131165340), this.getShareImages(), videoId, StatisticUtil.StatisticPageType.video, BaseShareUtil.ArticleType.other).show(activity);
         if (AppLogger.devMode == true)
           AppLogger.logDebug(this, "onShare:ShareUrl=" + getShareUrl() + " ShareTitle=" + this.videoTitle + " ShareImage=" + getShareImages() + " DocumentId=" + videoId);
       }
@@ -892,7 +892,7 @@ public class VideoDetailNewActivity extends IfengListLoadableActivity<VideoColum
     super.onInitView();
     ToastHelper.getInstance().showIconWithTitleAndSubtitleRes(2130838458, 2131165597, 2131165598);
     setCollectIcon(true);
-    CollectionManager.collectionCache.add(buildVideoKey());
+    CollectionManager.collectionCache.put(buildVideoKey());
     this.collectIcon.setClickable(true);
     new ActionStatistic.Builder().addType(StatisticUtil.StatisticRecordAction.store).addId(buildVideoKey()).addPty(StatisticUtil.StatisticPageType.video.toString()).addSrc(getIntent().getStringExtra("ifeng.page.attribute.src")).builder().runStatistics();
   }

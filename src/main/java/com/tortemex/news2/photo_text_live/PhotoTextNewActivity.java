@@ -1201,15 +1201,15 @@ public class PhotoTextNewActivity extends AppBaseActivity implements View.OnClic
         // title and host state are rechecked after the login screen.
         if (resultCode != RESULT_CANCELED || requestCode == 101) {
             MultiShareUtil2 shareUtil;
-            // Share request 102 with result 202 reopens the share; the switch below still runs
-            // afterwards.
+            // Share request 102 with result 202 (the share was sent) earns the share credit; the
+            // switch below still runs afterwards.
             if (requestCode == 102 &&
                     resultCode == 202) {
                 String url = String.format(ApiUrls.SHARE_LIVE_URL, lrId);
                 shareUtil = new MultiShareUtil2(
                         this, url, shareUrl, shareUrl, shareImages, lrId,
                         StatisticUtil.StatisticPageType.article, BaseShareUtil.ArticleType.other);
-                shareUtil.shareForResult(
+                shareUtil.addCredit(
                         String.format(ApiUrls.SHARE_LIVE_URL, lrId), 202);
             }
             switch (requestCode) {

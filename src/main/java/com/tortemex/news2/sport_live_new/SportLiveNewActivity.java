@@ -260,7 +260,7 @@ public class SportLiveNewActivity extends AppBaseActivity implements
         new ExtendedShareHelper(
                 this, new ShareMessageHandler(this), urlSb.toString(),
                 title, summary, images, matchId, StatisticUtil.StatisticPageType.sportslive
-                , articleType).share(this);
+                , articleType).show(this);
     }
 
     /**
@@ -399,7 +399,8 @@ public class SportLiveNewActivity extends AppBaseActivity implements
 
     /**
      * The share image list is rebuilt from thumbnailUrl here, because nothing is carried over from
-     * the launched activity. Only request code 102 with result 202 starts a comment-type share.
+     * the launched activity. Only request code 102 with result 202 (the share was sent) earns the
+     * share credit.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -416,7 +417,7 @@ public class SportLiveNewActivity extends AppBaseActivity implements
                         images, matchId,
                         StatisticUtil.StatisticPageType.article,
                         BaseShareUtil.ArticleType.sport_live_comment)
-                        .share(ApiUrls.SPORT_SHARE_URL + "?mt="
+                        .addCredit(ApiUrls.SPORT_SHARE_URL + "?mt="
                                 , 202);
             }
         }

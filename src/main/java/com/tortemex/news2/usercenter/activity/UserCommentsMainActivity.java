@@ -523,7 +523,7 @@ public class UserCommentsMainActivity extends IfengListLoadableActivity<PageEnti
     @Override
     public final void loadFirstPage() {
         String url = buildPageUrl(1);
-        boolean expired = IfengNewsApp.getInstance().getResourceCenter().getCacheManager().
+        boolean expired = IfengNewsApp.getInstance().getHttpManager().getCacheManager().
                 isExpired(url, ApiUrls.EXPIRE_TIME);
         // An unexpired cached first page sends no request; the adapter refresh is posted 500 ms
         // later on the main looper. awaitingFirstPage is set only when a network fetch starts.
