@@ -41,7 +41,8 @@ import java.util.concurrent.Executors;
  * as a record of its parameters; multipart uploads keep their parts.</li>
  * <li>routes.json in the folder (optional) tells what the kept data changes: "store" rules put an
  * item built from the request into a named list, "merge" rules put those lists into answers,
- * "login" and "register" rules check and add accounts (accounts.json holds the first ones) and answer
+ * "remove" rules take items out of a list, "search" rules answer with the items of a file that match a
+ * parameter, "login" and "register" rules check and add accounts (accounts.json holds the first ones) and answer
  * with a file in which {name} stands for the request's parameter.</li>
  * </ul>
  * A request with no answer file gets 404, or 204 when it only sent data.
@@ -145,6 +146,12 @@ public final class NewsServer {
             }
             String ruled = applyAccountRules(path, params);
             applyStoreRules(path, params);
+            applyRemoveRules(path, params);
+            byte[] found = applySearchRules(path, params);
+            if (found != null) {
+                send(exchange, 200, typeOf(".json"), found);
+                return;
+            }
             File file = ruled != null ? resolve("/" + ruled) : findFile(path, params);
             if (file == null) {
                 send(exchange, sent ? 204 : 404, null, null);
@@ -266,6 +273,9 @@ public final class NewsServer {
     /**
      * "store": {"path", "list", "key", "item"} adds to list[params[key]] a copy of item whose string
      * values have each {name} replaced by the request's parameter and {now} by the time in seconds.
+     * With "each": the request's parameter of that name is a JSON array, and each of its objects is
+     * added, completed by the fields of item (where {name} may also be a field of the object) that it
+     * lacks.
      */
     private void applyStoreRules(String path, Map<String, String> params) {
         for (JsonObject rule : rules("store", path)) {
@@ -273,9 +283,104 @@ public final class NewsServer {
             if (key == null) {
                 continue;
             }
+            if (rule.has("each")) {
+                String array = params.get(rule.get("each").getAsString());
+                JsonElement parsed = array == null || array.isEmpty() ? null : JsonParser.parseString(array);
+                if (parsed != null && parsed.isJsonArray()) {
+                    for (JsonElement element : parsed.getAsJsonArray()) {
+                        if (element.isJsonObject()) {
+                            JsonObject item = element.getAsJsonObject().deepCopy();
+                            Map<String, String> known = new HashMap<String, String>(params);
+                            for (Map.Entry<String, JsonElement> e : item.entrySet()) {
+                                if (e.getValue().isJsonPrimitive()) {
+                                    known.put(e.getKey(), e.getValue().getAsString());
+                                }
+                            }
+                            for (Map.Entry<String, JsonElement> e : fill(rule.getAsJsonObject("item"), known).getAsJsonObject().entrySet()) {
+                                if (!item.has(e.getKey())) {
+                                    item.add(e.getKey(), e.getValue());
+                                }
+                            }
+                            listOf(rule.get("list").getAsString(), key).add(item);
+                        }
+                    }
+                }
+                continue;
+            }
             JsonObject item = fill(rule.getAsJsonObject("item"), params).getAsJsonObject();
             listOf(rule.get("list").getAsString(), key).add(item);
         }
+    }
+
+    /**
+     * "remove": {"path", "list", "key", "param", "field"} takes out of list[params[key]] the items whose
+     * field is one of the comma-separated values of the request's param.
+     */
+    private void applyRemoveRules(String path, Map<String, String> params) {
+        for (JsonObject rule : rules("remove", path)) {
+            String key = params.get(rule.get("key").getAsString());
+            String values = params.get(rule.get("param").getAsString());
+            if (key == null || values == null) {
+                continue;
+            }
+            List<String> gone = java.util.Arrays.asList(values.split(","));
+            String field = rule.get("field").getAsString();
+            java.util.Iterator<JsonObject> items = listOf(rule.get("list").getAsString(), key).iterator();
+            while (items.hasNext()) {
+                JsonObject item = items.next();
+                if (item.has(field) && gone.contains(item.get(field).getAsString())) {
+                    items.remove();
+                }
+            }
+        }
+    }
+
+    /**
+     * "search": {"path", "param", "from", "fields", "types"} answers with the file "from" (an object of
+     * arrays) in which each array keeps only the items whose named fields contain the request's param
+     * (ignoring case); an empty param finds nothing. When the request names a "type" that "types" maps
+     * to one of the arrays, the answer is that array's page "page" (of "pagesize" items, default 20) as
+     * "item" and "data", with "totalPage" and "currentPage". Returns null when no rule is for the path.
+     */
+    private byte[] applySearchRules(String path, Map<String, String> params) throws IOException {
+        for (JsonObject rule : rules("search", path)) {
+            String query = params.get(rule.get("param").getAsString());
+            String wanted = query == null ? "" : query.trim().toLowerCase();
+            JsonObject all = readJson(new File(dataDir, rule.get("from").getAsString())).getAsJsonObject();
+            JsonObject found = new JsonObject();
+            for (Map.Entry<String, JsonElement> section : all.entrySet()) {
+                JsonArray kept = new JsonArray();
+                if (section.getValue().isJsonArray() && !wanted.isEmpty()) {
+                    for (JsonElement item : section.getValue().getAsJsonArray()) {
+                        for (JsonElement field : rule.getAsJsonArray("fields")) {
+                            JsonElement value = item.isJsonObject() ? item.getAsJsonObject().get(field.getAsString()) : null;
+                            if (value != null && value.isJsonPrimitive() && value.getAsString().toLowerCase().contains(wanted)) {
+                                kept.add(item);
+                                break;
+                            }
+                        }
+                    }
+                }
+                found.add(section.getKey(), kept);
+            }
+            String type = params.get("type");
+            if (type != null && rule.has("types") && rule.getAsJsonObject("types").has(type)) {
+                JsonArray section = found.getAsJsonArray(rule.getAsJsonObject("types").get(type).getAsString());
+                int size = params.containsKey("pagesize") ? Integer.parseInt(params.get("pagesize")) : 20;
+                int page = params.containsKey("page") ? Integer.parseInt(params.get("page")) : 1;
+                JsonArray slice = new JsonArray();
+                for (int i = (page - 1) * size; i >= 0 && i < section.size() && i < page * size; i++) {
+                    slice.add(section.get(i));
+                }
+                found = new JsonObject();
+                found.add("item", slice);
+                found.add("data", slice);
+                found.addProperty("totalPage", (section.size() + size - 1) / size);
+                found.addProperty("currentPage", page);
+            }
+            return new Gson().toJson(found).getBytes(StandardCharsets.UTF_8);
+        }
+        return null;
     }
 
     /**

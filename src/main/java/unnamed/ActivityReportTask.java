@@ -25,7 +25,7 @@ final class ActivityReportTask implements Runnable {
                 String appKey = UmsUtils.getAppKey(this.context);
                 if (appKey != null) {
                     String time = UmsUtils.getTime();
-                    sessionId = Md5Util.md5((new StringBuilder()).append(appKey)
+                    sessionId = AppUtils.md5((new StringBuilder()).append(appKey)
                             .append(time).toString());
                     SharedPreferences.Editor editor = this.context.getSharedPreferences(
                             "UMS_sessionID", Context.MODE_PRIVATE).edit();

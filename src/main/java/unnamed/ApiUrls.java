@@ -2,7 +2,8 @@
 // ApiUrls.setHost(..)); set to e.g. 127.0.0.1:8080 it points all of them at this machine.
 // Without it the given hosts stay: api.news.example, comment.news.example, api.portal.example,
 // ugc.news.example, i.sportsportal.example, adserver.example, upapi.example, live.news.example,
-// games.example (the games centre).
+// games.example (the games centre), dev.app.example and dev.news.example (log and app-list
+// uploads).
 // AppConfig's addresses follow the same setting.
 package unnamed;
 
@@ -40,6 +41,8 @@ public final class ApiUrls {
     public static String UPLOAD_HOST = "upapi.example";
     public static String LIVE_HOST = "live.news.example";
     public static String GAMES_HOST = "games.example";
+    public static String LOG_HOST = "dev.app.example";
+    public static String APP_LIST_HOST = "dev.news.example";
     public static String AD_DETAIL_URL;
     public static String AGREEMENT_URL;
     public static String BATCH_DOC_URL;
@@ -263,6 +266,8 @@ public final class ApiUrls {
             UPLOAD_HOST = h;
             LIVE_HOST = h;
             GAMES_HOST = h;
+            LOG_HOST = h;
+            APP_LIST_HOST = h;
         }
         applyHosts();
         AppConfig.applyHosts();
@@ -277,8 +282,10 @@ public final class ApiUrls {
             return null;
         }
         String[] given = {"api.news.example", "comment.news.example", "api.portal.example", "ugc.news.example",
-                "i.sportsportal.example", "adserver.example", "upapi.example", "live.news.example", "games.example"};
-        String[] now = {API_HOST, COMMENT_HOST, PORTAL_HOST, UGC_HOST, SPORTS_HOST, AD_HOST, UPLOAD_HOST, LIVE_HOST, GAMES_HOST};
+                "i.sportsportal.example", "adserver.example", "upapi.example", "live.news.example", "games.example",
+                "dev.app.example", "dev.news.example"};
+        String[] now = {API_HOST, COMMENT_HOST, PORTAL_HOST, UGC_HOST, SPORTS_HOST, AD_HOST, UPLOAD_HOST, LIVE_HOST, GAMES_HOST,
+                LOG_HOST, APP_LIST_HOST};
         for (int i = 0; i < given.length; i++) {
             String prefix = "http://" + given[i] + "/";
             if (url.startsWith(prefix)) {

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
+import com.tortemex.news2.R;
 import com.tortemex.news2.bean.Channel;
 import com.tortemex.news2.channel.entity.ChannelItemBean;
 import com.tortemex.news2.util.ChannelPositionAds;

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
+import com.tortemex.news2.R;
 import com.tortemex.news2.bean.Channel;
 
 public final class ArticleRenderer extends ItemRenderer {

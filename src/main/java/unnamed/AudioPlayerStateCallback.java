@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 
+import com.tortemex.news2.R;
 import com.tortemex.news2.photo_text_live.entity.AudioNew;
 import com.tortemex.news2.photo_text_live.view.AudioView;
 

@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import com.tortemex.news2.R;
 
 /**
  * 启动页,显示产品信息

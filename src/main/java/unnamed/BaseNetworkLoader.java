@@ -2,7 +2,7 @@ package unnamed;
 
 import com.tortemex.news2.IfengNewsApp;
 
-public abstract class BaseNetworkLoader<T extends BaseResult> implements Loader<T> {
+public abstract class BaseNetworkLoader<T extends BaseResult> implements NetworkLoader<T> {
     protected abstract Class<T> getResultClass();
 
     protected abstract String getUrl();

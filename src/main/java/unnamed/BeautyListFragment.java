@@ -71,16 +71,16 @@ public class BeautyListFragment extends BaseListFragment<BeautyListBean> impleme
     }
 
     @Override
-    public final Class<BeautyListBean> getBeanClass() {
+    public final Class<BeautyListBean> getDataClass() {
         return BeautyListBean.class;
     }
 
     public final void requestData() {
-        resetPaging();
+        refresh();
         String localChannelUrl = buildPageUrl(1);
         if (!TextUtils.isEmpty(localChannelUrl)) {
             // Page 1 is always fetched fresh here, with caching off.
-            LoadRequest request = new LoadRequest<>(localChannelUrl, this, BeautyListBean.class, createParser(), false, 257);
+            DataRequest request = new DataRequest<>(localChannelUrl, this, BeautyListBean.class, createParser(), false, 257);
             request.setPriority(priority);
             IfengNewsApp.getRequestQueue().addRequest(request);
         }
@@ -99,6 +99,7 @@ public class BeautyListFragment extends BaseListFragment<BeautyListBean> impleme
             adapter.setItems(items);
             channelList = new ChannelList(activity, null, 0);
             channelList.setAdapter(adapter);
+            channelList.setPageLoader(getPageLoader());
             if (activity instanceof NewsMasterFragmentActivity)
                 channelList.setListProgress((NewsMasterFragmentActivity) activity);
             channelList.loadDimensions(getDisplayMetrics());
@@ -135,7 +136,7 @@ public class BeautyListFragment extends BaseListFragment<BeautyListBean> impleme
 
     //缓存数据
     @Override
-    public final void refreshIfStale() {
+    public final void onRefresh() {
         // An expired cache triggers a fresh request. Otherwise the refresh spinner stops and the
         // list is redrawn from current items after 500 ms.
         String localChannelUrl = buildPageUrl(1);
@@ -153,7 +154,7 @@ public class BeautyListFragment extends BaseListFragment<BeautyListBean> impleme
     }
 
     @Override
-    public final View a(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
         // A view can have only one parent, so reattaching the wrapper without detaching it first
         // throws IllegalStateException.
         if (loadableView != null && loadableView.getParent() != null && loadableView.getParent() instanceof ViewGroup) {
@@ -163,8 +164,8 @@ public class BeautyListFragment extends BaseListFragment<BeautyListBean> impleme
     }
 
     @Override
-    public final void onRequestComplete(LoadRequest<?, ?, BeautyListBean> request) {
-        if (isActive() && activity != null) {
+    public final void onLoadComplete(DataRequest<?, ?, BeautyListBean> request) {
+        if (g() && activity != null) {
             // A page 1 result replaces the list. Items and paging are reset before
             // super.onRequestComplete, so the new page starts from an empty list.
             if (1 == parsePage(request.getParam().toString())) {
@@ -172,9 +173,9 @@ public class BeautyListFragment extends BaseListFragment<BeautyListBean> impleme
                 items.clear();
                 channelList.setRefreshTime(Config.getRefreshTime());
                 channelList.stopRefresh();
-                resetPaging();
+                refresh();
             }
-            super.onRequestComplete(request);
+            super.onLoadComplete(request);
         }
     }
 
@@ -185,7 +186,7 @@ public class BeautyListFragment extends BaseListFragment<BeautyListBean> impleme
      * @return 是否加载下一页
      */
     @Override
-    public final boolean onLoadMore(int nextpage, int recSaveSessionid) {
+    public final boolean loadPage(int nextpage, int recSaveSessionid) {
         if (nextpage > 1) {
             NewsMasterFragmentActivity.isChannelListUpdated = true;
         }
@@ -194,7 +195,7 @@ public class BeautyListFragment extends BaseListFragment<BeautyListBean> impleme
         int type = nextpage == 1 && useCache ? 256 : 259;
         String localChannelUrl = buildPageUrl(nextpage);
         if (!TextUtils.isEmpty(localChannelUrl)) {
-            LoadRequest request = new LoadRequest<>(localChannelUrl, this, BeautyListBean.class, createParser(), useCache, type);
+            DataRequest request = new DataRequest<>(localChannelUrl, this, BeautyListBean.class, createParser(), useCache, type);
             request.setPriority(priority);
             IfengNewsApp.getRequestQueue().addRequest(request);
         }
@@ -235,8 +236,8 @@ public class BeautyListFragment extends BaseListFragment<BeautyListBean> impleme
     }
 
     @Override
-    public final void onRequestFailed(LoadRequest<?, ?, BeautyListBean> request) {
-        if (!isActive() || activity == null) {
+    public final void onLoadFail(DataRequest<?, ?, BeautyListBean> request) {
+        if (!g() || activity == null) {
             return;
         }
 
@@ -245,19 +246,19 @@ public class BeautyListFragment extends BaseListFragment<BeautyListBean> impleme
         if (NetworkState.isConnected()) {
             if (request.getFlag() == 256) {
                 forceRefresh = true;
-                scheduleRefresh(true);
+                pullDownRefresh(true);
             } else {
-                super.onRequestFailed(request);
+                super.onLoadFail(request);
                 channelList.stopRefresh();
             }
         } else {
-            super.onRequestFailed(request);
+            super.onLoadFail(request);
             channelList.stopRefresh();
         }
     }
 
     @Override
-    public final void onDataParsed(LoadRequest<?, ?, BeautyListBean> request) {
+    public final void onDataParsed(DataRequest<?, ?, BeautyListBean> request) {
         BeautyListBean bean = request.getResult();
         if (bean == null) {
             request.setResult(null);
@@ -301,7 +302,7 @@ public class BeautyListFragment extends BaseListFragment<BeautyListBean> impleme
      * @param updateListIndex 是否回到列表顶部并强制刷新
      */
     @Override
-    public final void scheduleRefresh(boolean updateListIndex) {
+    public final void pullDownRefresh(boolean updateListIndex) {
         if (updateListIndex) {
             channelList.setSelection(0);
         }
@@ -335,7 +336,7 @@ public class BeautyListFragment extends BaseListFragment<BeautyListBean> impleme
         // Setting forceRefresh lets DelayedRefresh proceed even when the network check fails.
         forceRefresh = true;
         loadableView.showLoading();
-        scheduleRefresh(true);
+        pullDownRefresh(true);
     }
 
     @Override
@@ -354,7 +355,7 @@ public class BeautyListFragment extends BaseListFragment<BeautyListBean> impleme
         // fragment after it is destroyed.
         IfengNewsApp.getInstance().getHttpManager().cancelRequests(this);
         if (loadableView != null) {
-            loadableView.setOnRetryListener((OnRetryListener) null);
+            loadableView.setOnRetryListener((RetryListener) null);
             loadableView.removeAllViews();
         }
         if (channelList != null) {

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseExpandableListAdapter;
 import android.widget.TextView;
 
+import com.tortemex.news2.R;
 import com.tortemex.news2.channel.entity.ChannelItemBean;
 
 import java.util.ArrayList;

@@ -286,11 +286,11 @@ public class ChannelFragment extends BaseListFragment<ChannelListUnits> implemen
 	 * The page is appended with "&", and parsePageNumber reads it back as a query parameter. For
 	 * example, page 2 gives "<channel url>&page=2" before the context is added.
 	 */
-	private String getPageUrl(int pageNo) {
+	String getPageUrl(int pageNo) {
 		return UrlBuilder.buildWithContext(t, channel.getChannelUrl() + "&page=" + pageNo);
 	}
 
-	private void doLoading(int pageNo, int id) {
+	void doLoading(int pageNo, int id) {
 		String param = getPageUrl(pageNo);
 		if (AppLogger.devMode) {
 			AppLogger.logDebug(this, "doLoading#getParams(pageNo)=" + param
@@ -299,14 +299,14 @@ public class ChannelFragment extends BaseListFragment<ChannelListUnits> implemen
 		IfengNewsApp.getRequestQueue().add(new DataRequest(
 				param, this, ChannelListUnits.class,
 				ResponseParsers.channelListUnitsParser(),
-				firstLoad, id).setRequestTag(requestTag));
+				useCache, id).setTag(requestTag));
 	}
 
 	/**
 	 * Page state is reset first, so the response is handled as a new first page.
 	 */
 	public final void loadOnline() {
-		resetPageState();
+		refresh();
 		String param = getPageUrl(1);
 		if (AppLogger.devMode) {
 			AppLogger.logDebug(this, "loadOnline#getParams(1)=" + param);
@@ -315,7 +315,7 @@ public class ChannelFragment extends BaseListFragment<ChannelListUnits> implemen
 				new DataRequest(
 						param, this, ChannelListUnits.class,
 						ResponseParsers.channelListUnitsParser(),
-						false, 257).setRequestTag(requestTag));
+						false, 257).setTag(requestTag));
 	}
 
 	@Override
@@ -324,8 +324,8 @@ public class ChannelFragment extends BaseListFragment<ChannelListUnits> implemen
 	}
 
 	@Override
-	public final void createViews() {
-		super.createViews();
+	public final void initViews() {
+		super.initViews();
 		// The main channel wraps the list in a RelativeLayout together with the prompt window and
 		// the ads layout. Other channels hand the list straight to the LoadableViewWrapper.
 		channelList = new ChannelList(t, null, 0);
@@ -497,7 +497,7 @@ public class ChannelFragment extends BaseListFragment<ChannelListUnits> implemen
 			// If the page number cannot be parsed, pageNum stays 1 and the response is handled as
 			// a first page.
 			if (pageNum > 1) {
-				mergeItems(channelListUnits.get(0).getItem(), itemBeans);
+				filterDuplicates(channelListUnits.get(0).getItem(), itemBeans);
 
 				if (pullupPrompt != null) {
 					pullupPrompt.addIndex();
@@ -509,13 +509,13 @@ public class ChannelFragment extends BaseListFragment<ChannelListUnits> implemen
 				if (ApiUrls.adsEnabled && ChannelAdUtils.shouldLoad(channel.getChannelName())) {
 					// On a first page, ads are filled only after an earlier ad-position request
 					// was made and this is not the first load.
-					if(!firstLoad && !adPositionPending && channelPositionAds != null) {
+					if(!useCache && !adPositionPending && channelPositionAds != null) {
 						channelPositionAds.fillAdPositions(channelListUnits.get(0).getItem());
 					}
 					if(NetworkState.isConnected()) {
 						// The first load always requests ad positions. Later loads request them
 						// only while still pending and not for flag 256.
-						if(firstLoad) {
+						if(useCache) {
 							adPositionPending = false;
 							loadAdPositions();
 						} else if(adPositionPending && request.getFlag() != 256) {
@@ -576,7 +576,7 @@ public class ChannelFragment extends BaseListFragment<ChannelListUnits> implemen
 				} else {
 					channelList.stopRefreshWithHeader();
 				}
-				resetPageState();
+				refresh();
 
 			}
 			super.onLoadComplete(request);
@@ -627,7 +627,7 @@ public class ChannelFragment extends BaseListFragment<ChannelListUnits> implemen
 	@Override
 	public final boolean loadPage(int pageNo, int itemsOnPage) {
 		super.loadPage(pageNo, itemsOnPage);
-		loadRequested = true;
+		forceRefresh = true;
 		if (AppLogger.devMode) {
 			AppLogger.logDebug(this, "loadPage#pageNo=" + pageNo);
 		}
@@ -639,7 +639,7 @@ public class ChannelFragment extends BaseListFragment<ChannelListUnits> implemen
 			}
 		}
 
-		doLoading(pageNo, pageNo == 1 && firstLoad ? 256
+		doLoading(pageNo, pageNo == 1 && useCache ? 256
 						: 259);
 		return false;
 	}
@@ -647,10 +647,10 @@ public class ChannelFragment extends BaseListFragment<ChannelListUnits> implemen
 	@Override
 	public final void b(Bundle bundle) {
 		super.b(bundle);
-		// The channel must be read before createViews, which uses it throughout.
+		// The channel must be read before initViews, which uses it throughout.
 		channel = (Channel) h.get("extra.com.ifeng.news.channel");
 
-		createViews();
+		initViews();
 	}
 
 	@Override
@@ -667,7 +667,7 @@ public class ChannelFragment extends BaseListFragment<ChannelListUnits> implemen
 			// A failed flag-256 load neither calls super nor stops the refresh animation. It only
 			// marks the load as requested and may force a refresh.
 			if (request.getFlag() == 256) {
-				loadRequested = true;
+				forceRefresh = true;
 
 				if ("\u5934\u6761".equals(channel.getChannelName()) && SplashActivity.launched) {
 					if(request.getLoadType() != 513) {
@@ -694,7 +694,7 @@ public class ChannelFragment extends BaseListFragment<ChannelListUnits> implemen
 	 * when it is a non-empty ChannelListUnits and skip super.
 	 */
 	@Override
-	public final void validateResponse(DataRequest<?, ?, ChannelListUnits> request) {
+	public final void onDataParsed(DataRequest<?, ?, ChannelListUnits> request) {
 		if (request.getLoadType() == 513) {
 			int pageNum = 1;
 			try {
@@ -735,7 +735,7 @@ public class ChannelFragment extends BaseListFragment<ChannelListUnits> implemen
 				if (channelListUnits.get(0).getItem().size() != 0
 						|| pageNum == 1) {
 					if (channelListUnits.get(0).getItem().size() > 0) {
-						super.validateResponse(request);
+						super.onDataParsed(request);
 					} else {
 						request.setResult(null);
 					}
@@ -838,7 +838,7 @@ public class ChannelFragment extends BaseListFragment<ChannelListUnits> implemen
 
 	@Override
 	public void onRetry(View view) {
-		loadRequested = true;
+		forceRefresh = true;
 		loadableView.showLoading();
 		pullDownRefresh(true);
 

@@ -83,7 +83,7 @@ public final class ChannelListCallback implements PageListener2<ChannelListUnits
 	@Override
 	public void onComplete(DataRequest<?, ?, ChannelListUnits> request) {
 		// This post-processing applies only to request code 513.
-		if(request.getRequestCode() == 513){
+		if(request.getStatus() == 513){
 			int currentPage = 1;
 			try {
 				// page defaults to 1 when it is missing or not a number.
@@ -93,7 +93,7 @@ public final class ChannelListCallback implements PageListener2<ChannelListUnits
 			}
 			ChannelListUnits channelListUnits = request.getData();
 			if(channelListUnits == null || channelListUnits.size() <= 0){
-				request.setData(null);
+				request.setResult(null);
 				return;
 			}
 			//第一页去掉没有缩略图的焦点图
@@ -124,7 +124,7 @@ public final class ChannelListCallback implements PageListener2<ChannelListUnits
 			//如果新闻列表为空，则返回null
 			if(channelListUnits.get(0).getItem().size()<=0 || 1 ==currentPage &&  channelListUnits.get(0).getItem().size()<=0){
 				if(channelListUnits.get(0).getItem().size()<=0){
-					request.setData(null);
+					request.setResult(null);
 					return;
 				}
 			}

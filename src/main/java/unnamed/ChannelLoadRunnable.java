@@ -17,11 +17,11 @@ public final class ChannelLoadRunnable implements Runnable {
 
     @Override
     public void run() {
-        fragment.preProcessData(request);
+        fragment.onComplete(request);
         if (RecommendChannelFragment.isEmpty(request.getData())) {
-            fragment.showEmptyState(request);
+            fragment.onFailure(request);
         } else {
-            fragment.showData(request);
+            fragment.onSuccess(request);
             RecommendChannelFragment.getHandler(fragment).sendEmptyMessageDelayed(500, 1000);
         }
     }

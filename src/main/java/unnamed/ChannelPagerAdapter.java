@@ -273,7 +273,7 @@ public final class ChannelPagerAdapter extends FragmentPagerBase {
 			boolean isBooting = IfengNewsApp.sBootState > 0 && IfengNewsApp.sBootState < 4;
 			if (isBooting) {
 				// 启动阶段，将上一个频道交给请求管理器
-				IfengNewsApp.getInstance().getHttpManager().addTask(fragment);
+				IfengNewsApp.getInstance().getHttpManager().addForegroundListener((AppForegroundListener) fragment);
 			}
 
 			if (fragment instanceof BasePagedFragment) {// 降低上一个频道的请求优先级

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.tortemex.news2.IfengNewsApp;
+import com.tortemex.news2.R;
 import com.tortemex.news2.sport_live_new.entity.SportLiveNewForChatItem;
 
 public final class ChatAdapter extends SimpleListAdapter<SportLiveNewForChatItem> {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.tortemex.news2.R;
 import com.tortemex.news2.sport_live_new.SportLiveNewActivity;
 
 /**

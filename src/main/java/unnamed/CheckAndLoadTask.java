@@ -21,27 +21,27 @@ final class CheckAndLoadTask implements Runnable {
         try {
             // Offline with allowCached false means nothing can be shown, so stop here.
             if (!NetworkState.isConnected()
-                    && !owner.allowCached) {
+                    && !owner.forceRefresh) {
                 return;
             }
             if (owner.channel == null) {
                 return;
             }
-            String url = owner.getRequestUrl();
+            String url = owner.getPageUrl(1);
             if (force || IfengNewsApp.getInstance()
                     .getHttpManager().getCacheManager().exists(url)) {
                 // Rechecked here because an offline run can reach this point when allowCached is
                 // true.
                 if (NetworkState.isConnected()) {
                     // A pending retry takes precedence over starting a new refresh.
-                    if (owner.pendingRetry) {
-                        owner.switchView(259);
+                    if (owner.useCache) {
+                        owner.doLoading(1, 259);
                     } else {
                         owner.channelList.startRefresh();
                         owner.loadOnline();
                     }
                 } else {
-                    owner.switchView(258);
+                    owner.doLoading(1, 258);
                 }
             }
         } catch (Exception e) {

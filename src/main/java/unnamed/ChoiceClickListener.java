@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.tortemex.news2.R;
 import com.tortemex.news2.bean.SurveyResult;
 
 /**

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 import android.widget.TextView;
+import com.tortemex.news2.R;
 
 /**
  * Restores title colours on a clicked item. Each step has its own try so that a view missing from

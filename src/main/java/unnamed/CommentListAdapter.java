@@ -485,7 +485,7 @@ public final class CommentListAdapter extends BaseAdapter implements PageListene
                         ("http://avatar-b.example/vusercenter/images/default_headPortrait_1.jpg".equals(userLink));
                 
                 if (hasFace && !isDefaultFace) {
-                    IfengNewsApp.getImageLoader().loadImageWithDefault(new DataRequest(userLink, holder.avatarView, Bitmap.class, context), new DefaultDrawableProcessor(context.getResources().getDrawable(R.drawable.news_comment_default_head)));
+                    IfengNewsApp.getImageLoader().load(new DataRequest(userLink, holder.avatarView, Bitmap.class, context), new DefaultDrawableProcessor(context.getResources().getDrawable(R.drawable.news_comment_default_head)));
                 } else {
                     holder.avatarView.setImageDrawable(context.getResources().getDrawable(R.drawable.news_comment_default_head));
                 }

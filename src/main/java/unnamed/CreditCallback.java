@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.widget.RemoteViews;
 
+import com.tortemex.news2.R;
 import com.tortemex.news2.bean.UserCreditMessage;
 import com.tortemex.news2.util.UserCreditManager;
 

@@ -9,6 +9,7 @@ import android.graphics.PorterDuffXfermode;
 import android.text.TextUtils;
 
 import com.tortemex.news2.IfengNewsApp;
+import com.tortemex.news2.R;
 import com.tortemex.news2.bean.StringUtil;
 
 public final class CreditTextUtil {

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.jaltavia.loader.Priority;
+import com.tortemex.news2.IfengNewsApp;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -122,6 +123,13 @@ public class DataRequest<Param, Target, Result> {
 
     public final Param getUrl() {
         return param;
+    }
+
+    /** Drops what the disk cache keeps for this request's address, so the next load fetches it. */
+    public final void deleteCache() {
+        if (param != null) {
+            IfengNewsApp.getInstance().getHttpManager().getDiskCache().deleteFile(param.toString());
+        }
     }
 
     public final Target getTarget() {
@@ -282,6 +290,10 @@ public class DataRequest<Param, Target, Result> {
 
     public final Result getData() {
         return result;
+    }
+
+    public final void setData(Result result) {
+        this.result = result;
     }
 
     public final void setResult(Result result) {

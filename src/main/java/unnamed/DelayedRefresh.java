@@ -27,7 +27,7 @@ final class DelayedRefresh implements Runnable {
                     if (!fragment.useCache)
                         fragment.channelList.startRefresh();
                 } else
-                    fragment.onLoadMore(1, 258);
+                    fragment.loadPage(1, 258);
             }
         }
     }

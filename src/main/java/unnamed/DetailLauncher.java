@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Parcelable;
 import android.widget.code.DetailCopyActivity;
 
 import com.tortemex.news2.activity.DetailActivity;
@@ -30,7 +31,7 @@ public final class DetailLauncher {
         if (extras != null) for (String key : extras.keySet()) {
             intent.putExtra(key, extras.get(key).toString());
         }
-        intent.putExtra("extra.com.ifeng.news2.channel", cacheChannel);
+        intent.putExtra("extra.com.ifeng.news2.channel", (Parcelable) cacheChannel);
         intent.putExtra("extra.com.ifeng.news2.thumbnail", thumbnail);
         // Unlike startDetail, the introduction is always null here, and the channel is put even
         // when it is null.
@@ -56,7 +57,7 @@ public final class DetailLauncher {
         intent.putExtra("extra.com.ifeng.news2.id", id);
         intent.putExtra("id", id);
         if (cacheChannel != null){
-            intent.putExtra("extra.com.ifeng.news2.channel", cacheChannel);
+            intent.putExtra("extra.com.ifeng.news2.channel", (Parcelable) cacheChannel);
         }
         intent.putExtra("extra.com.ifeng.news2.thumbnail", thumbnail);
         intent.putExtra("extra.com.ifeng.news2.introduction", introduction);
@@ -72,7 +73,7 @@ public final class DetailLauncher {
         Intent intent = new Intent(context, VideoDetailNewActivity.class);
         intent.setAction(action);
 
-        intent.putExtra("extra.com.ifeng.news2.channel", cacheChannel);
+        intent.putExtra("extra.com.ifeng.news2.channel", (Parcelable) cacheChannel);
         // Map entries are put after the channel, so a map key equal to the channel key replaces
         // it.
         for (String key : map.keySet()) {

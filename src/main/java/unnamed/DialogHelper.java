@@ -14,6 +14,7 @@ import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.LinearLayout.LayoutParams;
 import android.widget.TextView;
+import com.tortemex.news2.R;
 
 @SuppressLint("NewApi")
 public final class DialogHelper {

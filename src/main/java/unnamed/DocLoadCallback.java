@@ -50,10 +50,10 @@ public final class DocLoadCallback
       request.getResult().getBody().formatText(fontSize);
       return;
     }
-    // For other loads, an expired document triggers a refresh. The current copy is still formatted
+    // For other loads, an expired document is dropped from the cache. The current copy is still formatted
     // so it can be shown in the meantime.
     if (request.getResult().getBody().getExpiredTime() < System.currentTimeMillis())
-      request.refresh();
+      request.deleteCache();
     FunctionActivity.FontSize fontSize = this.activity.getCurrentFontSize();
     request.getResult().getBody().formatText(fontSize);
   }

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.HashSet;
+import com.tortemex.news2.R;
 
 /**
  * 支持拖拽排序的Adapter

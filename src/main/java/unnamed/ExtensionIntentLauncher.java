@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Parcelable;
 import android.text.TextUtils;
 import android.webkit.URLUtil;
 import android.widget.code.DetailCopyActivity;
@@ -413,9 +414,9 @@ public final class ExtensionIntentLauncher {
                 // The detail page always receives a channel extra, Channel.NULL when none is
                 // given.
                 if (channel != null) {
-                    intent.putExtra("extra.com.ifeng.news2.channel", channel);
+                    intent.putExtra("extra.com.ifeng.news2.channel", (Parcelable) channel);
                 } else {
-                    intent.putExtra("extra.com.ifeng.news2.channel", Channel.NULL);
+                    intent.putExtra("extra.com.ifeng.news2.channel", (Parcelable) Channel.NULL);
                 }
                 intent.putExtra("extra.com.ifeng.news2.galagery", extension.getCategory());
                 // 传递后重置直达评论标记
@@ -455,7 +456,7 @@ public final class ExtensionIntentLauncher {
                 }
 
                 if (channel != null) {
-                    intent.putExtra("extra.com.ifeng.news2.channel", channel);
+                    intent.putExtra("extra.com.ifeng.news2.channel", (Parcelable) channel);
                 }
                 break;
             case 33:
@@ -484,7 +485,7 @@ public final class ExtensionIntentLauncher {
                 }
 
                 if (channel != null) {
-                    intent.putExtra("extra.com.ifeng.news2.channel", channel);
+                    intent.putExtra("extra.com.ifeng.news2.channel", (Parcelable) channel);
                 }
                 break;
             case 34: // 跳转链接
@@ -520,7 +521,7 @@ public final class ExtensionIntentLauncher {
                     }
 
                     if (channel != null) {
-                        intent.putExtra("extra.com.ifeng.news2.channel", channel);
+                        intent.putExtra("extra.com.ifeng.news2.channel", (Parcelable) channel);
                     }
                 } else if ("doc".equals(scheme)) {
                     String cachedUrl2 = extension.getDocumentId();
@@ -552,9 +553,9 @@ public final class ExtensionIntentLauncher {
 
                     intent.putExtra("extra.com.ifeng.news2.topic_sports", extension.getTopicSportsAd());
                     if (channel != null) {
-                        intent.putExtra("extra.com.ifeng.news2.channel", channel);
+                        intent.putExtra("extra.com.ifeng.news2.channel", (Parcelable) channel);
                     } else {
-                        intent.putExtra("extra.com.ifeng.news2.channel", Channel.NULL);
+                        intent.putExtra("extra.com.ifeng.news2.channel", (Parcelable) Channel.NULL);
                     }
                     intent.putExtra("extra.com.ifeng.news2.galagery", extension.getCategory());
                     // 传递后重置直达评论标记
@@ -606,7 +607,7 @@ public final class ExtensionIntentLauncher {
                 intent.putExtra("extra.com.ifeng.news2.galagery", extension.getCategory());
 
                 if (channel != null) {
-                    intent.putExtra("extra.com.ifeng.news2.channel", channel);
+                    intent.putExtra("extra.com.ifeng.news2.channel", (Parcelable) channel);
                 }
                 break;
             case 272: // news.plot
@@ -628,7 +629,7 @@ public final class ExtensionIntentLauncher {
                 }
 
                 if (channel != null) {
-                    intent.putExtra("extra.com.ifeng.news2.channel", channel);
+                    intent.putExtra("extra.com.ifeng.news2.channel", (Parcelable) channel);
                 }
                 break;
             case 336: // web2
@@ -650,7 +651,7 @@ public final class ExtensionIntentLauncher {
                 intent.putExtra("extra.com.ifeng.news2.redirect_home", true);
 
                 if (channel != null) {
-                    intent.putExtra("extra.com.ifeng.news2.channel", channel);
+                    intent.putExtra("extra.com.ifeng.news2.channel", (Parcelable) channel);
                 }
                 break;
             case 128: // topic2
@@ -677,7 +678,7 @@ public final class ExtensionIntentLauncher {
                 }
 
                 if (channel != null) {
-                    intent.putExtra("extra.com.ifeng.news2.channel", channel);
+                    intent.putExtra("extra.com.ifeng.news2.channel", (Parcelable) channel);
                 }
                 break;
             //img_text
@@ -703,7 +704,7 @@ public final class ExtensionIntentLauncher {
                     intent.setAction("action.com.ifeng.news2.from_search");
                 }
                 if (channel != null) {
-                    intent.putExtra("extra.com.ifeng.news2.channel", channel);
+                    intent.putExtra("extra.com.ifeng.news2.channel", (Parcelable) channel);
                 }
                 break;
             //vote
@@ -720,7 +721,7 @@ public final class ExtensionIntentLauncher {
                 }
                 intent.putExtra("id", extension.getUrl());
                 if (channel != null) {
-                    intent.putExtra("extra.com.ifeng.news2.channel", channel);
+                    intent.putExtra("extra.com.ifeng.news2.channel", (Parcelable) channel);
                 }
                 break;
             case 304: // news.survey
@@ -740,7 +741,7 @@ public final class ExtensionIntentLauncher {
                     intent.setAction("action.com.ifeng.news2.from_search");
                 }
                 if (channel != null) {
-                    intent.putExtra("extra.com.ifeng.news2.channel", channel);
+                    intent.putExtra("extra.com.ifeng.news2.channel", (Parcelable) channel);
                 }
                 intent.putExtra("id", extension.getUrl());
                 break;
@@ -812,7 +813,7 @@ public final class ExtensionIntentLauncher {
                     intent.setAction("action.com.ifeng.news2.from_search");
                 }
                 if (channel != null) {
-                    intent.putExtra("extra.com.ifeng.news2.channel", channel);
+                    intent.putExtra("extra.com.ifeng.news2.channel", (Parcelable) channel);
                 }
                 break;
             case 368: // news.Subject
@@ -826,7 +827,7 @@ public final class ExtensionIntentLauncher {
                 intent.putExtra("title", extension.getTitle());
                 intent.putExtra("subjectType", extension.getType());
                 if (channel != null) {
-                    intent.putExtra("extra.com.ifeng.news2.channel", channel);
+                    intent.putExtra("extra.com.ifeng.news2.channel", (Parcelable) channel);
                 }
                 break;
             case 400:// 用户评论页
@@ -863,7 +864,7 @@ public final class ExtensionIntentLauncher {
                     intent.putExtra("extension_url", weMediaListUrl);
                 }
                 if (channel != null) {
-                    intent.putExtra("extra.com.ifeng.news2.channel", channel);
+                    intent.putExtra("extra.com.ifeng.news2.channel", (Parcelable) channel);
                 }
                 break;
             case 402://指定频道
@@ -875,7 +876,7 @@ public final class ExtensionIntentLauncher {
             case 403: //新闻大师推荐集落地页
                 intent.setClass(ctx, SplendidRecommendActivity.class);
                 if (channel != null) {
-                    intent.putExtra("extra.com.ifeng.news2.channel", channel);
+                    intent.putExtra("extra.com.ifeng.news2.channel", (Parcelable) channel);
                 }
                 // Passes the url as extension_url with no http check or formatting, unlike the 401
                 // case.

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 
+import com.tortemex.news2.R;
 import com.tortemex.news2.usercenter.activity.UserCommentsMainActivity;
 
 public final class FinishClickListener2 implements View.OnClickListener {

@@ -33,7 +33,7 @@ final class FlipEndRunnable implements Runnable {
 		float centerY = view.getHeight() / 2.0F;
 		// The callback fires before the second half starts, letting content change between halves.
 		if (callback != null) {
-			callback.onFlipHalfway();
+			callback.a();
 		}
 		Flip3DAnimation rotation;
 		// reverse only flips the sign of the 90-degree argument.

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.tortemex.news2.R;
 import com.tortemex.news2.widget.GalleryListRecyclingImageView;
 
 /**

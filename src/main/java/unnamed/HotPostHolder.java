@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.jaltavia.view.RecyclingImageView;
+import com.tortemex.news2.R;
 
 /**
  * Holds views for a hot-posts block: a header, one post row and a footer.

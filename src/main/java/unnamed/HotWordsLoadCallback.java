@@ -42,12 +42,12 @@ public final class HotWordsLoadCallback implements PageListener2<HotWordsBean> {
             SearchNewsActivity.setHistoryAdapter(activity, new SearchHistoryAdapter(activity, SearchBean.getSearchBean(hotWordsList), 1));
             // With four words or fewer, the last divider line and the "more" view are hidden.
             if (hotWordsList.size() <= 4) {
-                SearchNewsActivity.getHotWordsView(activity).setIsDrawLastLine(false);
-                SearchNewsActivity.getMoreView(activity).setVisibility(View.GONE);
+                SearchNewsActivity.getHotSearchGrid(activity).setIsDrawLastLine(false);
+                SearchNewsActivity.getClearHistoryLayout(activity).setVisibility(View.GONE);
             }
-            SearchNewsActivity.getHotWordsView(activity).setAdapter(SearchNewsActivity.getHistoryAdapter(activity));
-            SearchNewsActivity.setSectionVisible(activity, true);
-            SearchNewsActivity.getHotWordsContainer(activity).setVisibility(View.VISIBLE);
+            SearchNewsActivity.getHotSearchGrid(activity).setAdapter(SearchNewsActivity.getHistoryAdapter(activity));
+            SearchNewsActivity.setHistoryExpanded(activity, true);
+            SearchNewsActivity.getHistoryLayout(activity).setVisibility(View.VISIBLE);
         } else {
             onFailure(request);
         }
@@ -56,8 +56,8 @@ public final class HotWordsLoadCallback implements PageListener2<HotWordsBean> {
     @Override
     public final void onFailure(DataRequest<?, ?, HotWordsBean> request) {
         // Hides both the hot-word container and its section.
-        SearchNewsActivity.getHotWordsContainer(activity).setVisibility(View.GONE);
-        SearchNewsActivity.setSectionVisible(activity, false);
+        SearchNewsActivity.getHistoryLayout(activity).setVisibility(View.GONE);
+        SearchNewsActivity.setHistoryExpanded(activity, false);
     }
 
 

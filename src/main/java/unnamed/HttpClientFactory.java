@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.io.IOException;
+import java.net.URI;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.client.config.RequestConfig;
@@ -8,6 +9,7 @@ import org.apache.http.config.RegistryBuilder;
 import org.apache.http.conn.socket.ConnectionSocketFactory;
 import org.apache.http.conn.socket.PlainConnectionSocketFactory;
 import org.apache.http.client.methods.HttpGet;
+import org.apache.http.client.methods.HttpRequestBase;
 import org.apache.http.client.methods.HttpUriRequest;
 import org.apache.http.impl.client.CloseableHttpClient;
 import org.apache.http.impl.client.HttpClients;
@@ -47,6 +49,14 @@ public final class HttpClientFactory {
     }
 
     public static HttpResponse execute(HttpUriRequest request) throws IOException {
+        // a URL on one of the given hosts goes to the host set now (ApiUrls.onHost)
+        if (request instanceof HttpRequestBase) {
+            String url = request.getURI().toString();
+            String moved = ApiUrls.onHost(url);
+            if (!moved.equals(url)) {
+                ((HttpRequestBase) request).setURI(URI.create(moved));
+            }
+        }
         return getClient().execute(request);
     }
 
@@ -56,6 +66,11 @@ public final class HttpClientFactory {
         int status = response.getStatusLine().getStatusCode();
         String body = response.getEntity() == null ? "" : EntityUtils.toString(response.getEntity(), "UTF-8");
         return status >= 200 && status < 300 ? body : null;
+    }
+
+    /** The answer to a GET of the url, as the upgrade check reads it. */
+    public static HttpResponse create(String url) throws IOException {
+        return execute(url);
     }
 
     /** A GET of the url. */

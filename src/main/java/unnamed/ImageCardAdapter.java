@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.tortemex.news2.R;
 import com.tortemex.news2.bean.VideoColumnItem;
 import com.tortemex.news2.bean.VideoListItem;
 import com.tortemex.news2.bean.VideoRelativeInfo;

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
+import com.tortemex.news2.R;
 
 /**
  * 图片类型的列表适配器

@@ -7,6 +7,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 
 import uk.co.senab.photoview.PhotoView;
+import com.tortemex.news2.R;
 
 /**
  * 图片加载回调逻辑

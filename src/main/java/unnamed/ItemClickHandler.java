@@ -324,43 +324,43 @@ public final class ItemClickHandler {
             liveExtBean = topicContent.getLiveExt();
         }
         // This is reset first because holders are reused. Only status "2" shows the icon again.
-        holder.liveIcon.setVisibility(View.GONE);
+        holder.playIcon.setVisibility(View.GONE);
 
         if (sportsLiveExt != null) {
-            holder.leftName.setText(sportsLiveExt.getLeftName());
-            holder.rightName.setText(sportsLiveExt.getRightName());
+            holder.labelOne.setText(sportsLiveExt.getLeftName());
+            holder.labelTwo.setText(sportsLiveExt.getRightName());
             if (!TextUtils.isEmpty(sportsLiveExt.getTag())) {
-                holder.liveLabel.setText(ctx.getResources().getString(
+                holder.subtitleText.setText(ctx.getResources().getString(
                         2131165644)
                         + " | " + sportsLiveExt.getTag());
             } else {
-                holder.liveLabel.setText(ctx.getResources().getString(
+                holder.subtitleText.setText(ctx.getResources().getString(
                         2131165644));
             }
 
         } else {
-            holder.liveLabel.setText(ctx.getResources().getString(
+            holder.subtitleText.setText(ctx.getResources().getString(
                     2131165644));
         }
         // With no live ext, the status view's visibility is left as it was. A status other than
         // "1", "2" or "3" makes the view visible without changing its text or color.
         if (liveExtBean != null) {
-            holder.statusText.setVisibility(View.VISIBLE);
+            holder.authorText.setVisibility(View.VISIBLE);
             String st = liveExtBean.getStartTime();
             String sts = liveExtBean.getStatus();
             if ("1".equals(sts)) {
-                holder.statusText
+                holder.authorText
                         .setText(String.format(ctx.getResources().getString(2131165641),
                                 st));
-                holder.statusText.setTextColor(0xFF868586);
+                holder.authorText.setTextColor(0xFF868586);
             } else if ("2".equals(sts)) {
-                holder.statusText.setText(ctx.getResources().getString(2131165642));
-                holder.statusText.setTextColor(ctx.getResources().getColor(2131361984));
-                holder.liveIcon.setVisibility(View.VISIBLE);
+                holder.authorText.setText(ctx.getResources().getString(2131165642));
+                holder.authorText.setTextColor(ctx.getResources().getColor(2131361984));
+                holder.playIcon.setVisibility(View.VISIBLE);
             } else if ("3".equals(sts)) {
-                holder.statusText.setText(ctx.getResources().getString(
+                holder.authorText.setText(ctx.getResources().getString(
                         2131165643));
-                holder.statusText.setTextColor(0xFF868586);
+                holder.authorText.setTextColor(0xFF868586);
             }
         }
 
@@ -368,19 +368,19 @@ public final class ItemClickHandler {
         // Scores show only when showScore is "1", with the separator reading ":" in serif.
         // Otherwise both scores are gone and the separator reads "VS" in sans-serif.
         if (sportsLiveExt != null && "1".equals(sportsLiveExt.getShowScore())) {
-            holder.leftScore.setText(sportsLiveExt.getLeftScore());
-            holder.leftScore.setVisibility(View.VISIBLE);
+            holder.textOne.setText(sportsLiveExt.getLeftScore());
+            holder.textOne.setVisibility(View.VISIBLE);
             Typeface vsTf = Typeface.create(Typeface.SERIF, Typeface.NORMAL);
-            holder.rightScore.setText(sportsLiveExt.getRightScore());
-            holder.rightScore.setVisibility(View.VISIBLE);
-            holder.scoreSeparator.setText(":");
-            holder.scoreSeparator.setTypeface(vsTf);
+            holder.textTwo.setText(sportsLiveExt.getRightScore());
+            holder.textTwo.setVisibility(View.VISIBLE);
+            holder.textThree.setText(":");
+            holder.textThree.setTypeface(vsTf);
         } else {
-            holder.leftScore.setVisibility(View.GONE);
+            holder.textOne.setVisibility(View.GONE);
             Typeface vsTf = Typeface.create(Typeface.SANS_SERIF, Typeface.NORMAL);
-            holder.rightScore.setVisibility(View.GONE);
-            holder.scoreSeparator.setText("VS");
-            holder.scoreSeparator.setTypeface(vsTf);
+            holder.textTwo.setVisibility(View.GONE);
+            holder.textThree.setText("VS");
+            holder.textThree.setTypeface(vsTf);
         }
 
         if (sportsLiveExt != null) {
@@ -390,19 +390,19 @@ public final class ItemClickHandler {
             if (!TextUtils.isEmpty(sportsLiveExt.getLeftLogo())
                     && PhotoModeUtil.getPhotoMode() == PhotoModeUtil.PhotoMode.VISIBLE_PATTERN &&
                     ImageCacheUtil.hasCachedData(sportsLiveExt.getLeftLogo())) {
-                loadImage(sportsLiveExt.getLeftLogo(), holder.leftLogo, ctx);
+                loadImage(sportsLiveExt.getLeftLogo(), holder.imageOne, ctx);
             } else {
-                holder.leftLogo.setVisibility(View.VISIBLE);
-                holder.leftLogo.setImageResource(
+                holder.imageOne.setVisibility(View.VISIBLE);
+                holder.imageOne.setImageResource(
                         PhotoModeUtil.getPhotoMode() == PhotoModeUtil.PhotoMode.VISIBLE_PATTERN ? 2130837645 : 2130837645);
             }
             if (!TextUtils.isEmpty(sportsLiveExt.getRightLogo())
                     && PhotoModeUtil.getPhotoMode() == PhotoModeUtil.PhotoMode.VISIBLE_PATTERN &&
                     ImageCacheUtil.hasCachedData(sportsLiveExt.getRightLogo())) {
-                loadImage(sportsLiveExt.getRightLogo(), holder.rightLogo, ctx);
+                loadImage(sportsLiveExt.getRightLogo(), holder.imageTwo, ctx);
             } else {
-                holder.rightLogo.setVisibility(View.VISIBLE);
-                holder.rightLogo.setImageResource(
+                holder.imageTwo.setVisibility(View.VISIBLE);
+                holder.imageTwo.setImageResource(
                         PhotoModeUtil.getPhotoMode() == PhotoModeUtil.PhotoMode.VISIBLE_PATTERN ? 2130837645 : 2130837645);
             }
         }
@@ -573,7 +573,7 @@ public final class ItemClickHandler {
                 likeView.setClickable(true);
             }
             if (likeView != null) {
-                likeView.setOnClickListener(new LikeClickListener2(beautyItemBean,
+                likeView.setOnClickListener(new BeautyLikeClickListener(beautyItemBean,
                         context, likeView, likeTv, likeImg));
             }
         }
@@ -775,56 +775,56 @@ public final class ItemClickHandler {
             imgUrl = weMediaChannelUnit.getThumb();
         }
         if (!TextUtils.isEmpty(imgUrl)) {
-            if (holder.thumbnailLayout.getVisibility() != View.VISIBLE) {
-                holder.thumbnailLayout.setVisibility(View.VISIBLE);
+            if (holder.avatarLayout.getVisibility() != View.VISIBLE) {
+                holder.avatarLayout.setVisibility(View.VISIBLE);
             }
             if ((PhotoModeUtil.getPhotoMode() == PhotoModeUtil.PhotoMode.VISIBLE_PATTERN || ImageCacheUtil.hasCachedData(imgUrl))) {
                 DataRequest request = new DataRequest(
-                        imgUrl, holder.thumbnail, Bitmap.class, context);
+                        imgUrl, holder.avatarImage, Bitmap.class, context);
                 IfengNewsApp.getFileCache().loadImage(request);
             } else {
-                holder.thumbnail.setImageDrawable(null);
+                holder.avatarImage.setImageDrawable(null);
             }
             // INVISIBLE, rather than GONE, keeps the icon's space in the layout.
             if ("phvideo".equals(type)) {
-                holder.videoIcon.setVisibility(View.VISIBLE);
+                holder.iconImage.setVisibility(View.VISIBLE);
             } else {
-                holder.videoIcon.setVisibility(View.INVISIBLE);
+                holder.iconImage.setVisibility(View.INVISIBLE);
             }
         } else {
-            if (holder.thumbnailLayout.getVisibility() == View.VISIBLE) {
-                holder.thumbnailLayout.setVisibility(View.GONE);
+            if (holder.avatarLayout.getVisibility() == View.VISIBLE) {
+                holder.avatarLayout.setVisibility(View.GONE);
             }
         }
-        if (holder.smallIcon != null) {
+        if (holder.statusIcon != null) {
             // An explicit icon wins. direct_play and video types fall back to a fixed icon.
             if (smallIconResId != -1) {
-                holder.smallIcon.setVisibility(View.VISIBLE);
-                holder.smallIcon.setImageResource(smallIconResId);
+                holder.statusIcon.setVisibility(View.VISIBLE);
+                holder.statusIcon.setImageResource(smallIconResId);
             } else if ("direct_play".equals(type)
                     || "video"
                     .equals(type)) {
-                holder.smallIcon.setVisibility(View.VISIBLE);
-                holder.smallIcon.setImageResource(2130837658);
+                holder.statusIcon.setVisibility(View.VISIBLE);
+                holder.statusIcon.setImageResource(2130837658);
             } else {
-                holder.smallIcon.setVisibility(View.GONE);
+                holder.statusIcon.setVisibility(View.GONE);
             }
 
             if (smallIconResId != -1) {
-                holder.smallIcon.setVisibility(View.VISIBLE);
+                holder.statusIcon.setVisibility(View.VISIBLE);
             } else if ("direct_play".equals(type)
                     || "video"
                     .equals(type)) {
-                holder.smallIcon.setVisibility(View.VISIBLE);
+                holder.statusIcon.setVisibility(View.VISIBLE);
             } else {
-                holder.smallIcon.setVisibility(View.GONE);
+                holder.statusIcon.setVisibility(View.GONE);
             }
         }
         // These types never show the small icon, overriding the choices above.
         if ("vote".equals(type)
                 || "survey".equals(type)
                 || "topic2".equals(type)) {
-            holder.smallIcon.setVisibility(View.GONE);
+            holder.statusIcon.setVisibility(View.GONE);
         }
     }
 
@@ -834,9 +834,9 @@ public final class ItemClickHandler {
             ChannelItemBean channelItemBean = (ChannelItemBean) object;
             // The slides layout is used only for style type "slides" with at least one image.
             if (channelItemBean.getStyle() != null && "slides".equals(channelItemBean.getStyle().getType()) && ((channelItemBean.getStyle().getImages() != null && channelItemBean.getStyle().getImages().size() > 0))) {
-                holder.title.setTextSize(0, context.getResources().getDimensionPixelSize(2131427427));
-                holder.smallIcon.setVisibility(View.GONE);
-                holder.slidesLayout.setVisibility(View.VISIBLE);
+                holder.titleText.setTextSize(0, context.getResources().getDimensionPixelSize(2131427427));
+                holder.playIcon.setVisibility(View.GONE);
+                holder.imageContainer.setVisibility(View.VISIBLE);
                 BeautyPhotoAdapter beautyPhotoAdapter = new BeautyPhotoAdapter(context, channelItemBean.getStyle().getImages());
                 beautyPhotoAdapter.enableVisibleMode();
                 ArrayList<String> thumbnail = channelItemBean.getStyle().getImages();
@@ -844,7 +844,7 @@ public final class ItemClickHandler {
                 // Children past the image count are cleared so a reused view shows nothing old.
                 // Every child must be an ImageView, or the cast throws.
                 for (int i = 0; i < 3; i++) {
-                    ImageView img = (ImageView) holder.slidesLayout.getChildAt(i);
+                    ImageView img = (ImageView) holder.imageContainer.getChildAt(i);
                     if (img != null) {
                         if (thumbnail.size() >= (i + 1)) {
                             if (PhotoModeUtil.PhotoMode.VISIBLE_PATTERN == PhotoModeUtil.getPhotoMode() || ImageCacheUtil.hasCachedData(thumbnail.get(i))) {
@@ -861,32 +861,32 @@ public final class ItemClickHandler {
                         break;
                     }
                 }
-                holder.slidesLayout.setOnClickListener(new StatisticClickListener(object, channel, holder, context, channelItemBean));
+                holder.imageContainer.setOnClickListener(new StatisticClickListener(object, channel, holder, context, channelItemBean));
             } else if (!TextUtils.isEmpty(channelItemBean.getThumbnail())) {
                 // Items with a style use the same title size as slides. Items without one use the
                 // other dimension.
                 if (channelItemBean.getStyle() != null)
-                    holder.title.setTextSize(0, context.getResources().getDimensionPixelSize(2131427427));
+                    holder.titleText.setTextSize(0, context.getResources().getDimensionPixelSize(2131427427));
                 else
-                    holder.title.setTextSize(0, context.getResources().getDimensionPixelSize(2131427428));
-                holder.slidesLayout.setVisibility(View.GONE);
+                    holder.titleText.setTextSize(0, context.getResources().getDimensionPixelSize(2131427428));
+                holder.imageContainer.setVisibility(View.GONE);
                 // The icon resource that bindItemImage uses for video types is hidden here.
                 if (channelItemBean.getSmallIconResId() != -1
                         && channelItemBean.getSmallIconResId() != 2130837658) {
-                    holder.smallIcon.setVisibility(View.VISIBLE);
-                    holder.smallIcon.setImageResource(channelItemBean.getSmallIconResId());
+                    holder.playIcon.setVisibility(View.VISIBLE);
+                    holder.playIcon.setImageResource(channelItemBean.getSmallIconResId());
                 } else {
-                    holder.smallIcon.setVisibility(View.GONE);
+                    holder.playIcon.setVisibility(View.GONE);
                 }
             } else {
-                holder.title.setTextSize(0, context.getResources().getDimensionPixelSize(2131427428));
-                holder.slidesLayout.setVisibility(View.GONE);
-                holder.smallIcon.setVisibility(View.GONE);
+                holder.titleText.setTextSize(0, context.getResources().getDimensionPixelSize(2131427428));
+                holder.imageContainer.setVisibility(View.GONE);
+                holder.playIcon.setVisibility(View.GONE);
             }
         } else {
             // Non-ChannelItemBean items never show slides or a small icon.
-            holder.slidesLayout.setVisibility(View.GONE);
-            holder.smallIcon.setVisibility(View.GONE);
+            holder.imageContainer.setVisibility(View.GONE);
+            holder.playIcon.setVisibility(View.GONE);
         }
     }
 

@@ -25,6 +25,6 @@ public final class JsSearchRunnable implements Runnable
     public final void run()
     {
         (new Builder()).addType(StatisticRecordAction.keywd).builder().runStatistics();
-        SearchNewsActivity.startSearch(jsInterface.activity, keyword, DetailCopyActivity.getPageRef(jsInterface.activity));
+        SearchNewsActivity.startDirectSearch(jsInterface.activity, keyword, DetailCopyActivity.getPageRef(jsInterface.activity));
     }
 }

@@ -11,7 +11,7 @@ import java.text.ParseException;
 
 public final class ListUnitParser implements ResponseParser
 {
-  private ListUnitParser() {}
+  public ListUnitParser() {}
 
   public ListUnitParser(byte unused)
   {

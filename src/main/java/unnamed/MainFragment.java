@@ -47,7 +47,7 @@ import com.tortemex.news2.widget.ScrollerViewWithFlingDetector;
  * 侧滑菜单：用户信息、消息、离线下载及设置入口
  */
 public class MainFragment extends BaseFragment implements View.OnClickListener,
-		MessageListener, OfflineListener, TabListener, FlingListener {
+		MessageListener, OfflineListener, TabListener, FlingListener, BitmapCutCallback {
 	private UserCenterViewPager userCenterPager;
 	private PopupHolder loadingHolder;
 	String pageName = "";

@@ -12,7 +12,7 @@ import com.tortemex.news2.util.PhotoModeUtil;
  * Shows a downloaded image only if the view still expects that URL, so a rebound view does not
  * show another item's image.
  */
-final class PhotoImageCallback implements DataRequestListener<String> {
+final class PhotoImageCallback implements PageListener2<String> {
     final String url;
     final ImageView imageView;
     final Context context;

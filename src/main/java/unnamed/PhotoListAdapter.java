@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.tortemex.news2.IfengNewsApp;
+import com.tortemex.news2.R;
 import com.tortemex.news2.bean.SlideItem;
 import com.tortemex.news2.util.PhotoModeUtil;
 import com.tortemex.news2.util.PhotoModeUtil.PhotoMode;

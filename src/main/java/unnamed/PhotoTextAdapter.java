@@ -14,6 +14,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.tortemex.news2.IfengNewsApp;
+import com.tortemex.news2.R;
 import com.tortemex.news2.photo_text_live.entity.PhotoTextNewBean;
 import com.tortemex.news2.photo_text_live.view.AudioView;
 

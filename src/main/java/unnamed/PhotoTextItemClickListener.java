@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.tortemex.news2.IfengNewsApp;
+import com.tortemex.news2.R;
 import com.tortemex.news2.activity.PlayVideoActivity;
 import com.tortemex.news2.activity.PopupLightbox;
 import com.tortemex.news2.activity.PopupLightboxWithGif;

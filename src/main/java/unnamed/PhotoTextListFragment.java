@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.RelativeLayout;
 
+import com.tortemex.news2.R;
 import com.tortemex.news2.photo_text_live.PhotoTextNewActivity;
 import com.tortemex.news2.photo_text_live.entity.PhotoTextNewBean;
 import com.tortemex.news2.photo_text_live.entity.PhotoTextNewItem;

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
+import com.tortemex.news2.R;
 
 /**
  * Shows the default ad background while loading, on failure and when the result is null.

@@ -231,7 +231,7 @@ public final class PreCatchManager {
                 int index = prefs.getInt("curindex", 0);
                 String url = prefs.getString(String.format("key%d", index), "");
                 CodeMessage task = new CodeMessage();
-                task.index = index;
+                task.code = index;
                 task.text = url;
                 return task;
             } else {

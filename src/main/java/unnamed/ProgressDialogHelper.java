@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.ProgressDialog;
 import android.content.Context;
+import com.tortemex.news2.R;
 
 public final class ProgressDialogHelper {
 	private static ProgressDialogHelper instance;

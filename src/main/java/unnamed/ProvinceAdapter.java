@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.SectionIndexer;
 import android.widget.TextView;
 
+import com.tortemex.news2.R;
 import com.tortemex.news2.bean.IfengProvince;
 import com.tortemex.news2.bean.StringUtil;
 import com.tortemex.news2.util.IfengRoundQueue;

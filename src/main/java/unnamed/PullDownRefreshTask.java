@@ -17,7 +17,7 @@ final class PullDownRefreshTask implements Runnable {
 		try {
 			// Runs when connected or needRefresh is set. ignoreExpired forces a request even when
 			// the cache is not stale. Offline uses flag 258, and every exception is swallowed.
-			if ((NetworkState.isConnected() || owner.needRefresh) && (owner.channel != null)) {
+			if ((NetworkState.isConnected() || owner.forceRefresh) && (owner.channel != null)) {
 				if (AppLogger.devMode) {
 					AppLogger.logWarning(this, owner.channel.getChannelName() + " pullDownRefresh called, ignoreExpired="
 							+ ignoreExpired);

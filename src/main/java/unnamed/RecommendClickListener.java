@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.tortemex.news2.R;
 import com.tortemex.news2.advertise.AdDetailActivity;
 import com.tortemex.news2.activity.SlideActivity;
 import com.tortemex.news2.bean.RecommendItem;

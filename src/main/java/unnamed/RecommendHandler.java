@@ -49,7 +49,7 @@ public final class RecommendHandler extends Handler {
                     RecommendChannelFragment.setLoading(fragment, false);
                     break;
                 case 500:
-                    fragment.refreshChannel(false);
+                    fragment.pullDownRefresh(false);
                     break;
             }
         }

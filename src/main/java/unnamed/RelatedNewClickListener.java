@@ -3,9 +3,11 @@ package unnamed;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Parcelable;
 import android.view.View;
 import android.widget.code.DetailCopyActivity;
 
+import com.tortemex.news2.R;
 import com.tortemex.news2.activity.DetailActivity;
 import com.tortemex.news2.bean.Channel;
 import com.tortemex.news2.sport_live_new.entity.RelativeNew;
@@ -36,7 +38,7 @@ final class RelatedNewClickListener implements View.OnClickListener {
         Intent intent = new Intent(context, ApiUrls.useDetailCopy ? DetailCopyActivity.class
                 : DetailActivity.class);
         intent.putExtra("extra.com.ifeng.news2.id", id);
-        intent.putExtra("extra.com.ifeng.news2.channel", name);
+        intent.putExtra("extra.com.ifeng.news2.channel", (Parcelable) name);
         intent.setAction("ifeng.news.action.sport_live");
         ((Activity) context).startActivity(intent);
         ((Activity) context).overridePendingTransition(R.anim.activity_in_anim,

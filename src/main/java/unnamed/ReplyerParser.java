@@ -5,7 +5,7 @@ import com.tortemex.news2.sport_live_new.entity.Replyer;
 public final class ReplyerParser
   implements ResponseParser
 {
-  private ReplyerParser() {}
+  ReplyerParser() {}
 
   public ReplyerParser(byte unused)
   {

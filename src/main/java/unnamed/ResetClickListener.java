@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.View;
+import com.tortemex.news2.R;
 
 /**
  * Restores the default hint text on screen, leaving hintRes unchanged, then notifies the listener.

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Intent;
 import android.view.View;
 
+import com.tortemex.news2.R;
 import com.tortemex.news2.fragment.NewsMasterFragmentActivity;
 
 /**

@@ -55,17 +55,17 @@ final class ScaleBitmapThread extends Thread {
 				mBitmap.recycle();
 			}
 			if(callback!=null){
-				callback.onCut(compress);
+				callback.onBitmapReady(compress);
 			}
 		} catch (OutOfMemoryError oom) {
 			// The local cache is cleared to free memory before reporting null.
 			IfengNewsApp.getLocalCache().clear();
 			if(callback!=null){
-				callback.onCut(null);
+				callback.onBitmapReady(null);
 			}
 		} catch (Exception e) { 
 			if(callback!=null){
-				callback.onCut(null);
+				callback.onBitmapReady(null);
 			}
 		} 
 	}

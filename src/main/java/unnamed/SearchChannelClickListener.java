@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.tortemex.news2.R;
 import com.tortemex.news2.bean.Channel;
 
 /**

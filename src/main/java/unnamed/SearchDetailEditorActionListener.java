@@ -33,7 +33,7 @@ public final class SearchDetailEditorActionListener implements TextView.OnEditor
         // Only the search action triggers a search. Returning false lets the editor's default
         // handling run as well.
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-            SearchDetailActivity.performSearch(activity, activity.searchEditText.getText().toString());
+            SearchDetailActivity.searchQuery(activity, activity.searchInput.getText().toString());
         }
         // 不消费该事件
         return false;

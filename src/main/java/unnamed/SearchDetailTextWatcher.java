@@ -36,14 +36,14 @@ public final class SearchDetailTextWatcher implements TextWatcher {
         int state = empty ? View.GONE : View.VISIBLE;
         // The clear icon shows only while there is text. Its visibility is set only when it
         // actually changes.
-        if (SearchDetailActivity.getClearIcon(activity).getVisibility() != state) {
-            SearchDetailActivity.getClearIcon(activity).setVisibility(state);
+        if (SearchDetailActivity.getClearButton(activity).getVisibility() != state) {
+            SearchDetailActivity.getClearButton(activity).setVisibility(state);
         }
         // The switcher shows child 1 for empty input and child 0 otherwise. It is switched only
         // when different, so repeated keystrokes do not reapply the same child.
         state = empty ? 1 : 0;
-        if (state != SearchDetailActivity.getSwitcher(activity).getDisplayedChild()) {
-            SearchDetailActivity.getSwitcher(activity).setDisplayedChild(state);
+        if (state != SearchDetailActivity.getViewSwitcher(activity).getDisplayedChild()) {
+            SearchDetailActivity.getViewSwitcher(activity).setDisplayedChild(state);
         }
     }
 

@@ -11,6 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.tortemex.news2.R;
 import com.tortemex.news2.activity.SearchNewsActivity;
 import com.tortemex.news2.bean.Channel;
 import com.tortemex.news2.bean.SearchBean;

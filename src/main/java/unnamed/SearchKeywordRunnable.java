@@ -21,6 +21,6 @@ public final class SearchKeywordRunnable implements Runnable {
         // The keyword action is recorded in statistics before the search opens, with the detail
         // page's reference passed along.
         new ActionStatistic.Builder().addType(StatisticUtil.StatisticRecordAction.keywd).builder().runStatistics();
-        SearchNewsActivity.startSearch(jsInterface.activity, keyword, DetailActivity.getPageRef(jsInterface.activity));
+        SearchNewsActivity.startDirectSearch(jsInterface.activity, keyword, DetailActivity.getPageRef(jsInterface.activity));
     }
 }

@@ -33,7 +33,7 @@ public final class SearchNewsEditorActionListener implements TextView.OnEditorAc
         // Only the search action triggers a search. Returning false lets the editor's default
         // handling still run.
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-            activity.performSearch(SearchNewsActivity.getSearchInput(activity).getText().toString());
+            activity.search(SearchNewsActivity.getSearchInput(activity).getText().toString());
         }
         // 不消费该事件
         return false;

@@ -50,8 +50,8 @@ public final class SearchNewsTextWatcher implements TextWatcher {
         // The switcher shows child 1 for empty input and child 0 otherwise. It is switched only
         // when it differs.
         state = empty ? 1 : 0;
-        if (state != SearchNewsActivity.getSwitcher(activity).getDisplayedChild()) {
-            SearchNewsActivity.getSwitcher(activity).setDisplayedChild(state);
+        if (state != SearchNewsActivity.getViewSwitcher(activity).getDisplayedChild()) {
+            SearchNewsActivity.getViewSwitcher(activity).setDisplayedChild(state);
         }
     }
 

@@ -11,6 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.tortemex.news2.IfengNewsApp;
+import com.tortemex.news2.R;
 import com.tortemex.news2.bean.ChannelData;
 import com.tortemex.news2.bean.SearchResult;
 import com.tortemex.news2.bean.SearchResultItemBean;

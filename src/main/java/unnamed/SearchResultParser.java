@@ -5,7 +5,7 @@ import com.tortemex.news2.bean.SearchResult;
 public final class SearchResultParser
   implements ResponseParser
 {
-  private SearchResultParser() {}
+  public SearchResultParser() {}
 
   public SearchResultParser(byte unused)
   {

@@ -5,7 +5,7 @@ import com.tortemex.news2.bean.SearchSubscriptionList;
 public final class SearchSubscriptionListParser
   implements ResponseParser
 {
-  private SearchSubscriptionListParser() {}
+  public SearchSubscriptionListParser() {}
 
   public SearchSubscriptionListParser(byte unused)
   {

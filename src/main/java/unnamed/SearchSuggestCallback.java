@@ -30,7 +30,7 @@ public final class SearchSuggestCallback implements PageListener2<List<String>> 
      * then shows them in the list with mode 2.
      */
     private void showSearchResults(List<String> data) {
-    	SearchNewsActivity.getLoadingView(activity).setVisibility(View.VISIBLE);
+    	SearchNewsActivity.getHotWordsLayout(activity).setVisibility(View.VISIBLE);
     	ArrayList<SearchBean> searchResults = new ArrayList<SearchBean>();
         for (String word : data) {
             if (!TextUtils.isEmpty(word)) {
@@ -45,13 +45,13 @@ public final class SearchSuggestCallback implements PageListener2<List<String>> 
 
         // The first result creates the adapter and binds it to the list view. Later results reuse
         // that adapter and only swap its items.
-        if (SearchNewsActivity.getSearchAdapter(activity) == null) {
-        	SearchNewsActivity.setSearchAdapter(activity,
+        if (SearchNewsActivity.getHotWordsAdapter(activity) == null) {
+        	SearchNewsActivity.setHotWordsAdapter(activity,
                     new SearchHistoryAdapter(activity, searchResults, 2));
-            SearchNewsActivity.getSearchListView(activity).setAdapter(SearchNewsActivity.getSearchAdapter(activity));
+            SearchNewsActivity.getHotWordsGrid(activity).setAdapter(SearchNewsActivity.getHotWordsAdapter(activity));
         } else {
-        	SearchNewsActivity.getSearchAdapter(activity).setItems(searchResults, 2);
-            SearchNewsActivity.getSearchAdapter(activity).notifyDataSetChanged();
+        	SearchNewsActivity.getHotWordsAdapter(activity).setItems(searchResults, 2);
+            SearchNewsActivity.getHotWordsAdapter(activity).notifyDataSetChanged();
         }
     }
 
@@ -63,7 +63,7 @@ public final class SearchSuggestCallback implements PageListener2<List<String>> 
         if (data != null && data.size() > 0) {
             if (showLoading) {
                 showSearchResults(data);
-                SearchNewsActivity.hideLoading(activity);
+                SearchNewsActivity.stopRefreshAnimation(activity);
             } else {
                 showSearchResults(data);
             }
@@ -77,10 +77,10 @@ public final class SearchSuggestCallback implements PageListener2<List<String>> 
         // Only a load started with showLoading shows a failure toast. A silent load just hides the
         // loading view.
         if (showLoading) {
-        	SearchNewsActivity.hideLoading(activity);
+        	SearchNewsActivity.stopRefreshAnimation(activity);
             Toast.makeText(activity, "加载失败", Toast.LENGTH_SHORT).show();
         } else {
-        	SearchNewsActivity.getLoadingView(activity).setVisibility(View.GONE);
+        	SearchNewsActivity.getHotWordsLayout(activity).setVisibility(View.GONE);
         }
     }
 
@@ -97,7 +97,7 @@ public final class SearchSuggestCallback implements PageListener2<List<String>> 
                 }
             }
         } else {
-            dataRequest.setData(null);
+            dataRequest.setResult(null);
         }
     }
 }

@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.tortemex.news2.IfengNewsApp;
+import com.tortemex.news2.R;
 import com.tortemex.news2.activity.SlideActivity;
 import com.tortemex.news2.bean.RecommendItem;
 import com.tortemex.news2.bean.SlideItem;

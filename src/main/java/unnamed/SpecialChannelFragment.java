@@ -189,7 +189,7 @@ public class SpecialChannelFragment extends LoadableFragment<NewGalleryUnit> imp
     /**
      * This always uses load type 257 and the false flag, whatever cacheMissed is.
      */
-    final void loadData() {
+    public final void loadData() {
         IfengNewsApp.getRequestQueue().addRequest(
                 new DataRequest(this.url, this, NewGalleryUnit.class,
                         ResponseParsers.galleryUnitParser(), false, 257)
@@ -197,12 +197,12 @@ public class SpecialChannelFragment extends LoadableFragment<NewGalleryUnit> imp
     }
 
     @Override
-    public final Class<NewGalleryUnit> getUnitClass() {
+    public final Class<NewGalleryUnit> getDataClass() {
         return NewGalleryUnit.class;
     }
 
     @Override
-    public final View onCreateContentView(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
         // The wrapper is built once in b and reused. A view can have only one parent, so it is
         // detached from any earlier one first.
         if (this.loadableWrapper.getParent() != null) {

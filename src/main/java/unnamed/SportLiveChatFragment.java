@@ -13,6 +13,7 @@ import android.widget.AdapterView;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 
+import com.tortemex.news2.R;
 import com.tortemex.news2.sport_live_new.SportLiveNewActivity;
 import com.tortemex.news2.sport_live_new.entity.SportLiveNewForChatItem;
 import com.tortemex.news2.sport_live_new.entity.SportLiveNewForChatItems;

@@ -5,7 +5,7 @@ import com.tortemex.news2.sport_live_new.entity.SportLiveNewForChatItems;
 public final class SportLiveNewForChatItemsParser
   implements ResponseParser
 {
-  private SportLiveNewForChatItemsParser() {}
+  SportLiveNewForChatItemsParser() {}
 
   public SportLiveNewForChatItemsParser(byte unused)
   {

@@ -5,7 +5,7 @@ import com.tortemex.news2.sport_live_new.entity.SportLiveNewForLiveItems;
 public final class SportLiveNewForLiveItemsParser
   implements ResponseParser
 {
-  private SportLiveNewForLiveItemsParser() {}
+  SportLiveNewForLiveItemsParser() {}
 
   public SportLiveNewForLiveItemsParser(byte unused)
   {

@@ -5,7 +5,7 @@ import com.tortemex.news2.sport_live_new.entity.SportLiveNewReport;
 public final class SportLiveNewReportParser
   implements ResponseParser
 {
-  private SportLiveNewReportParser() {}
+  SportLiveNewReportParser() {}
 
   public SportLiveNewReportParser(byte unused)
   {

@@ -6,6 +6,7 @@ import android.net.Uri;
 import com.tortemex.news2.IfengNewsApp;
 
 import java.io.IOException;
+import com.tortemex.news2.R;
 
 /**
  * Plays the bundled startup sound once. The listeners record the outcome in preferences and app

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.tortemex.news2.IfengNewsApp;
+import com.tortemex.news2.R;
 import com.tortemex.news2.bean.SurveyHttpResult;
 import com.tortemex.news2.util.StatisticUtil;
 import com.tortemex.news2.util.StatisticUtil.StatisticPageType;

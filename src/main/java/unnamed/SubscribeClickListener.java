@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import com.tortemex.news2.R;
 import com.tortemex.news2.activity.AccountLoginActivity;
 import com.tortemex.news2.widget.IfengCheckedItem;
 

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.AbsListView;
 
 import com.tortemex.news2.IfengNewsApp;
+import com.tortemex.news2.R;
 import com.tortemex.news2.bean.SubscriptionCategoryInfo;
 import com.tortemex.news2.widget.IfengCheckedItem;
 

@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import com.tortemex.news2.R;
 
 /**
  * The holder sets itself as the view's tag, which getView reads back on recycled views. The view

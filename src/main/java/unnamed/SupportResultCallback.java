@@ -9,6 +9,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 
+import com.tortemex.news2.R;
 import com.tortemex.news2.photo_text_live.PhotoTextNewActivity;
 import com.tortemex.news2.photo_text_live.entity.PhotoTextNewBean;
 import com.tortemex.news2.photo_text_live.entity.TreadSupportResult;

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
+import com.tortemex.news2.R;
 import com.tortemex.news2.bean.Channel;
 
 public final class TitleOnlyRenderer extends ItemRenderer {

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 import android.widget.TextView;
+import com.tortemex.news2.R;
 
 public final class TitleViewHolder implements ViewHolder {
     public TextView textView;

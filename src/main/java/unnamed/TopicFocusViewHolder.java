@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 import android.widget.TextView;
 
+import com.tortemex.news2.R;
 import com.tortemex.news2.widget.TopicFocusImageView;
 
 public final class TopicFocusViewHolder implements ViewHolder {

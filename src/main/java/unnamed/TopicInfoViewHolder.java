@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import com.tortemex.news2.R;
 
 public final class TopicInfoViewHolder implements ViewHolder {
     public View header;

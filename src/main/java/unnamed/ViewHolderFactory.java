@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.jaltavia.view.RecyclingImageView;
+import com.tortemex.news2.R;
 
 public final class ViewHolderFactory {
 	public static ChatItemHolder getHolder (View row) {

@@ -3,7 +3,7 @@ package unnamed;
 import com.tortemex.news2.usercenter.view.UserCenterViewPager;
 
 /**
- * Tells the pager whether this page counts as at the top: true when shown, false when hidden.
+ * Tells the pager whether this page counts as at the top: true when scrolled to the top, false otherwise.
  */
 public final class ViewPagerCallback implements ScrollTopListener {
     final UserCenterViewPager pager;
@@ -13,12 +13,12 @@ public final class ViewPagerCallback implements ScrollTopListener {
     }
 
     @Override
-    public final void onPageShown() {
+    public final void onScrollTop() {
         UserCenterViewPager.updateIsTop(this.pager, true);
     }
 
     @Override
-    public final void onPageHidden() {
+    public final void onScrollAway() {
         UserCenterViewPager.updateIsTop(this.pager, false);
     }
 }

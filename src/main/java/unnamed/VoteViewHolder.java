@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
+import com.tortemex.news2.R;
 
 public final class VoteViewHolder implements ViewHolder {
     public View rootView;

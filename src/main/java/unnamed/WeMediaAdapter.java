@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.view.View;
 
+import com.tortemex.news2.R;
 import com.tortemex.news2.bean.WeMediaChannelUnit;
 
 /**

@@ -142,7 +142,8 @@ ForegroundListener {
                 SubscriptionManager.pendingSave = true;
             }
         }
-        channelList.refreshFooter(canLoadMore());
+        channelList.setPageLoader(getPageLoader());
+        channelList.refreshFooter(pageSum);
     }
 
     /**
@@ -179,7 +180,7 @@ ForegroundListener {
      * Always page 1 and always bypasses the cache (false), so the list restarts from fresh data.
      */
     final void loadOnline() {
-        beginRefresh();
+        refresh();
         String url = buildUrl(1);
         if (AppLogger.devMode) {
             AppLogger.logWarning(this, "loadOnline:" + url);
@@ -191,13 +192,13 @@ ForegroundListener {
 
     @Override
     public void onRetry(View view) {
-        // needRefresh lets PullDownRefreshTask run even when the connectivity check fails.
-        needRefresh = true;
+        // forceRefresh lets PullDownRefreshTask run even when the connectivity check fails.
+        forceRefresh = true;
         loadableView.showLoading();
         if (AppLogger.devMode) {
             AppLogger.logWarning(this, "onRetry");
         }
-        refreshChannel(true);
+        pullDownRefresh(true);
     }
 
     @Override
@@ -216,9 +217,9 @@ ForegroundListener {
     }
 
     @Override
-    public final boolean onLoadMore(int pageNO, int currentTotal) {
-        super.onLoadMore(pageNO, currentTotal);
-        needRefresh = true;
+    public final boolean loadPage(int pageNO, int currentTotal) {
+        super.loadPage(pageNO, currentTotal);
+        forceRefresh = true;
         // Flag 256 is used only for page 1 with the cache on. onDataFailed handles 256 failures
         // quietly.
         requestPage(pageNO, pageNO == 1 && useCache ? 256 : 259);
@@ -242,7 +243,7 @@ ForegroundListener {
     }
 
     @Override
-    public final View createView(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
         // The same loadableView is returned on every call. It must be detached from its old parent
         // first, because adding a view that already has a parent throws IllegalStateException.
         if ((loadableView.getParent()) != null) {
@@ -252,7 +253,7 @@ ForegroundListener {
     }
 
     @Override
-    public final void onDataPreProcess(DataRequest<?, ?, WeMediaChannelUnits> request) {
+    public final void onDataParsed(DataRequest<?, ?, WeMediaChannelUnits> request) {
         // Only load state 513 is filtered. Any other state skips both the filtering and
         // super.onDataPreProcess.
         if (request.getLoadState() == 513) {
@@ -307,7 +308,7 @@ ForegroundListener {
             // Because of the ||, this reduces to "the list is non-empty" on any page. An empty
             // list, even on page 1, is treated as no data.
             if (channelUnits.getList().size() != 0 && pageNO != 1 || channelUnits.getList().size() > 0) {
-                super.onDataPreProcess(request);
+                super.onDataParsed(request);
             } else {
                 // 数据为空 返回错误页面
                 request.setResult(null);
@@ -316,7 +317,7 @@ ForegroundListener {
     }
 
     @Override
-    public final void onDataLoaded(DataRequest<?, ?, WeMediaChannelUnits> request) {
+    public final void onLoadComplete(DataRequest<?, ?, WeMediaChannelUnits> request) {
         // Returns before any view update when g() is false.
         if (!g() ) {
             return;
@@ -384,14 +385,14 @@ ForegroundListener {
                 hasFocusHeader = false;
             }
 
-            channelList.refreshFooter(hasNextPage);
+            channelList.refreshFooter(pageSum);
             // Page 1 replaces the list: weMediaUnits is emptied before super.onDataLoaded runs.
             weMediaUnits.clear();
             channelList.setRefreshTime(ApiUrls.getRefreshTime());
             channelList.stopRefresh();
-            beginRefresh();
+            refresh();
         }
-        super.onDataLoaded(request);
+        super.onLoadComplete(request);
         ArrayList<WeMediaChannelUnit> responseObject = channelUnits.getList();
         preloadImages(responseObject);
         // 延迟预加载可点击item对应的doc数据
@@ -409,7 +410,7 @@ ForegroundListener {
     }
 
     @Override
-    public final void refreshChannel(boolean showRefresh) {
+    public final void pullDownRefresh(boolean showRefresh) {
         if (showRefresh) {
             channelList.setSelection(0);
         }
@@ -436,19 +437,19 @@ ForegroundListener {
     }
 
     @Override
-    public final void onDataFailed(DataRequest<?, ?, WeMediaChannelUnits> request) {
+    public final void onLoadFail(DataRequest<?, ?, WeMediaChannelUnits> request) {
         if (!g() ) {
             return;
         }
         if (headImage != null) {
             headImage.notifyAdapterChanged();
         }
-        // A failed flag-256 request (cached first page) only sets needRefresh, so a later refresh
+        // A failed flag-256 request (cached first page) only sets forceRefresh, so a later refresh
         // retries it. Other failures go to the base handler and stop the spinner.
         if (request.getFlag() == 256) {
-            needRefresh = true;
+            forceRefresh = true;
         } else {
-            super.onDataFailed(request);
+            super.onLoadFail(request);
             channelList.stopRefresh();
             headImage.requestLayout();
         }
@@ -464,7 +465,7 @@ ForegroundListener {
         // Refreshes only if subscriptions changed, this is not the first resume after b(), and the
         // app did not just return from background.
         if (isPullFresh && !isFromBack && SubscriptionManager.hasChanges) {
-            refreshChannel(false);
+            pullDownRefresh(false);
             SubscriptionManager.hasChanges = false;
         }
         // Both flags are reset on every resume. onForegroundRunning sets isFromBack again.

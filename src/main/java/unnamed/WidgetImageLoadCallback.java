@@ -7,9 +7,10 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.RemoteViews;
 
+import com.tortemex.news2.R;
 import com.tortemex.news2.app.widgets.IfengWidgetService;
 
-public final class WidgetImageLoadCallback implements ImageLoadListener {
+public final class WidgetImageLoadCallback implements ImageLoadListener3 {
 	final IfengWidgetService service;
 	final RemoteViews views;
 	final int viewId;
@@ -31,7 +32,7 @@ public final class WidgetImageLoadCallback implements ImageLoadListener {
 	}
 
 	@Override
-	public void onBitmapLoaded(ImageView view, BitmapDrawable drawable) {
+	public void onLoadComplete(ImageView view, BitmapDrawable drawable) {
 		if (drawable != null && drawable.getBitmap() != null) {
 			views.setViewVisibility(viewId, View.VISIBLE);
 			views.setImageViewBitmap(viewId, ((BitmapDrawable)drawable).getBitmap());
@@ -40,7 +41,7 @@ public final class WidgetImageLoadCallback implements ImageLoadListener {
 	}
 
 	@Override
-	public void onBitmapLoadedWithAnimation(ImageView view, BitmapDrawable drawable, Context context) {
+	public void onLoadComplete(ImageView view, BitmapDrawable drawable, Context context) {
 	    if (drawable != null && drawable.getBitmap() != null) {
             views.setViewVisibility(viewId, View.VISIBLE);
             views.setImageViewBitmap(viewId, ((BitmapDrawable)drawable).getBitmap());

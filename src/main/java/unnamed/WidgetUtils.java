@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.widget.RemoteViews;
 
 import com.tortemex.news2.IfengNewsApp;
+import com.tortemex.news2.R;
 import com.tortemex.news2.channel.entity.ChannelListUnits;
 
 public final class WidgetUtils {
@@ -21,6 +22,16 @@ public final class WidgetUtils {
 		}
 	}
 	
+	/**
+	 * Binds a widget's buttons to its service: actions[0] previous page, actions[1] next page and
+	 * actions[2] refresh, which the loading/failed state (its text says tap to retry) starts too.
+	 */
+	public static void bindClickActions(Context context, RemoteViews views, String[] actions, Class<?> c) {
+		setClickIntents(context, views, new int[] { R.id.widget_prev_btn, R.id.widget_next_btn,
+				R.id.widget_refresh_btn, R.id.widget_state_layout }, new String[] { actions[0], actions[1],
+				actions[2], actions[2] }, c);
+	}
+
 	public static void setButtonIntents(Context context, RemoteViews views, String[] actions,Class<?> c) {
         ComponentName serviceName = new ComponentName(context, c);
             Intent intentPrev = new Intent(actions[0]);
@@ -39,7 +50,7 @@ public final class WidgetUtils {
             views.setOnClickPendingIntent(R.id.widget_close_btn, pendingIntentNext);
     }
 	
-	public static void requestChannelList(Context context, PageListener<ChannelListUnits> listener,String rule) {
+	public static void requestWidgetData(Context context, PageListener2<ChannelListUnits> listener,String rule) {
 		String url = UrlBuilder.build(context, rule);
 		DataRequest mPageRequest = new DataRequest(url,
 				listener, ChannelListUnits.class, ResponseParsers.channelListUnitsParser(),

@@ -88,6 +88,11 @@ public class ViewFlow extends AdapterView<Adapter> {
     }
 
     @Override
+    public int getSelectedItemPosition() {
+        return current;
+    }
+
+    @Override
     public View getSelectedView() {
         return currentView;
     }

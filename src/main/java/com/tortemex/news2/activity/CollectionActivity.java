@@ -106,7 +106,7 @@ public class CollectionActivity extends IfengListLoadableActivity<CollectionUnit
             // is true. Later pages are not checked.
             if (!PreferenceManager.getDefaultSharedPreferences(IfengNewsApp.getInstance()).getBoolean("hasSyncCollect", false)) {
                 loadableWrapper.stopLoading();//停止动画
-                Toast.makeText(context, "\u6b63\u5728\u52aa\u529b\u540c\u6b65\u60a8\u7684\u6536\u85cf\u6570\u636e...", Toast.LENGTH_LONG).show();
+                Toast.makeText(activity, "\u6b63\u5728\u52aa\u529b\u540c\u6b65\u60a8\u7684\u6536\u85cf\u6570\u636e...", Toast.LENGTH_LONG).show();
                 return false;
             }
         }
@@ -179,11 +179,11 @@ public class CollectionActivity extends IfengListLoadableActivity<CollectionUnit
 		token = UserAccountPrefs.getString("token");
 		// The shared cache gets a fresh empty set on each onCreate. onDestroy sets it back to
 		// null.
-		StringCache cache = CollectionManager.cache;
-		if (cache.items != null) {
-			cache.items.clear();
+		StringCache cache = CollectionManager.collectionCache;
+		if (cache.set != null) {
+			cache.set.clear();
 		}
-		cache.items = new HashSet<>();
+		cache.set = new HashSet<>();
 
 		// 实例化一个布局对象
 		headerLayout = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.collection_head, null);
@@ -214,7 +214,7 @@ public class CollectionActivity extends IfengListLoadableActivity<CollectionUnit
 		gestureHelper = GestureHelper.create(this);
 		adapter = new CollectionAdapter(this);
 		adapter.setItems(beans);//显示的数据源
-		LinearLayout footerFrame = (LinearLayout) LayoutInflater.from(context).inflate(
+		LinearLayout footerFrame = (LinearLayout) LayoutInflater.from(activity).inflate(
 				R.layout.comment_list_footer, null);
         footerFrame.setFocusable(false);
         footerFrame.findViewById(R.id.container).getLayoutParams().height = (int) getResources().getDimension(R.dimen.cache_pop_view_height);
@@ -235,10 +235,10 @@ public class CollectionActivity extends IfengListLoadableActivity<CollectionUnit
 	@Override
     public void onDestroy() {
 		//收藏页面销毁时清空缓存
-		StringCache cache = CollectionManager.cache;
-		if (cache.items != null) {
-			cache.items.clear();
-			cache.items = null;
+		StringCache cache = CollectionManager.collectionCache;
+		if (cache.set != null) {
+			cache.set.clear();
+			cache.set = null;
 		}
         super.onDestroy();
     }
@@ -264,7 +264,7 @@ public class CollectionActivity extends IfengListLoadableActivity<CollectionUnit
 			lastClickedBean = bean;//标记当前bean
 			// The docid is put into the cache before the detail opens. onResume later checks
 			// whether it is still there.
-			CollectionManager.cache.put(bean.getDocid());
+			CollectionManager.collectionCache.put(bean.getDocid());
 			if ("slide".equals(bean.getType())) {
 				Extension extension = new Extension();
 				extension.setType(bean.getType());
@@ -307,7 +307,7 @@ public class CollectionActivity extends IfengListLoadableActivity<CollectionUnit
 			// docid left the cache meanwhile.
 			if(lastClickedBean != null){
 				//缓存中已不存在该条目时，从列表中移除
-				if(!CollectionManager.cache.contains(lastClickedBean.getDocid())){
+				if(!CollectionManager.collectionCache.contains(lastClickedBean.getDocid())){
 					beans.remove(lastClickedBean);
 					adapter.removeDateHeaders();
 				}
@@ -401,7 +401,7 @@ public class CollectionActivity extends IfengListLoadableActivity<CollectionUnit
 					docUrls.append(",").append(bean.getId());
 					// Removing the docid from the cache keeps onResume's cache check consistent
 					// with the deletion.
-					CollectionManager.cache.remove(bean.getDocid());
+					CollectionManager.collectionCache.remove(bean.getDocid());
 					// 删除选中项
 					iterator.remove();
 				}
@@ -413,7 +413,7 @@ public class CollectionActivity extends IfengListLoadableActivity<CollectionUnit
 				params.put("id",docUrls.toString());
 				params.put("guid", activity.guid);
 				params.put("token",activity.token);
-				activity.postParams(params,false);
+				activity.submitParams(params,false);
 				// 改变回删除前的状态
 				activity.toggleEditMode();
 				activity.adapter.removeDateHeaders();

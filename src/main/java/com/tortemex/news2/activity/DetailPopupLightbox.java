@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.tortemex.news2.FunctionActivity;
+import com.tortemex.news2.R;
 import com.tortemex.news2.widget.SlideView;
 
 import java.util.HashMap;

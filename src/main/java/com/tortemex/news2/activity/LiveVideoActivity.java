@@ -36,7 +36,7 @@ import unnamed.AppConfig;
 import unnamed.AppLogger;
 import unnamed.DialogHelper;
 import unnamed.DisplayUtils;
-import unnamed.ImageLoadCallback;
+import unnamed.DefaultDrawableProcessor;
 import unnamed.DataRequest;
 import unnamed.LiveChannelAdapter;
 import unnamed.LiveItemClickListener;
@@ -165,7 +165,7 @@ public class LiveVideoActivity extends IfengLoadableActivity implements View.OnC
         } else {
             DataRequest imageRequest = new DataRequest(imgUrl, coverImage, Bitmap.class, this);
             // 显示图标
-            IfengNewsApp.getImageLoader().load(imageRequest, new ImageLoadCallback(this.getResources().getDrawable(R.drawable.video_list_load_icon)));
+            IfengNewsApp.getImageLoader().load(imageRequest, new DefaultDrawableProcessor(this.getResources().getDrawable(R.drawable.video_list_load_icon)));
         }
 
         // The first channel starts at once, or after the mobile-data prompt. selectedIndex stays 0

@@ -306,12 +306,12 @@ public class SearchDetailActivity<PageEntity> extends AppBaseActivity implements
     /**
      * 移除title为空的频道
      */
-    private static void removeEmptyTitles(List<ChannelItemBean> items) {
+    private static void removeEmptyTitles(List<?> items) {
         if (items != null && items.size() > 0) {
-            Iterator<ChannelItemBean> iterator = items.iterator();
+            Iterator<?> iterator = items.iterator();
             ChannelItemBean bean;
             while (iterator.hasNext()) {
-                bean = iterator.next();
+                bean = (ChannelItemBean) iterator.next();
                 if (TextUtils.isEmpty(bean.getTitle())) {
                     iterator.remove();
                 }

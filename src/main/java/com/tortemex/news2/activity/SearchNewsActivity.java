@@ -161,7 +161,7 @@ public class SearchNewsActivity extends AppBaseActivity implements View.OnClickL
 		} else {
 			getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
 			IfengNewsApp
-					.getInstance()
+					.getRequestQueue()
 					.addRequest(
 							new DataRequest(UrlBuilder.build(ApiUrls.HOT_WORDS_URL), new HotWordsLoadCallback(this), HotWordsBean.class, ResponseParsers
 									.hotWordsParser(), false, 258));
@@ -176,7 +176,7 @@ public class SearchNewsActivity extends AppBaseActivity implements View.OnClickL
 		try {
 			// On any encoding error the URL stays null and is still passed on to DataRequest by
 			// search().
-			url = UrlBuilder.build(String.format(ApiUrls.SEARCH_URL_FORMAT, URLEncoder.encode(content, "UTF_8")));
+			url = UrlBuilder.build(String.format(ApiUrls.SEARCH_URL_FORMAT, URLEncoder.encode(content, "UTF-8")));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -384,7 +384,7 @@ public class SearchNewsActivity extends AppBaseActivity implements View.OnClickL
 			DataRequest<Object, SearchNewsActivity, SearchResult> request = new DataRequest<Object, SearchNewsActivity, SearchResult>(buildSearchUrl(this.keyword), this, SearchResult.class,
 					new SearchResultParser(), false, 257);
 			request.prepare();
-			IfengNewsApp.getInstance().addRequest(request);
+			IfengNewsApp.getRequestQueue().addRequest(request);
 		}
 	}
 
@@ -420,7 +420,7 @@ public class SearchNewsActivity extends AppBaseActivity implements View.OnClickL
 	 * 加载热词搜索信息
 	 */
 	private void loadHotWords(boolean refresh) {
-		IfengNewsApp.getInstance().addRequest(
+		IfengNewsApp.getRequestQueue().addRequest(
 				new DataRequest(UrlBuilder.build(ApiUrls.SEARCH_SUGGEST_URL) + (refresh ? "&randomParam=" + System.currentTimeMillis() : ""),
 						new SearchSuggestCallback(this, refresh), List.class, ResponseParsers.stringListParser(), false, 258));
 	}

@@ -154,7 +154,7 @@ public class SettingActivity extends AppBaseActivity implements View.OnClickList
 		} else {
 			// Stops only a diagnosis that is still running; a finished one is left as is.
 			if(!NetDiagnosisThread.isFinished() && NetDiagnosisThread.isRunning()) {
-				NetDiagnosisThread.getInstance(this).stopDiagnosis();
+				NetDiagnosisThread.stopRunning();
 			}
 		}
 	}
@@ -203,8 +203,8 @@ public class SettingActivity extends AppBaseActivity implements View.OnClickList
 		views.setOnClickPendingIntent(R.id.notification, pendingIntent);
 
 		final Notification notification = new NotificationBuilder2(settingActivity)
-				.setTitle("晨光资讯").setIcon(R.drawable.notification_small_icon).setOngoing(false)
-				.setContentView(views).setTicker("晨光资讯离线完成")
+				.setContentTitle("晨光资讯").setSmallIcon(R.drawable.notification_small_icon)
+				.setContent(views).setTicker("晨光资讯离线完成")
 				.setContentIntent(pendingIntent).build();
 		// Tapping the notification removes it.
 		notification.flags |= Notification.FLAG_AUTO_CANCEL;
@@ -336,7 +336,7 @@ public class SettingActivity extends AppBaseActivity implements View.OnClickList
 			case R.id.clear_row:
 				// Clearing is refused while a download is in progress; otherwise the icon is
 				// swapped for the loading animation until the callback finishes.
-				if (GroundReceiver.isDownloading) {
+				if (GroundReceiver.downloading) {
 					Toast.makeText(this, "正在下载", Toast.LENGTH_SHORT).show();
 					break;
 				}

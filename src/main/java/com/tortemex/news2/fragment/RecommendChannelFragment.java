@@ -223,7 +223,7 @@ public class RecommendChannelFragment extends BaseListFragment<ChannelListUnit> 
 		fragment.saveRecommendPauseTime();
 		DataRequest<ChannelListUnit, Object, ChannelListUnit> request = new DataRequest<ChannelListUnit, Object, ChannelListUnit>(fragment.buildRequestUrl(6, true), new ChannelLoadListener(fragment), ChannelListUnit.class, ResponseParsers.channelListUnitParser(), false,
 				257, false);
-		request.setTag(fragment.ad);
+		request.setTag(fragment.requestTag);
 		request.prepare();
 		IfengNewsApp.getRequestQueue().add(request);
 	}
@@ -234,7 +234,7 @@ public class RecommendChannelFragment extends BaseListFragment<ChannelListUnit> 
 	}
 
 	@Override
-	public final Class<ChannelListUnit> getUnitClass() {
+	public final Class<ChannelListUnit> getDataClass() {
 		return ChannelListUnit.class;
 	}
 
@@ -260,7 +260,7 @@ public class RecommendChannelFragment extends BaseListFragment<ChannelListUnit> 
 		adapter.setItems(items);
 		channelList.setAdapter(adapter);
 		channelList.setListProgress((NewsMasterFragmentActivity) t);
-		channelList.bindPager(getPager());
+		channelList.bindPager(getPageLoader());
 		channelList.setTriggerMode(0);
 		channelList.setListViewListener(this);
 		channelList.loadDimensions(IfengNewsApp.getInstance().getDisplayMetrics2());
@@ -302,7 +302,7 @@ public class RecommendChannelFragment extends BaseListFragment<ChannelListUnit> 
 	}
 
 	@Override
-	public final View createContentView(LayoutInflater inflater, ViewGroup container) {
+	public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
 		// The same wrapper is returned every time. It is detached from its old parent first, or
 		// adding it to a new one throws IllegalStateException.
 		if (loadableWrapper.getParent() != null) {
@@ -315,7 +315,7 @@ public class RecommendChannelFragment extends BaseListFragment<ChannelListUnit> 
 	 * 加载成功
 	 */
 	@Override
-	public final void loadComplete(final DataRequest<?, ?, ChannelListUnit> request) {
+	public final void onLoadComplete(final DataRequest<?, ?, ChannelListUnit> request) {
 		if(AppLogger.devMode)AppLogger.logDebug(this,"loadComplete:"+request);
 		if (t == null) {
 			return;
@@ -354,7 +354,7 @@ public class RecommendChannelFragment extends BaseListFragment<ChannelListUnit> 
 				// The tip text is toast1, then the new item count, then toast2.
 				tipText.setText(a(R.string.recommend_refresh_toast1) + startPullDownIndex + a(R.string.recommend_refresh_toast2));
 				tipView.setOnClickListener(null);
-			} else if (startPullDownIndex == 0 && !X && !pullDownMode) {// 无刷到的更多数据
+			} else if (startPullDownIndex == 0 && !firstPage && !pullDownMode) {// 无刷到的更多数据
 				tipView.setOnClickListener(null);
 				tipView.setVisibility(View.VISIBLE);
 				Animation anime = AnimationUtils.loadAnimation(t, R.anim.mark_visible);
@@ -367,7 +367,7 @@ public class RecommendChannelFragment extends BaseListFragment<ChannelListUnit> 
 			}
 		}
 		mustLoadOnline = false;
-		super.loadComplete(request);
+		super.onLoadComplete(request);
 		adapter.notifyDataSetChanged();
 		// Message 200 is re-armed for 10 minutes (600000 ms) after every completion.
 		// removeLoadMessages above keeps it to one pending copy.
@@ -410,7 +410,7 @@ public class RecommendChannelFragment extends BaseListFragment<ChannelListUnit> 
 	 * 加载失败
 	 */
 	@Override
-	public final void loadFail(DataRequest<?, ?, ChannelListUnit> request) {
+	public final void onLoadFail(DataRequest<?, ?, ChannelListUnit> request) {
 		if(AppLogger.devMode)AppLogger.logDebug(this,"loadFail:"+request);
 		if (t == null) {
 			return;
@@ -424,7 +424,7 @@ public class RecommendChannelFragment extends BaseListFragment<ChannelListUnit> 
 			loadOnline(true);
 			needRefresh = true;
 		} else {
-			super.loadFail(request);
+			super.onLoadFail(request);
 			mustLoadOnline = false;
 			channelList.stopRefresh();
 		}
@@ -615,7 +615,7 @@ public class RecommendChannelFragment extends BaseListFragment<ChannelListUnit> 
 		// A pull-down requests 15 items; otherwise 6 are requested.
 		DataRequest<ChannelListUnit, Object, ChannelListUnit> request = new DataRequest<ChannelListUnit, Object, ChannelListUnit>(buildRequestUrl(pullDown ? 15 : 6, false), this, ChannelListUnit.class, ResponseParsers.channelListUnitParser(), false,
 				257);
-		request.setTag(ad);
+		request.setTag(requestTag);
 		request.prepare();
 		IfengNewsApp.getRequestQueue().add(request);
 		pullDownMode = pullDown;

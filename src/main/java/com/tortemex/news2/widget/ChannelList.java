@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
+import android.os.Parcelable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
@@ -100,7 +101,7 @@ public class ChannelList extends PageListViewWithHeader {
 			Intent intent = null;
 			intent = new Intent(context, VideoDetailNewActivity.class);
 			intent.setAction(action);
-			intent.putExtra("extra.com.ifeng.news2.channel", channel);
+			intent.putExtra("extra.com.ifeng.news2.channel", (Parcelable) channel);
 			Iterator<String> it = data.keySet().iterator();
 			while (it.hasNext()) {
 				String key = it.next();

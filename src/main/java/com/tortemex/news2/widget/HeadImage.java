@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.os.Parcelable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -44,7 +45,7 @@ import unnamed.AppConfig;
 import unnamed.DetailLauncher;
 import unnamed.ScreenUtils;
 import unnamed.ExtensionIntentLauncher;
-import unnamed.ReadHistory;
+import unnamed.ReadRecordStore;
 import unnamed.HeadImageTouchListener;
 import unnamed.HeadImageClickListener;
 import unnamed.HeadImageAdapter;
@@ -100,7 +101,7 @@ public class HeadImage extends RelativeLayout implements OnPageSwitchListener, V
             		// only the category as statistic.
             		if (context instanceof NewsMasterFragmentActivity
 			    			&& openAction == 1024) {
-            			if (ExtensionIntentLauncher.launchExtension(context, extension, 768, 0, ((NewsMasterFragmentActivity)context).channel)){
+            			if (ExtensionIntentLauncher.launchExtension(context, extension, 768, 0, ((NewsMasterFragmentActivity)context).currentChannel)){
 	            			return;
             			}
 	    			} else if (openAction == 1024) {
@@ -116,7 +117,7 @@ public class HeadImage extends RelativeLayout implements OnPageSwitchListener, V
 	    			}
     			} else if (extension != null && "doc".equals(extension.getType())) {
     				// Every doc is marked read before it is opened, whichever path follows.
-    				ReadHistory.markRead(extension.getUrl());
+    				ReadRecordStore.markRead(extension.getUrl());
                 	// Without a sports-topic tag the doc opens as a plain detail; with one,
                 	// openTopicContent passes the tag on.
                 	if (TextUtils.isEmpty(topicSports)) {
@@ -131,7 +132,7 @@ public class HeadImage extends RelativeLayout implements OnPageSwitchListener, V
                 			intent.putExtra("extra.com.ifeng.news2.id", url);
                 			intent.putExtra("id", url);
                 			intent.putExtra("ifeng.page.attribute.ref", extensionCategory);
-                			intent.putExtra("extra.com.ifeng.news2.channel", rawChannel);
+                			intent.putExtra("extra.com.ifeng.news2.channel", (Parcelable) rawChannel);
                 			intent.putExtra("extra.com.ifeng.news2.thumbnail", thumbnail);
                 			intent.putExtra("extra.com.ifeng.news2.introduction", introduction);
                 			if (rawChannel != null) {
@@ -219,12 +220,12 @@ public class HeadImage extends RelativeLayout implements OnPageSwitchListener, V
     private void openTopicContent(Context context, Channel rawChannel, String docID, String thumbnail, String introtion, String actionStr, String topicSports) {
     	Channel bnfChannel = rawChannel;
         if (context instanceof NewsMasterFragmentActivity) {
-        	bnfChannel = ((NewsMasterFragmentActivity)context).channel;
+        	bnfChannel = ((NewsMasterFragmentActivity)context).currentChannel;
         }
 		Intent intent = new Intent(context, AppConfig.useCopyDetail ? DetailCopyActivity.class : DetailActivity.class);
 		intent.setAction(actionStr);
 		intent.putExtra("extra.com.ifeng.news2.id", docID);
-		intent.putExtra("extra.com.ifeng.news2.channel", bnfChannel);
+		intent.putExtra("extra.com.ifeng.news2.channel", (Parcelable) bnfChannel);
 		intent.putExtra("extra.com.ifeng.news2.thumbnail", thumbnail);
 		intent.putExtra("extra.com.ifeng.news2.introduction", introtion);
 		intent.putExtra("extra.com.ifeng.news2.topic_sports", topicSports);

@@ -13,19 +13,19 @@ import android.widget.ImageView;
 
 import com.tortemex.news2.R;
 
-import unnamed.ImageClickListener;
+import unnamed.ImageRemoveListener;
 
 public class PhotoCheckView extends FrameLayout implements View.OnClickListener {
 	private ImageView imageView;
 	private Button closeButton;
 	private LayoutInflater inflater;
-	private ImageClickListener imageClickListener;
+	private ImageRemoveListener imageClickListener;
 
-	public ImageClickListener getImageClickListener() {
+	public ImageRemoveListener getImageClickListener() {
 		return imageClickListener;
 	}
 
-	public void setImageClickListener(ImageClickListener imageClickListener) {
+	public void setImageClickListener(ImageRemoveListener imageClickListener) {
 		this.imageClickListener = imageClickListener;
 	}
 
@@ -70,7 +70,7 @@ public class PhotoCheckView extends FrameLayout implements View.OnClickListener 
 		} else {
 			if (imageClickListener != null) {
 				// The index must be read before removal, because getIndex needs the parent.
-				imageClickListener.onImageClick(this.getIndex());
+				imageClickListener.remove(this.getIndex());
 			}
 			((ViewGroup)this.getParent()).removeView(this);
 		}

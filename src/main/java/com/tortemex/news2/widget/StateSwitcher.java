@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.tortemex.news2.R;
 
+import unnamed.LoadStateView;
 import unnamed.LoadableView;
 import unnamed.RetryListener;
 
@@ -18,7 +19,7 @@ import unnamed.RetryListener;
  * loading view is made anew by createLoadingView() each time it is shown. When the content is a
  * list, the empty view stands in for it while its adapter is empty.
  */
-public abstract class StateSwitcher extends LoadableView {
+public abstract class StateSwitcher extends LoadableView implements LoadStateView {
 
     public static final int STATE_LOADING = 0;
     public static final int STATE_RETRY = 1;

@@ -481,7 +481,7 @@ public abstract class IfengWidgetService extends Service implements
     }
     
     @Override
-    public final void onNoData() {
+    public final void onWifiConnected() {
         // A new request goes out only when nothing is cached, and it is issued again on every such
         // callback.
         if (widgetItems == null || widgetItems.size() <= 0) {
@@ -506,7 +506,7 @@ public abstract class IfengWidgetService extends Service implements
     }
     
     @Override
-    public final void onLoadError() {
+    public final void onMobileConnected() {
         if (widgetItems == null || widgetItems.size() <= 0) {
             WidgetUtils.requestWidgetData(
                     getApplicationContext(), this, WidgetActions.DEFAULT_ACTIONS);
@@ -520,7 +520,7 @@ public abstract class IfengWidgetService extends Service implements
     }
     
     @Override
-    public final void onLoadStart() {
+    public final void onDisconnected() {
     }
     
     @Override

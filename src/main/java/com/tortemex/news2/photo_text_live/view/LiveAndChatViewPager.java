@@ -93,7 +93,7 @@ public class LiveAndChatViewPager extends ViewPager implements
 	 * started its settle animation.
 	 */
 	@Override
-	public final boolean onVerticalTouchEvent(MotionEvent event) {// 顶部图片得移动事件
+	public final boolean handleTouchEvent(MotionEvent event) {// 顶部图片得移动事件
 		if (headLayer != null && touchable) {
 			switch (event.getAction()) {
 			case MotionEvent.ACTION_POINTER_DOWN:
@@ -325,7 +325,7 @@ public class LiveAndChatViewPager extends ViewPager implements
 				}
 			} else {
 				// Head handling comes first; the pager only gets events it did not consume.
-				return onVerticalTouchEvent(arg0) || super.onTouchEvent(arg0);
+				return handleTouchEvent(arg0) || super.onTouchEvent(arg0);
 			}
 		} catch (IllegalArgumentException e) {
 			e.printStackTrace();

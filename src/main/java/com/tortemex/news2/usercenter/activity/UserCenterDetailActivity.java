@@ -65,7 +65,7 @@ import unnamed.KeyboardUtil;
 import unnamed.UserAccountPrefs;
 import unnamed.ToastHelper;
 import unnamed.NetworkUtil;
-import unnamed.ImageLoadCallback;
+import unnamed.DefaultDrawableProcessor;
 import unnamed.DataRequest;
 import unnamed.LoadListener;
 import unnamed.LoadableView;
@@ -195,7 +195,7 @@ public class UserCenterDetailActivity extends IfengLoadableActivity<UserCenterDa
             if (!TextUtils.isEmpty(thumbnailUrl)) {
                 IfengNewsApp.getFileCache().loadImage(
                         new DataRequest(thumbnailUrl, avatarView, Bitmap.class, this),
-                        new ImageLoadCallback(getResources().getDrawable(R.drawable.homepage_card_pic_default)));
+                        new DefaultDrawableProcessor(getResources().getDrawable(R.drawable.homepage_card_pic_default)));
             } else {
                 avatarView.setImageResource(R.drawable.homepage_card_pic_default);
             }

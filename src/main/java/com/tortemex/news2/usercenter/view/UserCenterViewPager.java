@@ -164,7 +164,7 @@ public class UserCenterViewPager extends ViewPager implements VerticalTouchListe
     }
 
 	@Override
-	public final boolean handleVerticalTouch(MotionEvent event) {
+	public final boolean handleTouchEvent(MotionEvent event) {
 		// Without a head view this returns true, so onTouchEvent never passes the event on to
 		// ViewPager.
 		if (null != view && touchable) {
@@ -366,7 +366,7 @@ public class UserCenterViewPager extends ViewPager implements VerticalTouchListe
         }
         switch (event.getAction()) {
             case MotionEvent.ACTION_UP:
-                // Up is taken only in mode 2, so the snap in handleVerticalTouch runs.
+                // Up is taken only in mode 2, so the snap in handleTouchEvent runs.
                 return touchState == 2;
 
             case MotionEvent.ACTION_MOVE:
@@ -419,7 +419,7 @@ public class UserCenterViewPager extends ViewPager implements VerticalTouchListe
         	}
         	return true;
         }
-        if (!handleVerticalTouch(event)){
+        if (!handleTouchEvent(event)){
             if(!super.onTouchEvent(event)){
                 return false;
             }
@@ -429,7 +429,7 @@ public class UserCenterViewPager extends ViewPager implements VerticalTouchListe
 
     public void setHeadTopView(final UserHeadView headView) {
         view = headView;
-        // Lets the head forward vertical touches to handleVerticalTouch; headView must not be
+        // Lets the head forward vertical touches to handleTouchEvent; headView must not be
         // null.
         view.setVerticalTouchEventListener(this);
     }

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marks the app's callback objects; it declares no members.
+ */
+public interface AppCallback {
+}

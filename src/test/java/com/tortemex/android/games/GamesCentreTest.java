@@ -1,0 +1,118 @@
+package com.tortemex.android.games;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import com.tortemex.android.games.activity.GameActivity;
+import com.tortemex.android.games.activity.GameDetailActivity;
+import com.tortemex.android.games.activity.TabMainActivity;
+import com.tortemex.android.games.bean.GameCategory;
+import com.tortemex.android.games.bean.GameDetail;
+
+import java.io.File;
+import java.time.Duration;
+
+import newsserver.NewsServer;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import unnamed.ApiUrls;
+
+/** The games centre lists the games of the server's data and opens a game's detail page. */
+@RunWith(RobolectricTestRunner.class)
+public class GamesCentreTest {
+
+    private static NewsServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new NewsServer(new File("stubs/newsserver/data"), 0).start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void homeListsServerGamesAndOpensDetail() throws Exception {
+        ApiUrls.setHost("127.0.0.1:" + server.port());
+        TabMainActivity home = Robolectric.buildActivity(TabMainActivity.class).setup().get();
+        View root = home.getWindow().getDecorView();
+        TextView game = waitFor(root, "星河远征");
+        assertNotNull("a game of the server's sections", game);
+        assertNotNull(find(root, "王城风云"));
+        assertNotNull(find(root, "精品推荐"));
+
+        AdapterView<?> grid = (AdapterView<?>) parentOfType(game, AdapterView.class);
+        grid.performItemClick(null, 0, 0);
+        Intent detail = shadowOf(home).getNextStartedActivity();
+        assertEquals(GameDetailActivity.class.getName(), detail.getComponent().getClassName());
+
+        Activity page = Robolectric.buildActivity(GameDetailActivity.class, detail).setup().get();
+        View pageRoot = page.getWindow().getDecorView();
+        assertNotNull(find(pageRoot, "驾驶战机穿越星河，击退来犯之敌。"));
+        assertEquals("星河远征", ((GameDetail) detail.getParcelableExtra("GameDetail")).name);
+    }
+
+    @Test
+    public void categoryListsItsGames() throws Exception {
+        ApiUrls.setHost("127.0.0.1:" + server.port());
+        GameCategory category = new GameCategory();
+        category.id = "6";
+        category.name = "角色扮演";
+        category.url = "http://games.example/dldversion/acquires?t=6";
+        Intent intent = new Intent().putExtra("GamesCategory", category);
+        GameActivity activity = Robolectric.buildActivity(GameActivity.class, intent).setup().get();
+        View root = activity.getWindow().getDecorView();
+        assertNotNull(waitFor(root, "绿茵之王"));
+        assertNotNull(find(root, "趣味连连看"));
+        assertNotNull(find(root, "角色扮演"));
+    }
+
+    private static TextView waitFor(View root, String text) throws InterruptedException {
+        for (int i = 0; i < 100 && find(root, text) == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(30);
+        }
+        return find(root, text);
+    }
+
+    private static View parentOfType(View view, Class<?> type) {
+        View v = view;
+        while (v != null && !type.isInstance(v)) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
+    static TextView find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = find(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,118 @@
+package com.tortemex.news2.activity;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import java.io.File;
+import java.time.Duration;
+
+import newsserver.NewsServer;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import unnamed.ApiUrls;
+
+/**
+ * A slide set from the server opens in SlideActivity on its first photo's caption, and a swipe
+ * moves to the next photo's caption.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SlideTest {
+
+    private static NewsServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new NewsServer(new File("stubs/newsserver/data"), 0).start();
+        System.setProperty(ApiUrls.HOST_PROPERTY, "127.0.0.1:" + server.port());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+        System.clearProperty(ApiUrls.HOST_PROPERTY);
+    }
+
+    @Test
+    public void slideSetIsShownPageByPage() throws Exception {
+        ApiUrls.setHost("127.0.0.1:" + server.port());
+        Intent intent = new Intent().putExtra("extra.com.ifeng.news2.id", "slide1");
+        intent.setClassName(RuntimeEnvironment.getApplication(), "com.tortemex.news2.activity.SlideActivity");
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+
+        View root = activity.getWindow().getDecorView();
+        for (int i = 0; i < 150 && find(root, "Leaves on the river path") == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        assertNotNull("the first caption", find(root, "Leaves on the river path"));
+        assertNotNull(find(root, "1/3"));
+        assertNotNull(find(root, "The first leaves turn red along the river."));
+
+        // a swipe to the left turns the page
+        AdapterView<?> slides = findSlides(root);
+        long now = SystemClock.uptimeMillis();
+        slides.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 600, 300, 0));
+        slides.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 300, 300, 0));
+        slides.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 50, 300, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNotNull("the next caption", find(root, "Market at dawn"));
+        assertNotNull(find(root, "2/3"));
+        assertNull(find(root, "Leaves on the river path"));
+    }
+
+    private static AdapterView<?> findSlides(View view) {
+        if (view instanceof AdapterView) {
+            return (AdapterView<?>) view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                AdapterView<?> found = findSlides(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,58 @@
+package com.tortemex.news2.exception;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+
+import java.io.File;
+import java.util.List;
+import java.util.Map;
+
+import newsserver.NewsServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import unnamed.ApiUrls;
+import unnamed.AppLogger;
+
+/** A crash handed to SendErrorReportService is written to the log file and uploaded to the server once. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class SendErrorReportServiceTest {
+
+    private static final String UPLOAD = "/App/Androidlog/Upload/index";
+
+    private NewsServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new NewsServer(new File("stubs/newsserver/data"), 0).start();
+        ApiUrls.setHost("127.0.0.1:" + server.port());
+        AppLogger.getInstance(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void aStoredCrashReportReachesTheServerOnce() {
+        Intent intent = new Intent("com.tortemex.intent.SEND_CRASH_LOG");
+        intent.putExtra("type", "crash");
+        intent.putExtra("exception", new IllegalStateException("widget crashed"));
+        Robolectric.buildIntentService(SendErrorReportService.class, intent).create().handleIntent();
+
+        List<Map<String, String>> posts = server.records(UPLOAD);
+        assertEquals(1, posts.size());
+        assertEquals("crash", posts.get(0).get("type"));
+        assertEquals(1, server.uploads(UPLOAD).size());
+    }
+}

@@ -1,0 +1,131 @@
+package com.tortemex.news2.video;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.MediaController.MediaPlayerControl;
+import android.widget.TextView;
+
+import com.tortemex.news2.R;
+import com.tortemex.news2.activity.PlayVideoActivity;
+import com.tortemex.news2.bean.VideoDetailBean;
+import com.tortemex.news2.bean.VideoDetailInfo;
+import com.tortemex.news2.widget.IfengMediaController;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.time.Duration;
+
+import newsserver.NewsServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import unnamed.ApiUrls;
+import unnamed.VideoDetailBeanParser;
+
+/**
+ * PlayVideoActivity plays the video of an item from the news server on a MediaPlayer, and its
+ * controller's play/pause button follows and changes the player's state.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PlayVideoTest {
+
+    private NewsServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = new NewsServer(new File("stubs/newsserver/data"), 0).start();
+        ApiUrls.setHost("127.0.0.1:" + server.port());
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+        ApiUrls.setHost(null);
+    }
+
+    @Test
+    public void playsTheServersVideoAndPausesFromTheController() throws Exception {
+        VideoDetailBean bean = new VideoDetailBeanParser((byte) 0).parse(
+                get(String.format(ApiUrls.VIDEO_DETAIL_URL, "1", "video01")));
+        VideoDetailInfo info = bean.getSingleVideoInfo().get(0);
+        String address = ApiUrls.onHost(info.getVideoURLLow());
+        assertTrue("the server serves the video file", get(address).length() > 0);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(address), new ShadowMediaPlayer.MediaInfo(120000, 200));
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlayVideoActivity.class)
+                .putExtra("normalUrl", info.getVideoURLLow()).putExtra("id", "video01");
+        PlayVideoActivity activity = Robolectric.buildActivity(PlayVideoActivity.class, intent).setup().get();
+        MediaPlayerControl player = PlayVideoActivity.getPlayer(activity);
+        View loading = PlayVideoActivity.getLoadingView(activity);
+        assertFalse(player.isPlaying());
+        assertEquals(View.VISIBLE, loading.getVisibility());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertTrue("prepared and started", player.isPlaying());
+        assertEquals(120000, player.getDuration());
+        assertEquals(View.GONE, loading.getVisibility());
+
+        IfengMediaController controller = findController(activity);
+        assertTrue("the controller is shown once playing", controller.isShowing());
+        ImageButton button = (ImageButton) controller.findViewById(R.id.control_play);
+        assertEquals(R.drawable.live_player_btn_pause, shadowOf(button.getDrawable()).getCreatedFromResId());
+        assertEquals("02:00", ((TextView) controller.findViewById(R.id.control_duration)).getText().toString());
+
+        button.performClick();
+        assertFalse("paused from the controller", player.isPlaying());
+        assertEquals(R.drawable.live_player_btn_play, shadowOf(button.getDrawable()).getCreatedFromResId());
+
+        button.performClick();
+        assertTrue("playing again", player.isPlaying());
+        assertEquals(R.drawable.live_player_btn_pause, shadowOf(button.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void aFailedAddressWithNoFallbackEndsThePlayer() {
+        String address = "http://127.0.0.1:" + server.port() + "/video/file/missing.mp4";
+        ShadowMediaPlayer.addException(DataSource.toDataSource(address), new java.io.IOException("not found"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlayVideoActivity.class).putExtra("path", address);
+        PlayVideoActivity activity = Robolectric.buildActivity(PlayVideoActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.isFinishing());
+    }
+
+    private static IfengMediaController findController(PlayVideoActivity activity) {
+        for (View view : shadowOf(activity.getWindowManager()).getViews()) {
+            if (view instanceof IfengMediaController) {
+                return (IfengMediaController) view;
+            }
+        }
+        assertNotNull("the controller window", null);
+        return null;
+    }
+
+    private static String get(String address) throws Exception {
+        InputStream in = new URL(address).openStream();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            out.write(buffer, 0, n);
+        }
+        in.close();
+        return out.toString("UTF-8");
+    }
+}
