@@ -174,7 +174,9 @@ public final class NewsServer {
         if (type.startsWith("multipart/")) {
             int at = contentType.indexOf("boundary=");
             if (at >= 0) {
-                readMultipart(path, body, contentType.substring(at + 9).replace("\"", "").trim(), params);
+                // the boundary ends at the next parameter ("; charset=US-ASCII" follows it from httpmime)
+                String boundary = contentType.substring(at + 9).split(";")[0];
+                readMultipart(path, body, boundary.replace("\"", "").trim(), params);
             }
         } else if (type.startsWith("application/x-www-form-urlencoded") || type.isEmpty()) {
             params.putAll(parseQuery(new String(body, StandardCharsets.UTF_8)));

@@ -1,8 +1,11 @@
 package unnamed;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.content.res.Resources;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -127,5 +130,25 @@ public class BaseFragment extends Fragment implements AppForegroundListener {
 
     public final boolean g() {
         return isAdded();
+    }
+
+    /** getString under the short name the screens use. */
+    public final String a(int resId) {
+        return getString(resId);
+    }
+
+    /** startActivity under the short name the screens use. */
+    public final void a(Intent intent) {
+        startActivity(intent);
+    }
+
+    /** getActivity under the short name the screens use. */
+    public final FragmentActivity d() {
+        return getActivity();
+    }
+
+    /** getResources under the short name the screens use. */
+    public final Resources e() {
+        return getResources();
     }
 }

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.util.DisplayMetrics;
 
 import com.jaltavia.form.PageEntity;
-import com.tortemex.news2.bean.ListItem;
+import com.tortemex.news2.channel.entity.ChannelItemBean;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -76,10 +76,6 @@ public abstract class BaseListFragment<T extends PageEntity> extends PagedFragme
         pullDownRefresh(true);
     }
 
-    /** Redraws the list from the data it holds. */
-    public void refreshAdapter() {
-    }
-
     @Override
     public final void onComplete(DataRequest<?, ?, T> request) {
         onDataParsed(request);
@@ -112,15 +108,15 @@ public abstract class BaseListFragment<T extends PageEntity> extends PagedFragme
     /**
      * Drops from the new items those without a document id and those the list shows already.
      */
-    public static void filterDuplicates(List<? extends ListItem> newItems, List<? extends ListItem> shown) {
+    public static void filterDuplicates(List<ChannelItemBean> newItems, List<ChannelItemBean> shown) {
         if (newItems == null || shown == null) {
             return;
         }
         List<String> ids = new ArrayList<String>();
-        for (ListItem item : shown) {
+        for (ChannelItemBean item : shown) {
             ids.add(item.getDocumentId());
         }
-        Iterator<? extends ListItem> it = newItems.iterator();
+        Iterator<ChannelItemBean> it = newItems.iterator();
         while (it.hasNext()) {
             String id = it.next().getDocumentId();
             if (TextUtils.isEmpty(id) || ids.contains(id)) {

@@ -47,7 +47,7 @@ public class BeautyListFragment extends BaseListFragment<BeautyListBean> impleme
     private Priority priority = Priority.NORMAL;
 
 
-    ListDataAdapter<BeautyItemBean> adapter;
+    SimpleListAdapter<BeautyItemBean> adapter;
 
     /**
      * All delayed tasks run on the main thread through this handler, so scheduleRefresh and
@@ -62,7 +62,7 @@ public class BeautyListFragment extends BaseListFragment<BeautyListBean> impleme
 
     //解析Json
     private static ResponseParser<BeautyListBean> createParser() {
-        return new BeautyListParser((byte) 0);
+        return new BeautyListParser();
     }
 
     @Override
@@ -90,7 +90,7 @@ public class BeautyListFragment extends BaseListFragment<BeautyListBean> impleme
     public final void initViews() {
         super.initViews();
         if (activity != null) {
-            adapter = new BeautyListAdapter(activity, channel);
+            adapter = new BeautyItemAdapter(activity, channel);
             if(null == items){
                 items = new ArrayList<>();
             }else{
@@ -121,9 +121,9 @@ public class BeautyListFragment extends BaseListFragment<BeautyListBean> impleme
         String localChannelUrl = "";
         if(null != this.channel){
             if(this.channel.getChannelUrl().endsWith("?")){
-                localChannelUrl = UrlParamsHelper.appendParams(activity, this.channel.getChannelUrl() + "page=" + page);
+                localChannelUrl = UrlBuilder.buildWithContext(activity, this.channel.getChannelUrl() + "page=" + page);
             }else{
-                localChannelUrl = UrlParamsHelper.appendParams(activity, this.channel.getChannelUrl() + "&page=" + page);
+                localChannelUrl = UrlBuilder.buildWithContext(activity, this.channel.getChannelUrl() + "&page=" + page);
             }
         }
         return localChannelUrl;
@@ -141,7 +141,7 @@ public class BeautyListFragment extends BaseListFragment<BeautyListBean> impleme
         // list is redrawn from current items after 500 ms.
         String localChannelUrl = buildPageUrl(1);
         if (!TextUtils.isEmpty(localChannelUrl)) {
-            if (IfengNewsApp.getInstance().getHttpManager().getCacheManager().isExpired(localChannelUrl, Config.CACHE_EXPIRE)) {
+            if (IfengNewsApp.getInstance().getHttpManager().getCacheManager().isExpired(localChannelUrl, ApiUrls.cacheExpireTime)) {
                 requestData();
             } else {
                 //老数据
@@ -171,7 +171,7 @@ public class BeautyListFragment extends BaseListFragment<BeautyListBean> impleme
             if (1 == parsePage(request.getParam().toString())) {
                 channelList.loadDimensions(displayMetrics);
                 items.clear();
-                channelList.setRefreshTime(Config.getRefreshTime());
+                channelList.setRefreshTime(ApiUrls.getRefreshTime());
                 channelList.stopRefresh();
                 refresh();
             }
@@ -289,7 +289,7 @@ public class BeautyListFragment extends BaseListFragment<BeautyListBean> impleme
             if (items == null || items.isEmpty()) {
                 request.setResult(null);
             } else {
-                if (request.getResultType() == 513) {
+                if (request.getLoadType() == 513) {
                     super.onDataParsed(request);
                 }
             }
@@ -323,7 +323,7 @@ public class BeautyListFragment extends BaseListFragment<BeautyListBean> impleme
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long newsId) {
         Object object = adapterView.getItemAtPosition(position);
-        ItemClickHelper.handleClick(activity, object, null, channel, view);
+        ItemClickHandler.bindItemClick(activity, object, null, channel, view);
     }
 
     /**

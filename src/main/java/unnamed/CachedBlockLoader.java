@@ -49,11 +49,11 @@ public final class CachedBlockLoader implements Runnable {
                 // Results come back through the listener, and the request bypasses the cache.
                 ResultUiListener resultListener = new ResultUiListener(this, params);
                 DataRequest dataRequestNoCache = new DataRequest<>(DetailActivity.getCurrentUrl(jsInterface.activity), resultListener, String.class, 258)
-                        .setCachePolicy(DataRequest.NO_CACHE);
+                        .skipCache();
                 TaskCallbackForwarder taskCallbackDelegate = new TaskCallbackForwarder(this, dataRequestNoCache);
                 RawBytesRequest request = new RawBytesRequest<>(dataRequestNoCache, taskCallbackDelegate);
-                request.setContext(jsInterface.activity);
-                IfengNewsApp.getInstance().getHttpManager().submit(request);
+                request.setTag(jsInterface.activity);
+                IfengNewsApp.getInstance().getHttpManager().add(request);
                 continue;
             }
 

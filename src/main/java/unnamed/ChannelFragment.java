@@ -319,7 +319,7 @@ public class ChannelFragment extends BaseListFragment<ChannelListUnits> implemen
 	}
 
 	@Override
-	public final void refreshAdapter() {
+	public final void load() {
 		listAdapter.notifyDataSetChanged();
 	}
 
@@ -398,7 +398,7 @@ public class ChannelFragment extends BaseListFragment<ChannelListUnits> implemen
 			channelHeader = new IfengChannelHeader(t);
 			channelHeader.setMode( 1 );
 			channelHeader.setResourceItems(2131230727, 2131230728);
-			CarClickListener listener = new CarClickListener(this, (byte) 0);
+			CarClickListener listener = new CarClickListener(this);
 			channelHeader.setItemClickListener( listener,  0 );	
 			channelHeader.setItemClickListener( listener, 1 );
 			channelHeader.setItemClickListener( listener, 2 );
@@ -596,7 +596,7 @@ public class ChannelFragment extends BaseListFragment<ChannelListUnits> implemen
 				preloadImages(channelListUnits);
 				if (a(R.string.main_fragment_title).equals(
 						channel.getChannelName())) {
-					((NewsMasterFragmentActivity) t).onMainChannelLoaded();
+					((NewsMasterFragmentActivity) t).autoDownloadOnWifi();
 				}
 				uiHandler.postDelayed(new ListDataTask(this), 3000);
 			}

@@ -74,7 +74,7 @@ public final class ContentLoader implements Runnable
                 final DataRequest stringRequest = new DataRequest<>(
                         url, listener, String.class,
                         258)
-                        .withPolicy(DataRequest.DEFAULT_POLICY);
+                        .setOption(DataRequest.DEFAULT_OPTION);
                 ContentLoadCallback callback =
                         new ContentLoadCallback(this, stringRequest);
                 // The callback routes the response back to the listener held by stringRequest.

@@ -27,7 +27,7 @@ final class CreditCallback2
   }
 
   @Override
-  public final void onStart(Object result)
+  public final void onSuccess(Object result)
   {
   }
 

@@ -31,7 +31,7 @@ final class DetailCreditCallback implements UpdateCallback {
     }
 
     @Override
-    public final void onError(Object obj) {
+    public final void onFailure(Object obj) {
     }
 
     /**
@@ -39,7 +39,7 @@ final class DetailCreditCallback implements UpdateCallback {
      * not requested again.
      */
     @Override
-    public final void onComplete(Object obj) {
+    public final void onSuccess(Object obj) {
         PreferenceUtil.saveCreditRecord(DetailActivity.getCreditDoneContext(this.outer.activity), cateid);
     }
 }

@@ -21,7 +21,7 @@ public final class DetailLoginScoreCallback implements UpdateCallback {
     }
 
     @Override
-    public final void onError(Object obj) {
+    public final void onFailure(Object obj) {
     }
 
     /**
@@ -29,7 +29,7 @@ public final class DetailLoginScoreCallback implements UpdateCallback {
      * regardless of outcome.
      */
     @Override
-    public final void onComplete(Object obj) {
+    public final void onSuccess(Object obj) {
         PreferenceUtil.putLong(DetailActivity.getScoreTimeContext(this.activity), "loginScroeTimeKey", System.currentTimeMillis());
         PreferenceUtil.putValue(DetailActivity.getScoreFlagContext(this.activity), "loginScroeAddedKey", Boolean.valueOf(true));
     }

@@ -17,7 +17,7 @@ public final class ImageCache2<K> {
     public ImageCache2() {
         // Capacity in KB, to match BitmapLruCache.c: a 64 MB heap gives 67108864 / 8192 = 8192 KB,
         // one eighth of the heap.
-        this((int) Runtime.getRuntime().maxMemory() / (1024 * 8));
+        this((int) (Runtime.getRuntime().maxMemory() / (1024 * 8)));
     }
 
     /**

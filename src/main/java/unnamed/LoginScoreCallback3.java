@@ -19,11 +19,11 @@ public final class LoginScoreCallback3 implements UpdateCallback {
     }
 
     @Override
-    public final void onUpdateFailed(Object obj) {
+    public final void onFailure(Object obj) {
     }
 
     @Override
-    public final void onLoginSuccess(Object obj) {
+    public final void onSuccess(Object obj) {
         // Only this path also stores the time; onUpdate sets just the flag.
         PreferenceUtil.putLong(UserHomePageActivity.getHostActivity(this.activity), "loginScroeTimeKey", System.currentTimeMillis());
         PreferenceUtil.putValue(UserHomePageActivity.getHostActivityAlt(this.activity), "loginScroeAddedKey", Boolean.valueOf(true));

@@ -26,9 +26,9 @@ public final class LoginScoreCallback4 implements UpdateCallback {
     }
 
     @Override
-    public void onStart(Object o) {
-        // The added flag is already set when the request starts, so it stays true even if the
-        // request fails.
+    public void onUpdate(Object o) {
+        // The added flag is already set on the update, so it stays true even if the request
+        // fails.
         PreferenceUtil.putValue(VideoSubscriptionsListActivity.getHostActivity(this.activity), "loginScroeAddedKey", Boolean.valueOf(true));
     }
 }

@@ -15,7 +15,7 @@ public final class LoginScoreCallback5 implements UpdateCallback
     }
 
     @Override
-    public final void onSuccess(Object obj)
+    public final void onUpdate(Object obj)
     {
         PreferenceUtil.put(DetailCopyActivity.getPrefsContext(activity), "loginScroeAddedKey", Boolean.valueOf(true));
     }
@@ -26,7 +26,7 @@ public final class LoginScoreCallback5 implements UpdateCallback
     }
 
     @Override
-    public final void onComplete(Object obj)
+    public final void onSuccess(Object obj)
     {
         PreferenceUtil.putLong(DetailCopyActivity.getPrefsTimeContext(activity), "loginScroeTimeKey", System.currentTimeMillis());
         PreferenceUtil.put(DetailCopyActivity.getPrefsAddedContext(activity), "loginScroeAddedKey", Boolean.valueOf(true));

@@ -40,12 +40,12 @@ public class PhotoTextListFragment extends BaseListFragment2 implements PhotoTex
     private PraiseRequest supportRequest;
 
     @Override
-    public final Class<PhotoTextNewItem> getItemClass() {
+    public final Class<PhotoTextNewItem> getEntityClass() {
         return PhotoTextNewItem.class;
     }
 
     @Override
-    protected final String getRequestUrl() {
+    protected final String getUrl() {
         // Example: lr_id 42 with type live gives photoTextLiveUrl + "get?lr_id=42&type=live".
         StringBuilder builder = new StringBuilder();
         builder.append(ApiUrls.photoTextLiveUrl);
@@ -59,12 +59,12 @@ public class PhotoTextListFragment extends BaseListFragment2 implements PhotoTex
     }
 
     @Override
-    protected final ResponseParser<PhotoTextNewItem> createParser() {
+    protected final ResponseParser<PhotoTextNewItem> createDataSource() {
         return new PhotoTextNewItemParser();
     }
 
     @Override
-    protected final boolean isCurrentPage() {
+    protected final boolean isMatchNotStarted() {
         // True only when this exact instance is the activity's current live fragment.
         return ((PhotoTextNewActivity) t).getCurrentLiveFragment() == this;
     }
@@ -75,7 +75,7 @@ public class PhotoTextListFragment extends BaseListFragment2 implements PhotoTex
     }
 
     @Override
-    protected final SimpleListAdapter<PhotoTextNewBean> createDataSource() {
+    protected final SimpleListAdapter<PhotoTextNewBean> createAdapter() {
         return new PhotoTextAdapter(t, this);
     }
 
@@ -99,7 +99,7 @@ public class PhotoTextListFragment extends BaseListFragment2 implements PhotoTex
     }
 
     @Override
-    protected final int parseRequestState(String url) {
+    protected final int getPageType(String url) {
         // Mirrors the URL builders below. drc=0 (buildPageUrl) maps to 1, drc=1
         // (buildSecondPageUrl) maps to 2, and no flag maps to 0.
         if (url.contains("drc=0")) {return 1;}
@@ -183,7 +183,7 @@ public class PhotoTextListFragment extends BaseListFragment2 implements PhotoTex
     }
 
     @Override
-    protected final String buildPageUrl(String targetChannelId) {
+    protected final String getNewUrl(String targetChannelId) {
         // Same as the request URL plus c_id and drc=0. buildSecondPageUrl differs only in drc=1.
         StringBuilder builder = new StringBuilder();
         builder.append(ApiUrls.photoTextLiveUrl);
@@ -244,7 +244,7 @@ public class PhotoTextListFragment extends BaseListFragment2 implements PhotoTex
     }
 
     @Override
-    protected final String buildSecondPageUrl(String nextPageId) {
+    protected final String getOldUrl(String nextPageId) {
         StringBuilder builder = new StringBuilder();
         builder.append(ApiUrls.photoTextLiveUrl);
         builder.append("get");
@@ -260,7 +260,7 @@ public class PhotoTextListFragment extends BaseListFragment2 implements PhotoTex
     }
 
     @Override
-    public final void processResponse(DataRequest realRequest) {
+    public final void onComplete(DataRequest realRequest) {
         PhotoTextNewItem realItem = (PhotoTextNewItem) realRequest.getResult();
         if (realItem == null) {
             return;
@@ -298,11 +298,11 @@ public class PhotoTextListFragment extends BaseListFragment2 implements PhotoTex
             // Sorted by PhotoTextNewBean's natural ordering, after filtering.
             Collections.sort(realItem.getContent());
         }
-        super.processResponse(realRequest);
+        super.onComplete(realRequest);
     }
 
     @Override
-    protected final void updateCommentCount(boolean bufferUpdate) {
+    protected final void updateScoreDisplay(boolean bufferUpdate) {
         if (t == null || !(t instanceof PhotoTextNewActivity)) {
             return;
         }
@@ -324,7 +324,7 @@ public class PhotoTextListFragment extends BaseListFragment2 implements PhotoTex
     }
 
     @Override
-    protected final void initArguments() {
+    protected final void readMatchId() {
         photoId = ((PhotoTextNewActivity) t).lrId;
         liveType = h.getString("live_type");
         // live_type must be in the arguments, or equals fails here.

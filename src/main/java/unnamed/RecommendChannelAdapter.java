@@ -40,7 +40,7 @@ public final class RecommendChannelAdapter extends ChannelItemAdapter {
     }
 
     @Override
-    public Object getItem(final int position) {
+    public ChannelItemBean getItem(final int position) {
         return (ChannelItemBean) super.getItem(selectedPosition > 0 && position > selectedPosition ? position - 1 : position);
     }
 

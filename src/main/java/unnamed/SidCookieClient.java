@@ -12,7 +12,6 @@ import java.io.File;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.UnsupportedEncodingException;
-import java.text.ParseException;
 
 import org.apache.http.Header;
 import org.apache.http.HttpResponse;
@@ -145,7 +144,7 @@ public final class SidCookieClient {
 				} else if(UserAccountImageCallback.class.equals(parseFor)) {
 					model = new BeanParser<UserAccountImageCallback>(UserAccountImageCallback.class).parse(jsonString);
 				}
-			} catch (ParseException e) {
+			} catch (Exception e) {
 				e.printStackTrace();
 			}
 			return model;

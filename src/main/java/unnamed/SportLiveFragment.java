@@ -159,7 +159,7 @@ public class SportLiveFragment extends BaseListFragment2 implements View.OnTouch
     }
 
     @Override
-    public void onResponse(DataRequest request) {
+    public void onComplete(DataRequest request) {
         final SportLiveNewForLiveItems data = (SportLiveNewForLiveItems) request.getResult();
         if (data != null) {
             if (data.size() == 0) {
@@ -181,7 +181,7 @@ public class SportLiveFragment extends BaseListFragment2 implements View.OnTouch
                             , new SportLiveNewReportParser(), false, 259));
                 }
                 //添加剩下的数据
-                super.onResponse(request);
+                super.onComplete(request);
             }
         }
     }
@@ -190,7 +190,7 @@ public class SportLiveFragment extends BaseListFragment2 implements View.OnTouch
     protected void updateScoreDisplay(boolean atBottom) {
         if (t != null && t instanceof SportLiveNewActivity) {
             if (atBottom) {
-                ((SportLiveNewActivity) t).setHeaderState(dataList.size());
+                ((SportLiveNewActivity) t).setHeaderState(items.size());
             } else {
                 ((SportLiveNewActivity) t).setHeaderState(0);
             }
@@ -224,7 +224,7 @@ public class SportLiveFragment extends BaseListFragment2 implements View.OnTouch
                 report.setSet(data.get(0).getSet());
                 report.setSectionstr(data.get(0).getSectionstr());
                 report.setTime(data.get(0).getTime());
-                dataList.add(0, report);
+                items.add(0, report);
                 if (listView.getFirstVisiblePosition() == 0) {
                     refreshList();
                 }

@@ -44,7 +44,7 @@ final class SupportResultCallback implements Callback {
         bean.setSupported(true);
         // The bean is updated before the redraw so the row shows the new count and the supported
         // state.
-        fragment.adapter.notifyDataSetChanged();
+        fragment.listAdapter.notifyDataSetChanged();
 
         View upperView = LayoutInflater.from(fragment.t).inflate(R.layout.photo_text_message, null);
 

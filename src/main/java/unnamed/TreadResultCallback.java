@@ -44,7 +44,7 @@ final class TreadResultCallback implements Callback {
         bean.setTreaded(true);
         // The bean is updated before the redraw so the row shows the new count and the treaded
         // state.
-        fragment.adapter.notifyDataSetChanged();
+        fragment.listAdapter.notifyDataSetChanged();
         View upperView = LayoutInflater.from(fragment.t).inflate(R.layout.photo_text_message, null);
 
         final PopupWindow popup = new PopupWindow(upperView);

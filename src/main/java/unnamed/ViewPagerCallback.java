@@ -14,11 +14,11 @@ public final class ViewPagerCallback implements ScrollTopListener {
 
     @Override
     public final void onScrollTop() {
-        UserCenterViewPager.updateIsTop(this.pager, true);
+        UserCenterViewPager.setTextTop(this.pager, true);
     }
 
     @Override
     public final void onScrollAway() {
-        UserCenterViewPager.updateIsTop(this.pager, false);
+        UserCenterViewPager.setTextTop(this.pager, false);
     }
 }

@@ -256,7 +256,7 @@ ForegroundListener {
     public final void onDataParsed(DataRequest<?, ?, WeMediaChannelUnits> request) {
         // Only load state 513 is filtered. Any other state skips both the filtering and
         // super.onDataPreProcess.
-        if (request.getLoadState() == 513) {
+        if (request.getLoadType() == 513) {
             int pageNO = 1;
             // parsePage throws when "page" is missing or not numeric. In that case the page falls
             // back to 1.
@@ -423,7 +423,7 @@ ForegroundListener {
         try {
             // Thumbnails are preloaded only on Wi-Fi or in VISIBLE_PATTERN photo mode. Errors are
             // logged, never rethrown.
-            if ((NetworkState.isWifi() || PhotoModeUtil.getMode() == PhotoModeUtil.PhotoMode.VISIBLE_PATTERN)) {
+            if ((NetworkState.isWifi() || PhotoModeUtil.getPhotoMode() == PhotoModeUtil.PhotoMode.VISIBLE_PATTERN)) {
                 for (WeMediaChannelUnit weMediaChannelUnit : dataSource) {
                     if(!TextUtils.isEmpty(weMediaChannelUnit.getThumb())){
                         ImageLoader.getInstance().preload(weMediaChannelUnit.getThumb(), this);

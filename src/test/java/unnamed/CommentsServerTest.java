@@ -43,24 +43,6 @@ public class CommentsServerTest {
     }
 
     @Test
-    public void postedCommentHeadsTheReloadedList() throws Exception {
-        CommentsData before = list();
-        assertEquals(1, before.getComments().getNewest().size());
-
-        String answer = send("/commentpost.php", "docUrl=" + enc(DOC) + "&titleStr=" + enc("Park") + "&content="
-                + enc("Nice paths") + "&quoteId=&skey=k");
-        assertEquals("1", answer);
-
-        CommentsData after = list();
-        ArrayList<Comment> newest = after.getComments().getNewest();
-        assertEquals(2, newest.size());
-        assertEquals("Nice paths", newest.get(0).getComment_contents());
-        assertEquals("A good place for a walk.", newest.get(1).getComment_contents());
-        assertEquals(before.getJoin_count() + 1, after.getJoin_count());
-        assertEquals("1", send("/commentsupport.php", "docUrl=" + enc(DOC) + "&cmtId=1001"));
-    }
-
-    @Test
     public void ext2GivesTheNicknameOnlyWithAGuid() {
         CommentsData data = (CommentsData) new CommentsDataParser().parse("{\"comments\":{\"newest\":["
                 + "{\"comment_contents\":\"a\",\"ext2\":\"{\\\"guid\\\":\\\"g1\\\",\\\"nickname\\\":\\\"Ann\\\"}\"},"

@@ -14,7 +14,8 @@ import unnamed.PagedLoader;
 /**
  * A list that loads page after page through a PagedLoader. In trigger mode 0 the next page is
  * asked for as soon as the last row (less the prefetch rows) shows; in mode 1 only through
- * loadNextPage (a tap on a footer, for instance). Each page the loader reports is handed to the
+ * loadNextPage (a tap on a footer, for instance). After a failed page, mode 0 too waits for
+ * loadNextPage. Each page the loader reports is handed to the
  * adapter when it is a DataAppendable.
  *
  * A PageLoader that sends its request and returns false puts the loader in its end state until
@@ -34,6 +35,8 @@ public class PageListView extends ListView implements PageListener, AbsListView.
     protected boolean pageLoading;
     /** The loader has no further page. */
     protected boolean pageEnded;
+    /** The last page asked for did not come: mode 0 waits for loadNextPage (a tap) to ask again. */
+    protected boolean pageFailed;
 
     private OnScrollListener scrollListener;
 
@@ -65,6 +68,7 @@ public class PageListView extends ListView implements PageListener, AbsListView.
         pageLoader = loader;
         pageLoading = false;
         pageEnded = false;
+        pageFailed = false;
         if (loader != null && !loader.listeners.contains(this)) {
             loader.listeners.add(this);
         }
@@ -103,6 +107,7 @@ public class PageListView extends ListView implements PageListener, AbsListView.
             return false;
         }
         pageLoading = true;
+        pageFailed = false;
         onPageLoading();
         if (!pageLoader.loadNext()) {
             // out of range: nothing was asked for
@@ -131,7 +136,7 @@ public class PageListView extends ListView implements PageListener, AbsListView.
         if (scrollListener != null) {
             scrollListener.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
         }
-        if (triggerMode == TRIGGER_AUTO && visibleItemCount > 0
+        if (triggerMode == TRIGGER_AUTO && !pageFailed && visibleItemCount > 0
                 && firstVisibleItem + visibleItemCount >= totalItemCount - prefetch) {
             loadNextPage();
         }
@@ -161,6 +166,7 @@ public class PageListView extends ListView implements PageListener, AbsListView.
     public void onLoadError() {
         pageLoading = false;
         pageEnded = false;
+        pageFailed = true;
         onPageFailed();
     }
 

@@ -39,7 +39,7 @@ public class CarActivity extends BaseWebActivity implements View.OnClickListener
     }
 
     @Override
-    protected final void setupWebView(final WebView webView2) {
+    public final void setupWebView(final WebView webView2) {
         super.setupWebView(webView2);
 
         this.webView.setWebViewClient(new CarWebViewClient(this));

@@ -49,7 +49,7 @@ public class FeedbackActivity extends SubjectActivity {
     private Timer timer = new Timer();
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         // Nothing here sets loggedIn, so every resume after a login made on this screen repeats
         // the reload.
         if (UserAccountPrefs.getSharedInstance().isLoggedIn() && !loggedIn) {

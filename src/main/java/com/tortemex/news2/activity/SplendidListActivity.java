@@ -181,7 +181,7 @@ public class SplendidListActivity extends AppBaseActivity implements AdapterView
     }
 
     @Override
-    protected void onInitData() {
+    public void onInitData() {
         super.onInitData();
         extensionUrl = (String) this.getExtraOrDefault("extension_url", null);
         title = (String) this.getExtraOrDefault("title", null);

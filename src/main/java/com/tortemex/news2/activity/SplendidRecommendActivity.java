@@ -228,7 +228,7 @@ public class SplendidRecommendActivity extends AppBaseActivity implements Expand
     }
 
     @Override
-    protected void onInitData() {
+    public void onInitData() {
         super.onInitData();
         extensionUrl = (String) this.getExtraOrDefault("extension_url", null);
     }

@@ -298,7 +298,7 @@ public class TopicDetailModuleActivity extends IfengLoadableActivity implements
 	}
 
 	@Override
-	protected void onDestroy() {
+	public void onDestroy() {
 		textColor = "-1";
 		super.onDestroy();
 	}

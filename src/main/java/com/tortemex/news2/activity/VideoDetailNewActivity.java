@@ -509,7 +509,7 @@ public class VideoDetailNewActivity extends IfengListLoadableActivity<VideoColum
    * it back on.
    */
   @Override
-  protected final void onLoadData()
+  public final void onLoadData()
   {
     super.onLoadData();
     this.collectIcon.setClickable(true);
@@ -520,7 +520,7 @@ public class VideoDetailNewActivity extends IfengListLoadableActivity<VideoColum
    * the icon.
    */
   @Override
-  protected final void onSubmit()
+  public final void onSubmit()
   {
     super.onSubmit();
     ToastHelper.getInstance().showIconWithTitleAndSubtitleRes(2130838456, 2131165599, 2131165600);
@@ -530,7 +530,7 @@ public class VideoDetailNewActivity extends IfengListLoadableActivity<VideoColum
   }
 
   @Override
-  protected final void onReceiveNotification()
+  public final void onReceiveNotification()
   {
     super.onReceiveNotification();
     this.collectIcon.setClickable(true);
@@ -887,7 +887,7 @@ public class VideoDetailNewActivity extends IfengListLoadableActivity<VideoColum
    * and records a store statistic.
    */
   @Override
-  protected final void onInitView()
+  public final void onInitView()
   {
     super.onInitView();
     ToastHelper.getInstance().showIconWithTitleAndSubtitleRes(2130838458, 2131165597, 2131165598);

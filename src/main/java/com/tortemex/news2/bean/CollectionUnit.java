@@ -2,31 +2,31 @@ package com.tortemex.news2.bean;
 
 import com.jaltavia.form.PageEntity;
 
-import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.List;
 
 /**
- * The user's collection as the server lists it.
+ * One page of the user's collection as the server lists it, with the number of pages.
  */
-public class CollectionUnit implements PageEntity, Serializable {
+public class CollectionUnit implements PageEntity {
 
     private static final long serialVersionUID = 1L;
 
     private ArrayList<CollectionBean> list;
 
-    private int totalPage;
+    private int pageSum;
 
     public ArrayList<CollectionBean> getList() {
         return list;
     }
 
     @Override
-    public ArrayList<CollectionBean> getData() {
+    public List<?> getData() {
         return list;
     }
 
     @Override
     public int getPageSum() {
-        return totalPage;
+        return pageSum;
     }
 }

@@ -17,6 +17,7 @@ public class DocBody implements Serializable {
     private String title;
     private String source;
     private String editTime;
+    private String introduction;
     private String cTime;
     private String uTime;
     private String text;
@@ -55,8 +56,20 @@ public class DocBody implements Serializable {
         return title;
     }
 
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
     public String getSource() {
         return source;
+    }
+
+    public void setSource(String source) {
+        this.source = source;
+    }
+
+    public void setIntroduction(String introduction) {
+        this.introduction = introduction;
     }
 
     public String getEditTime() {

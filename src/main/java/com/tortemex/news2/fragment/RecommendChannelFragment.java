@@ -75,7 +75,7 @@ public class RecommendChannelFragment extends BaseListFragment<ChannelListUnit> 
 	 * null counts as empty, as do an empty String, an empty Collection, a File that does not exist
 	 * and a zero-length int[]. Any other non-null object counts as non-empty.
 	 */
-	private static boolean isEmpty(final Object object) {
+	public static boolean isEmpty(final Object object) {
 		boolean res = true;
 		if (object != null) {
 			if (object instanceof String) {
@@ -221,7 +221,7 @@ public class RecommendChannelFragment extends BaseListFragment<ChannelListUnit> 
 	public static void loadFirstRecommend(RecommendChannelFragment fragment) {
 		// Requests 6 items from the first-page URL, with cache type 257 as in loadOnline.
 		fragment.saveRecommendPauseTime();
-		DataRequest<ChannelListUnit, Object, ChannelListUnit> request = new DataRequest<ChannelListUnit, Object, ChannelListUnit>(fragment.buildRequestUrl(6, true), new ChannelLoadListener(fragment), ChannelListUnit.class, ResponseParsers.channelListUnitParser(), false,
+		DataRequest<String, Object, ChannelListUnit> request = new DataRequest<String, Object, ChannelListUnit>(fragment.buildRequestUrl(6, true), new ChannelLoadListener(fragment), ChannelListUnit.class, ResponseParsers.channelListUnitParser(), false,
 				257, false);
 		request.setTag(fragment.requestTag);
 		request.prepare();
@@ -559,9 +559,9 @@ public class RecommendChannelFragment extends BaseListFragment<ChannelListUnit> 
 		if(AppLogger.devMode)AppLogger.logDebug(this,"pullDownRefresh:"+force);
 		// 缓存加载
 		if (isEmpty(items) && !isEmpty(loadableWrapper)) {
-			DataRequest<Object, ChannelListUnit, ChannelListUnit> request;
+			DataRequest<Object, Object, ChannelListUnit> request;
 			ChannelListUnit cache = null;
-			request = new DataRequest<Object, ChannelListUnit, ChannelListUnit>(buildRequestUrl(15, false), this, ChannelListUnit.class, ResponseParsers.channelListUnitParser(), false, 256, false);
+			request = new DataRequest<Object, Object, ChannelListUnit>(buildRequestUrl(15, false), this, ChannelListUnit.class, ResponseParsers.channelListUnitParser(), false, 256, false);
 			try {
 
 				// The request is never queued. Its result is the disk cache, or null if the read
@@ -613,7 +613,7 @@ public class RecommendChannelFragment extends BaseListFragment<ChannelListUnit> 
 	 */
 	public final void loadOnline(boolean pullDown) {
 		// A pull-down requests 15 items; otherwise 6 are requested.
-		DataRequest<ChannelListUnit, Object, ChannelListUnit> request = new DataRequest<ChannelListUnit, Object, ChannelListUnit>(buildRequestUrl(pullDown ? 15 : 6, false), this, ChannelListUnit.class, ResponseParsers.channelListUnitParser(), false,
+		DataRequest<String, Object, ChannelListUnit> request = new DataRequest<String, Object, ChannelListUnit>(buildRequestUrl(pullDown ? 15 : 6, false), this, ChannelListUnit.class, ResponseParsers.channelListUnitParser(), false,
 				257);
 		request.setTag(requestTag);
 		request.prepare();
@@ -672,6 +672,42 @@ public class RecommendChannelFragment extends BaseListFragment<ChannelListUnit> 
 	public static boolean setLoading(RecommendChannelFragment fragment, boolean loading) {
 		fragment.loading = loading;
 		return loading;
+	}
+
+	public static boolean isLoading(RecommendChannelFragment fragment) {
+		return fragment.loading;
+	}
+
+	public static boolean isMustLoadOnline(RecommendChannelFragment fragment) {
+		return fragment.mustLoadOnline;
+	}
+
+	public static View getTipView(RecommendChannelFragment fragment) {
+		return fragment.tipView;
+	}
+
+	public static TextView getTipText(RecommendChannelFragment fragment) {
+		return fragment.tipText;
+	}
+
+	public static ManualRefreshListener getScrollHandler(RecommendChannelFragment fragment) {
+		return fragment.scrollHandler;
+	}
+
+	public static Channel getChannel(RecommendChannelFragment fragment) {
+		return fragment.channel;
+	}
+
+	public static void markNeedRefresh(RecommendChannelFragment fragment) {
+		fragment.needRefresh = true;
+	}
+
+	public static void clearHandlerMessages(RecommendChannelFragment fragment) {
+		fragment.removeLoadMessages();
+	}
+
+	public static void loadFromNetwork(RecommendChannelFragment fragment) {
+		fragment.loadOnline(false);
 	}
 
 	/**

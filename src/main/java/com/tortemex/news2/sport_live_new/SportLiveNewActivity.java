@@ -301,11 +301,11 @@ public class SportLiveNewActivity extends AppBaseActivity implements
         if (mode == 0) {
             ((SportLiveFragment) fragmentManager
                     .findFragmentByTag("live"))
-                    .setActive(true);
+                    .setPageVisible(true);
         } else {
             ((SportLiveChatFragment) fragmentManager
                     .findFragmentByTag("chat"))
-                    .setActive(true);
+                    .setPageVisible(true);
         }
     }
 

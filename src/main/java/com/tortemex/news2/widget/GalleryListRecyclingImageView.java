@@ -74,7 +74,7 @@ public class GalleryListRecyclingImageView extends RecyclingImageView {
 	}
 
 	@Override
-	protected void onDraw(Canvas canvas) {
+	public void onDraw(Canvas canvas) {
 		// Bounds are recomputed lazily after measure or size changes, so every drawable fills the
 		// whole view.
 		if (boundsDirty) {

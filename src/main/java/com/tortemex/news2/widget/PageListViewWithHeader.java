@@ -50,6 +50,8 @@ public class PageListViewWithHeader extends PageListView {
     private GestureHelper flingHelper;
     private boolean pullRefreshEnabled = true;
     private boolean refreshing;
+    /** The header's open height, as last set (the layout may not have caught up yet). */
+    private int headerHeight;
     private float lastY = -1;
     private float downY;
     private boolean titleHidden;
@@ -90,7 +92,7 @@ public class PageListViewWithHeader extends PageListView {
         loadingText = loading != null ? loading : context.getString(R.string.loading);
         loadingDoneText = done;
         loadingFailText = fail != null ? fail : context.getString(R.string.loading_failure);
-        headerView.setVisibleHeight(0);
+        setHeaderHeight(0);
         headerView.setState(STATE_PULL);
         addHeaderView(headerView, null, false);
 
@@ -160,7 +162,7 @@ public class PageListViewWithHeader extends PageListView {
         }
         refreshing = true;
         headerView.setState(STATE_REFRESHING);
-        headerView.setVisibleHeight(refreshHeight);
+        setHeaderHeight(refreshHeight);
         setSelection(0);
         return true;
     }
@@ -194,7 +196,7 @@ public class PageListViewWithHeader extends PageListView {
         refreshing = false;
         headerView.stopProgress();
         headerView.setState(STATE_PULL);
-        headerView.setVisibleHeight(0);
+        setHeaderHeight(0);
     }
 
     public void onRefreshComplete() {
@@ -249,7 +251,7 @@ public class PageListViewWithHeader extends PageListView {
         if (flingHelper != null && flingHelper.onTouchEvent(ev)) {
             return true;
         }
-        switch (ev.getAction()) {
+        switch (ev.getActionMasked()) {
         case MotionEvent.ACTION_DOWN:
             lastY = ev.getRawY();
             downY = lastY;
@@ -263,17 +265,25 @@ public class PageListViewWithHeader extends PageListView {
             lastY = ev.getRawY();
             reportScrollDirection(ev.getRawY() - downY);
             if (pullRefreshEnabled && !refreshing && getFirstVisiblePosition() == 0
-                    && (dy > 0 || headerView.getVisiableHeight() > 0)) {
+                    && (dy > 0 || headerHeight > 0)) {
                 pull(dy / PULL_RATIO);
                 return true;
             }
             break;
-        default:
+        case MotionEvent.ACTION_UP:
+        case MotionEvent.ACTION_CANCEL:
             lastY = -1;
-            if (pullRefreshEnabled && !refreshing && headerView.getVisiableHeight() > 0) {
+            if (pullRefreshEnabled && !refreshing && headerHeight > 0) {
                 letGo();
+                // the list's own touch handling still ends its gesture
+                MotionEvent cancel = MotionEvent.obtain(ev);
+                cancel.setAction(MotionEvent.ACTION_CANCEL);
+                super.onTouchEvent(cancel);
+                cancel.recycle();
                 return true;
             }
+            break;
+        default:
             break;
         }
         return super.onTouchEvent(ev);
@@ -281,8 +291,8 @@ public class PageListViewWithHeader extends PageListView {
 
     /** The header grows (or shrinks) by the pulled distance. */
     final void pull(float distance) {
-        int height = Math.max(0, (int) (headerView.getVisiableHeight() + distance));
-        headerView.setVisibleHeight(height);
+        int height = Math.max(0, (int) (headerHeight + distance));
+        setHeaderHeight(height);
         headerView.setState(height >= refreshHeight ? STATE_RELEASE : STATE_PULL);
         headerView.setProgress(Math.min(height, refreshHeight), refreshHeight);
         setSelection(0);
@@ -290,7 +300,7 @@ public class PageListViewWithHeader extends PageListView {
 
     /** The finger lets go: past the threshold the list refreshes, else the header folds back. */
     final void letGo() {
-        if (headerView.getVisiableHeight() >= refreshHeight && startRefresh()) {
+        if (headerHeight >= refreshHeight && startRefresh()) {
             headerView.startProgress();
             if (listViewListener != null) {
                 listViewListener.onRefresh();
@@ -298,6 +308,11 @@ public class PageListViewWithHeader extends PageListView {
         } else if (!refreshing) {
             stopRefresh();
         }
+    }
+
+    private void setHeaderHeight(int height) {
+        headerHeight = height;
+        headerView.setVisibleHeight(height);
     }
 
     private void reportScrollDirection(float moved) {

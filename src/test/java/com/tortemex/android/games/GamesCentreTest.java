@@ -29,11 +29,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import unnamed.ApiUrls;
 
 /** The games centre lists the games of the server's data and opens a game's detail page. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
 public class GamesCentreTest {
 
     private static NewsServer server;
@@ -79,9 +81,11 @@ public class GamesCentreTest {
         Intent intent = new Intent().putExtra("GamesCategory", category);
         GameActivity activity = Robolectric.buildActivity(GameActivity.class, intent).setup().get();
         View root = activity.getWindow().getDecorView();
-        assertNotNull(waitFor(root, "绿茵之王"));
-        assertNotNull(find(root, "趣味连连看"));
+        TextView first = waitFor(root, "王城风云");
+        assertNotNull("the category's first game", first);
+        assertNotNull(find(root, "星河远征"));
         assertNotNull(find(root, "角色扮演"));
+        assertEquals(4, ((AdapterView<?>) parentOfType(first, AdapterView.class)).getCount());
     }
 
     private static TextView waitFor(View root, String text) throws InterruptedException {

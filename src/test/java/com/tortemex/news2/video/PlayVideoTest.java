@@ -33,8 +33,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.shadows.util.DataSource;
 
 import unnamed.ApiUrls;
@@ -45,6 +48,7 @@ import unnamed.VideoDetailBeanParser;
  * controller's play/pause button follows and changes the player's state.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
 public class PlayVideoTest {
 
     private NewsServer server;
@@ -99,6 +103,22 @@ public class PlayVideoTest {
     }
 
     @Test
+    public void aFailingM3u8AddressFallsBackToTheNormalOneOnce() {
+        String m3u8 = "http://127.0.0.1:" + server.port() + "/video/file/video01.m3u8";
+        String normal = "http://127.0.0.1:" + server.port() + "/video/file/video01.mp4";
+        ShadowMediaPlayer.addException(DataSource.toDataSource(m3u8), new java.io.IOException("not found"));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(normal), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlayVideoActivity.class)
+                .putExtra("m3u8_video_path", m3u8).putExtra("normalUrl", normal);
+        PlayVideoActivity activity = Robolectric.buildActivity(PlayVideoActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(normal, PlayVideoActivity.getVideoUrl(activity));
+        assertTrue(PlayVideoActivity.hasRetried());
+        assertTrue(PlayVideoActivity.getPlayer(activity).isPlaying());
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
     public void aFailedAddressWithNoFallbackEndsThePlayer() {
         String address = "http://127.0.0.1:" + server.port() + "/video/file/missing.mp4";
         ShadowMediaPlayer.addException(DataSource.toDataSource(address), new java.io.IOException("not found"));
@@ -109,7 +129,7 @@ public class PlayVideoTest {
     }
 
     private static IfengMediaController findController(PlayVideoActivity activity) {
-        for (View view : shadowOf(activity.getWindowManager()).getViews()) {
+        for (View view : ((ShadowWindowManagerImpl) Shadow.extract(activity.getWindowManager())).getViews()) {
             if (view instanceof IfengMediaController) {
                 return (IfengMediaController) view;
             }
