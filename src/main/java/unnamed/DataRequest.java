@@ -179,6 +179,11 @@ public class DataRequest<Param, Target, Result> {
         return cacheable;
     }
 
+    /** The screens set the same flag on their first load (a later reload passes false). */
+    public final boolean isFirstLoad() {
+        return cacheable;
+    }
+
     public final boolean isOnlyCached() {
         return flag == FLAG_CACHE_ONLY;
     }

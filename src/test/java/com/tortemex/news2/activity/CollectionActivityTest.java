@@ -1,0 +1,102 @@
+package com.tortemex.news2.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.widget.ListView;
+
+import com.tortemex.news2.R;
+import com.tortemex.news2.bean.CollectionBean;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
+
+import newsserver.NewsServer;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import unnamed.ApiUrls;
+import unnamed.CollectionListener;
+import unnamed.CollectionManager;
+import unnamed.UserAccountPrefs;
+
+/**
+ * An article collected by a signed-in user is synced to the server and CollectionActivity lists
+ * it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CollectionActivityTest {
+
+    private static NewsServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new NewsServer(new File("stubs/newsserver/data"), 0).start();
+        System.setProperty(ApiUrls.HOST_PROPERTY, "127.0.0.1:" + server.port());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+        System.clearProperty(ApiUrls.HOST_PROPERTY);
+    }
+
+    @Test
+    public void collectedArticleReachesServerAndList() throws Exception {
+        ApiUrls.setHost("127.0.0.1:" + server.port());
+        UserAccountPrefs.getInstance();
+        UserAccountPrefs.putString("uid", "c1");
+        UserAccountPrefs.putString("token", "t1");
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putBoolean("hasSyncCollect", true).commit();
+
+        final boolean[] done = new boolean[2];
+        HashMap<String, String> params = new HashMap<String, String>();
+        params.put("guid", "c1");
+        params.put("token", "t1");
+        params.put("data", "[{\"docid\":\"98295722\",\"title\":\"City opens a new riverside park\",\"type\":\"doc\",\"url\":\"98295722\"}]");
+        CollectionManager.postCollectionUnits(params, new CollectionListener() {
+            @Override
+            public void onSuccess() {
+                done[0] = true;
+            }
+
+            @Override
+            public void onFailure() {
+                done[1] = true;
+            }
+        });
+        for (int i = 0; i < 100 && !done[0] && !done[1]; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        assertTrue("sync answered", done[0]);
+        assertEquals(1, server.records("/collection/sync").size());
+
+        CollectionActivity activity = Robolectric.buildActivity(CollectionActivity.class).setup().get();
+        ListView list = (ListView) activity.findViewById(R.id.list_collection);
+        String title = null;
+        for (int i = 0; i < 150 && title == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+            for (int p = 0; p < list.getAdapter().getCount(); p++) {
+                Object item = list.getAdapter().getItem(p);
+                if (item instanceof CollectionBean && "98295722".equals(((CollectionBean) item).getDocid())) {
+                    title = ((CollectionBean) item).getTitle();
+                }
+            }
+        }
+        assertEquals("City opens a new riverside park", title);
+    }
+}

@@ -1,0 +1,82 @@
+package com.tortemex.news2.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+import com.tortemex.news2.R;
+import com.tortemex.news2.bean.SearchResultItemBean;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import newsserver.NewsServer;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import unnamed.ApiUrls;
+
+/**
+ * A keyword that two of the server's documents hold lists both in SearchNewsActivity; an empty
+ * keyword sends no request.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SearchNewsActivityTest {
+
+    private static NewsServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new NewsServer(new File("stubs/newsserver/data"), 0).start();
+        System.setProperty(ApiUrls.HOST_PROPERTY, "127.0.0.1:" + server.port());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+        System.clearProperty(ApiUrls.HOST_PROPERTY);
+    }
+
+    @Test
+    public void keywordListsBothDocumentsAndEmptyKeywordSendsNothing() throws Exception {
+        ApiUrls.setHost("127.0.0.1:" + server.port());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchNewsActivity.class)
+                .putExtra("direct_search", true).putExtra("hot_text", "river");
+        SearchNewsActivity activity = Robolectric.buildActivity(SearchNewsActivity.class, intent).setup().get();
+        ListView list = (ListView) activity.findViewById(R.id.result_list);
+        List<String> titles = new ArrayList<String>();
+        for (int i = 0; i < 150 && titles.size() < 2; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+            titles.clear();
+            ListAdapter adapter = list.getAdapter();
+            for (int p = 0; adapter != null && p < adapter.getCount(); p++) {
+                Object item = adapter.getItem(p);
+                if (item instanceof SearchResultItemBean && ((SearchResultItemBean) item).getCustomType() == 0
+                        && ((SearchResultItemBean) item).getDocumentId() != null && !"slide1".equals(((SearchResultItemBean) item).getDocumentId())) {
+                    titles.add(((SearchResultItemBean) item).getTitle());
+                }
+            }
+        }
+        assertTrue(titles.contains("City opens a new riverside park"));
+        assertTrue(titles.contains("Leaders meet for climate talks by the river"));
+        assertEquals(1, server.records("/search").size());
+
+        activity.search("");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(1, server.records("/search").size());
+    }
+}

@@ -1,0 +1,101 @@
+package com.tortemex.news2.plot_module;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.tortemex.news2.activity.PlotTopicModuleActivity;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import newsserver.NewsServer;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import unnamed.ApiUrls;
+
+/**
+ * A plot topic from the news server (data/plot/id=riverpark.json) is shown module by module, in the
+ * server's order, by PlotTopicModuleActivity through PlotTopicUnitParser and the plot modules; the
+ * HTML module's h2/p/h3/p come out between the summary and the epilogue.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PlotTopicModuleActivityTest {
+
+    private static NewsServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new NewsServer(new File("stubs/newsserver/data"), 0).start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void topicFromServerShowsItsModulesInOrder() throws Exception {
+        ApiUrls.setHost("127.0.0.1:" + server.port());
+        Intent intent = new Intent().putExtra("id", "http://api.news.example/plot?id=riverpark");
+        intent.setClassName("com.tortemex.news2", PlotTopicModuleActivity.class.getName());
+        Activity activity = Robolectric.buildActivity(PlotTopicModuleActivity.class, intent).setup().get();
+        List<String> texts = new ArrayList<String>();
+        for (int i = 0; i < 100 && !joined(texts).contains("Lin Wei"); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+            texts.clear();
+            collect(activity.findViewById(com.tortemex.news2.R.id.plot_content), texts);
+        }
+        String shown = joined(texts);
+        String[] order = {"The riverside park, step by step", "How the city turned an old dock into a park",
+                "Three years of planning", "The plan", "The council chose the old dock in 2021.", "The paths",
+                "Two paths follow the water.", "The park opens to everyone on Saturday.", "Editor: Lin Wei"};
+        int at = -1;
+        for (String text : order) {
+            int next = shown.indexOf(text, at + 1);
+            assertTrue(text + " after position " + at + " in " + shown, next > at);
+            at = next;
+        }
+        assertEquals("The riverside park, step by step", ((TextView) activity.findViewById(
+                com.tortemex.news2.R.id.plot_top_title)).getText().toString());
+    }
+
+    private static String joined(List<String> texts) {
+        StringBuilder sb = new StringBuilder();
+        for (String t : texts) {
+            sb.append(t).append('\n');
+        }
+        return sb.toString();
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view == null || view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), texts);
+            }
+        }
+    }
+}
