@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.View;
 
 import com.jaltavia.loader.Priority;
-import com.tortemex.news2.IfengNewsApp;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -128,7 +127,7 @@ public class DataRequest<Param, Target, Result> {
     /** Drops what the disk cache keeps for this request's address, so the next load fetches it. */
     public final void deleteCache() {
         if (param != null) {
-            IfengNewsApp.getInstance().getHttpManager().getDiskCache().deleteFile(param.toString());
+            HttpManager.getRunning().getDiskCache().deleteFile(param.toString());
         }
     }
 
