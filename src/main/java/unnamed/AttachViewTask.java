@@ -3,7 +3,7 @@ package unnamed;
 import android.view.ViewGroup;
 
 /**
- * Wraps attachCarHeader(container) so it can run later on whatever executes this Runnable.
+ * Wraps dismissPullMsgWindow(container) so it can run later on whatever executes this Runnable.
  */
 final class AttachViewTask implements Runnable {
     final ChannelFragment owner;
@@ -16,6 +16,6 @@ final class AttachViewTask implements Runnable {
 
     @Override
     public final void run() {
-        owner.attachCarHeader(container);
+        owner.dismissPullMsgWindow(container);
     }
 }

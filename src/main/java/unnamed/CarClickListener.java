@@ -17,8 +17,8 @@ final class CarClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         final int id = view.getId();
         Intent carIntent = new Intent(owner.getActivity(), CarActivity.class);
-        // The clicked view's id selects the url through obtainCarUrl.
-        carIntent.putExtra("URL", owner.obtainCarUrl(id));
+        // The clicked view's id selects the url through getCarWebUrl.
+        carIntent.putExtra("URL", owner.getCarWebUrl(id));
         owner.startActivity(carIntent);
         // Called right after startActivity so the slide-in animation applies to this transition.
         owner.getActivity().overridePendingTransition(R.anim.slideinright, R.anim.keepstatus);

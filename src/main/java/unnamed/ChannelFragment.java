@@ -190,7 +190,7 @@ public class ChannelFragment extends BaseListFragment<ChannelListUnits> implemen
 	 * The hide task is delayed by the slide-out duration, so the window disappears only after the
 	 * animation ends. Nothing happens if the window is already hidden or t is null.
 	 */
-	private void dismissPullMsgWindow(ViewGroup window) {
+	void dismissPullMsgWindow(ViewGroup window) {
 		if (window.getVisibility() == View.VISIBLE && t != null) {
 			Animation animation = AnimationUtils.loadAnimation(t,
 					R.anim.search_top_out);

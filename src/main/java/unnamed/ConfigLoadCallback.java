@@ -14,7 +14,7 @@ final class ConfigLoadCallback implements PageListener2<ConfigurationInfo> {
 		this.fragment = fragment;
 	}
 
-	public final void onLoadComplete(DataRequest<?, ?, ConfigurationInfo> request) {
+	public final void onSuccess(DataRequest<?, ?, ConfigurationInfo> request) {
 		ConfigurationInfo info = request.getResult();
 		if (info != null) {
 			IfengNewsApp app = IfengNewsApp.getInstance();
@@ -36,12 +36,12 @@ final class ConfigLoadCallback implements PageListener2<ConfigurationInfo> {
 		}
 	}
 
-	public final void onLoadFail(DataRequest<?, ?, ConfigurationInfo> request) {
+	public final void onFailure(DataRequest<?, ?, ConfigurationInfo> request) {
 	}
 
-	public final void validateResponse(
+	public final void onComplete(
 			DataRequest<?, ?, ConfigurationInfo> request) {
-		// An empty configuration is turned into null, so onLoadComplete's single null check covers
+		// An empty configuration is turned into null, so onSuccess's single null check covers
 		// both cases.
 		if (request.getResult() == null
 				|| (request.getResult() != null && request.getResult().isEmpty())) {

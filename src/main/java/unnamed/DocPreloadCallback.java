@@ -13,11 +13,11 @@ final class DocPreloadCallback implements PageListener2<DocUnit> {
 	}
 
 	@Override
-	public void onDataLoaded(DataRequest<?, ?, DocUnit> request) {
+	public void onSuccess(DataRequest<?, ?, DocUnit> request) {
 	}
 
 	@Override
-	public void onDataFailed(DataRequest<?, ?, DocUnit> request) {
+	public void onFailure(DataRequest<?, ?, DocUnit> request) {
 		// nothing to do;
 	}
 
@@ -26,7 +26,7 @@ final class DocPreloadCallback implements PageListener2<DocUnit> {
 	 * Otherwise the result is nulled.
 	 */
 	@Override
-	public void onDataPreProcess(DataRequest<?, ?, DocUnit> request) {
+	public void onComplete(DataRequest<?, ?, DocUnit> request) {
 		if (request.getResult() != null) {
 			DocUnit resObj = request.getResult();
 			boolean valid = !TextUtils.isEmpty(resObj.getDocumentIdfromMeta()) && resObj.getBody() != null
@@ -34,7 +34,7 @@ final class DocPreloadCallback implements PageListener2<DocUnit> {
 			if (!valid) {
 				request.setResult(null);// discard this request
 			} else {
-				if (request.getLoadState() == 513) {
+				if (request.getLoadType() == 513) {
 					// 缩短缓存失效时间，30分钟后缓存失效
 					request.getResult().getBody().setExpiredTime(System.currentTimeMillis() + 1800000L);
 				}
