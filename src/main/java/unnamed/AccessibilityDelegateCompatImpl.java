@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.support.v4.view.accessibility.AccessibilityNodeInfoCompat;
 import android.view.View;
 import android.view.View.AccessibilityDelegate;
 import android.view.ViewGroup;
@@ -13,50 +14,50 @@ import android.view.accessibility.AccessibilityNodeInfo;
 class AccessibilityDelegateCompatImpl extends NoOpAccessibilityDelegate {
 
 	@Override
-	public final Object a() {
+	public final Object getImplState() {
 		// A fresh platform delegate with default behaviour.
 		return new AccessibilityDelegate();
 	}
 	
 	@Override
-	public Object a(ViewAccessibilityCompat bridge) {
+	public Object getBridge(ViewAccessibilityCompat bridge) {
 		// Wraps the bridge so that platform callbacks are routed back through this implementation.
 		return new AccessibilityDelegateWrapper(new AccessibilityCallbackAdapter(this, bridge));
 	}
 	
 	@Override
-	public final void a(Object delegate, View view, int i) {
+	public final void sendAccessibilityEventType(Object delegate, View view, int i) {
 		((AccessibilityDelegate) delegate).sendAccessibilityEvent(view, i);
 	}
 	
 	@Override
-	public final void a(Object delegate, View view, AccessibilityNodeInfoCompat info) {
-		((AccessibilityDelegate) delegate).onInitializeAccessibilityNodeInfo(view, (AccessibilityNodeInfo) info.getInfo());
+	public final void onInitializeAccessibilityNodeInfo(Object delegate, View view, AccessibilityNodeInfoCompat info) {
+		((AccessibilityDelegate) delegate).onInitializeAccessibilityNodeInfo(view, (AccessibilityNodeInfo) info.getImpl());
 	}
 	
 	@Override
-	public final boolean a(Object delegate, ViewGroup parent, View view,
+	public final boolean onRequestSendAccessibilityEvent(Object delegate, ViewGroup parent, View view,
 			AccessibilityEvent event) {
 		return ((AccessibilityDelegate) delegate).onRequestSendAccessibilityEvent(parent, view, event);
 	}
 	
 	@Override
-	public final boolean a(Object delegate, View host, AccessibilityEvent event) {
+	public final boolean dispatchPopulateAccessibilityEvent(Object delegate, View host, AccessibilityEvent event) {
 		return ((AccessibilityDelegate) delegate).dispatchPopulateAccessibilityEvent(host, event);
 	}
 	
 	@Override
-	public final void b(Object delegate, View host, AccessibilityEvent event) {
+	public final void onInitializeAccessibilityEvent(Object delegate, View host, AccessibilityEvent event) {
 		((AccessibilityDelegate) delegate).onInitializeAccessibilityEvent(host, event);
 	}
 	
 	@Override
-	public final void c(Object delegate, View host, AccessibilityEvent event) {
+	public final void sendAccessibilityEvent(Object delegate, View host, AccessibilityEvent event) {
 		((AccessibilityDelegate) delegate).onPopulateAccessibilityEvent(host, event);
 	}
 
 	@Override
-	public final void d(Object delegate, View host, AccessibilityEvent event) {
+	public final void sendAccessibilityEventUnchecked(Object delegate, View host, AccessibilityEvent event) {
 		((AccessibilityDelegate) delegate).sendAccessibilityEventUnchecked(host, event);
 	}
 

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.tortemex.news2.advertise.AdDetailActivity;
 import com.tortemex.news2.advertise.AdDetailActivity.JsInterface;
+import com.tortemex.news2.advertise.AdDetailActivity.ResultCallback;
 
 import java.util.Map;
 

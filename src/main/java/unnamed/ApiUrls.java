@@ -7,6 +7,8 @@
 // AppConfig's addresses follow the same setting.
 package unnamed;
 
+import android.os.Environment;
+
 import com.tortemex.news2.bean.AdSubscriptionBean;
 import com.tortemex.news2.bean.Channel;
 import com.tortemex.news2.bean.SubscriptionBean;
@@ -166,9 +168,10 @@ public final class ApiUrls {
     public static ArrayList<AdMaterial> feedAdMaterials = new ArrayList<AdMaterial>();
     public static String apkDir = System.getProperty("java.io.tmpdir");
     public static String appId = "";
-    public static String cacheDir = System.getProperty("java.io.tmpdir");
+    /** The two cache folders that the settings screen sizes and clears: AppConfig's external and internal ones. */
+    public static String cacheDir = new File(Environment.getExternalStorageDirectory(), "tortemex/news2/cache").getAbsolutePath();
     public static long cacheExpireTime = 10 * 60 * 1000L;
-    public static File cacheFile = new File(System.getProperty("java.io.tmpdir"));
+    public static File cacheFile = new File(Environment.getDataDirectory(), "data/com.tortemex.news2/cache");
     public static List<Object> cachedDataList = new ArrayList<Object>();
     public static String channel = "";
     public static long channelExpireTime = 10 * 60 * 1000L;

@@ -25,7 +25,7 @@ public final class ArticleItemRenderer extends ItemRenderer {
         AutoResizeTextView headlineText = advancedHolder.headlineText;
         ItemClickHandler.bindTag(object, titleText);
         View shareBar = advancedHolder.shareBar;
-        ItemClickHandler.bindTypeLabel(object, advancedHolder.countText, advancedHolder.statusIcon,
+        ItemClickHandler.bindTypeLabel(object, advancedHolder.commentBarCount, advancedHolder.statusIcon,
                 advancedHolder.headlineText, advancedHolder.badgeIcon);
         AutoResizeTextView headlineText2 = advancedHolder.headlineText;
         View contentView = advancedHolder.contentView;

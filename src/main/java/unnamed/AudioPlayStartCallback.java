@@ -2,7 +2,7 @@ package unnamed;
 
 import android.view.View;
 
-final class AudioPlayStartCallback implements AudioModeListener {
+final class AudioPlayStartCallback implements ModeListener {
     final View itemView;
 
     final PhotoTextItemClickListener clickListener;
@@ -16,7 +16,7 @@ final class AudioPlayStartCallback implements AudioModeListener {
      * The mode is stored before replaying so the restarted playback uses the new mode.
      */
     @Override
-    public final void onAudioStateChanged(int audioMode) {
+    public final void onModeChanged(int audioMode) {
         // 设置当前音频播放模式
         VoicePlayer.getInstance().setAudioMode(audioMode);
         // 进入播放

@@ -22,7 +22,7 @@ public final class AudioRecorder extends MediaRecorder {
     public AudioRecorder(RecordListener recordListener) {
         this.listener = recordListener;
         // The file name is the current thread's running time in milliseconds.
-        this.outputFile = IfengNewsApp.getLocalCache().getCacheFile(SystemClock.currentThreadTimeMillis() + ".amr");
+        this.outputFile = IfengNewsApp.getLocalCache().createFile(SystemClock.currentThreadTimeMillis() + ".amr");
     }
 
     public final int getElapsedTime() {
@@ -74,7 +74,7 @@ public final class AudioRecorder extends MediaRecorder {
             if (this.elapsedMillis < 1000) {
                 records = null;
                 this.elapsedMillis = 0;
-                if (this.listener != null) this.listener.onRecordCancelled(null);
+                if (this.listener != null) this.listener.onRecordMessage(null);
 
                 String pathfile = this.outputFile.getPath();
                 if (!TextUtils.isEmpty(pathfile)) {

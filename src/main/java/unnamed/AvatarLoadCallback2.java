@@ -10,7 +10,7 @@ import android.widget.ImageView;
  * cutBackground with the fragment. Both single-view callbacks fall back to the same placeholder
  * image.
  */
-final class AvatarLoadCallback2 implements ImageLoadListener {
+final class AvatarLoadCallback2 implements ImageLoadListener3 {
 	final MainFragment fragment;
 
 	AvatarLoadCallback2(MainFragment f) {
@@ -18,7 +18,7 @@ final class AvatarLoadCallback2 implements ImageLoadListener {
 	}
 
 	@Override
-	public final void a(ImageView imageView) {
+	public final void onLoadStart(ImageView imageView) {
 		if (imageView != null) {
 			imageView
 					.setImageResource(2130838541);
@@ -26,7 +26,7 @@ final class AvatarLoadCallback2 implements ImageLoadListener {
 	}
 
 	@Override
-	public final void a(ImageView imageView,
+	public final void onLoadComplete(ImageView imageView,
 			BitmapDrawable bitmapDrawable) {
 		if (imageView != null && bitmapDrawable != null) {
 			Bitmap src = bitmapDrawable.getBitmap();
@@ -45,13 +45,13 @@ final class AvatarLoadCallback2 implements ImageLoadListener {
 	}
 
 	@Override
-	public final void a(ImageView imageView,
+	public final void onLoadComplete(ImageView imageView,
 			BitmapDrawable bitmapDrawable, Context context) {
-		a(imageView, bitmapDrawable);
+		onLoadComplete(imageView, bitmapDrawable);
 	}
 
 	@Override
-	public final void b(ImageView imageView) {
+	public final void onLoadFailed(ImageView imageView) {
 		if (imageView != null) {
 			imageView
 					.setImageResource(2130838541);

@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,7 +11,7 @@ import com.tortemex.news2.R;
  * 启动页,显示产品信息
  *
  */
-public final class BannerPageFragment extends Fragment {
+public final class BannerPageFragment extends BaseFragment {
     /* 资源图片 id */
     private int backgroundRes;
     /* 该 fragment 在 viewpage中的位置索引 */
@@ -24,7 +23,7 @@ public final class BannerPageFragment extends Fragment {
     private View rootView;
 
     @Override
-    public final View a(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
         rootView = inflater.inflate(R.layout.banner_one, null);
         imageView = (ImageView) rootView.findViewById(R.id.start_banner_one_img);
         /*设置背景图片*/
@@ -35,7 +34,7 @@ public final class BannerPageFragment extends Fragment {
         imageView.setOnClickListener(new ReturnToMasterClickListener(BannerPageFragment.this,(byte)0));
         /* 只有当最后一项时才会被点击 */
 		/* 判断产品介绍图片是否是最后一项,是果是,让其可以点击 */
-        if (backgroundRes == Config.GUIDE_IMAGES[Config.GUIDE_IMAGES.length - 1])
+        if (backgroundRes == ApiUrls.guidePages[ApiUrls.guidePages.length - 1])
             imageView.setClickable(true);
         else
             imageView.setClickable(false);
@@ -50,10 +49,10 @@ public final class BannerPageFragment extends Fragment {
         /* 取得该 fragment 在 viewpage中的位置索引 */
         if (bundle != null) {
             // A missing "position" key yields 0, so the first image is shown. An index outside
-            // GUIDE_IMAGES throws ArrayIndexOutOfBoundsException.
+            // ApiUrls.guidePages throws ArrayIndexOutOfBoundsException.
             position = bundle.getInt("position");
             /* 根据索引得到图片资源 */
-            backgroundRes = Config.GUIDE_IMAGES[position];
+            backgroundRes = ApiUrls.guidePages[position];
         }
     }
 

@@ -3,8 +3,7 @@ package unnamed;
 import java.text.ParseException;
 
 /**
- * Generic single-class parser. Any failure is rethrown as a checked ParseException with offset 0,
- * even though parse declares none.
+ * Generic single-class parser. Any failure is rethrown as a checked ParseException with offset 0.
  */
 public final class BeanParser<T> implements ResponseParser<T> {
     Class<? extends T> clz  =null;
@@ -15,7 +14,7 @@ public final class BeanParser<T> implements ResponseParser<T> {
     }
 
     @Override
-    public final T parse(String response) {
+    public final T parse(String response) throws ParseException {
         try {
             return gson.a(response, clz);
         } catch(Exception e) {

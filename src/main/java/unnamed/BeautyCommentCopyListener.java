@@ -16,7 +16,7 @@ public final class BeautyCommentCopyListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Copies the comment text to the clipboard, closes the popup, then shows a short toast.
-        FileUtil.copyToClipboard(BeautyDetailAcitivty.getAppContext(this.activity),
+        FileUtil.copyToClipboard(BeautyDetailAcitivty.getActivity(this.activity),
                 this.comment.getComment_contents());
         // The popup may be null or already closed; only a popup that is showing gets dismissed.
         if ((null != this.popup) && (this.popup.isShowing()))

@@ -34,7 +34,7 @@ public final class BeautyScrollListener implements AbsListView.OnScrollListener 
                 try {
                     // The loading flag is set before the request is made, so scroll events that
                     // follow do not start a second load.
-                    BeautyDetailAcitivty.setLoading(activity);
+                    BeautyDetailAcitivty.markLoading(activity);
                     BeautyDetailAcitivty.getLoadingFooter(activity).setVisibility(View.VISIBLE);
                     BeautyDetailAcitivty.clearRefreshing(activity);
                     BeautyDetailAcitivty.getCommentsManager(activity).loadComments(
@@ -50,7 +50,7 @@ public final class BeautyScrollListener implements AbsListView.OnScrollListener 
                 // scroll can try again.
                 if (BeautyDetailAcitivty.isNoMoreComments(activity)
                         && firstVisibleItem + visibleItemCount < totalItemCount) {
-                    BeautyDetailAcitivty.clearNoMore(activity);
+                    BeautyDetailAcitivty.resetNoMoreComments(activity);
                 }
             }
         }

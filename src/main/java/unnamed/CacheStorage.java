@@ -67,6 +67,18 @@ public final class CacheStorage {
         return new File(directory, name);
     }
 
+    /** Creates an empty file for a name in the directory; null when it cannot be created. */
+    public final File createFile(String name) {
+        File file = getFile(name);
+        try {
+            directory.mkdirs();
+            file.createNewFile();
+        } catch (java.io.IOException e) {
+            return null;
+        }
+        return file.exists() ? file : null;
+    }
+
     /** Empties the memory cache. */
     public final void clear() {
         memoryCache.evictAll();

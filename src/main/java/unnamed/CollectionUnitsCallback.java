@@ -3,8 +3,8 @@ package unnamed;
 import com.jaltavia.app.BaseFragmentActivity;
 
 /**
- * Tells the screen that posted its collection units how it went: onSubmit when the server took
- * them, onReceiveNotification when it did not.
+ * Tells the screen that posted its collection units how it went: onInitView when the server took
+ * them (the add finished), onReceiveNotification when it did not.
  */
 public final class CollectionUnitsCallback implements CollectionListener {
 
@@ -16,7 +16,7 @@ public final class CollectionUnitsCallback implements CollectionListener {
 
     @Override
     public void onSuccess() {
-        activity.onSubmit();
+        activity.onInitView();
     }
 
     @Override

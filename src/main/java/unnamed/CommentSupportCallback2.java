@@ -21,12 +21,12 @@ public final class CommentSupportCallback2 implements CommentActionCallback {
         // Once supported is true, the comment row shows getSupport_n instead of uptimes.
         this.data.setSupported(true);
         UserCommentsMainActivity.getAdapter(activity).notifyDataSetChanged();
-        activity.showToast("支持成功");
+        activity.showMessage("支持成功");
     }
 
     @Override
     public final void onFailure() {
-        activity.showToast("支持失败");
+        activity.showMessage("支持失败");
     }
 
     @Override

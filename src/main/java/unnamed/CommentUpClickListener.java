@@ -36,7 +36,7 @@ final class CommentUpClickListener implements View.OnClickListener {
             } else if (adapter.context instanceof DetailActivity) {
                 ((DetailActivity) adapter.context).praiseComment(comment, itemView);
             } else if (adapter.context instanceof BeautyDetailAcitivty) {
-                ((BeautyDetailAcitivty) adapter.context).praiseComment(comment, itemView);
+                ((BeautyDetailAcitivty) adapter.context).upvoteComment(comment, itemView);
             }
         }
     }

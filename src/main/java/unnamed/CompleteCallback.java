@@ -15,13 +15,13 @@ public final class CompleteCallback implements UploadListener {
 	}
 
 	@Override
-	public final void onEmpty() {
+	public final void onFailure() {
 		ReportDetailFragment.getWebView(jsInterface.fragment).loadUrl((new StringBuilder("javascript:athene.complete('"))
 				.append(escapeJs(callbackId)).append("','1','')").toString());
 	}
 
 	@Override
-	public final void onResult(Object obj) {
+	public final void onSuccess(Object obj) {
 		String s = (String) obj;
 		ReportDetailFragment.getWebView(jsInterface.fragment).loadUrl((new StringBuilder("javascript:athene.complete('"))
 				.append(escapeJs(callbackId)).append("','1','").append(escapeJs(s)).append("')").toString());
@@ -42,10 +42,10 @@ public final class CompleteCallback implements UploadListener {
 	}
 
 	@Override
-	public final void onResultWithMeta(Object obj, Map map) {
+	public final void onSuccess(Object obj, Map map) {
 	}
 
 	@Override
-	public final void onMeta(Map map) {
+	public final void onFinished(Map map) {
 	}
 }

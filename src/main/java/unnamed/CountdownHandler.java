@@ -22,18 +22,18 @@ final class CountdownHandler extends Handler{
 			// Shown once, on the tick that leaves 10000 ms.
 			if (owner.maxDurationMs / 1000 == 10) {
 				if (owner.listener != null) {
-					owner.listener.onMessage("剩余拍摄时间10s");
+					owner.listener.onRecordMessage("剩余拍摄时间10s");
 				}
 			}
 
 			if (owner.listener != null) {
-				owner.listener.onTick(owner.maxDurationMs);
+				owner.listener.onTimeChanged(owner.maxDurationMs);
 			}
 
 			// At zero the listener is told to finish and no further tick is scheduled.
 			if (owner.maxDurationMs == 0) {
 				if (owner.listener != null) {
-					owner.listener.onFinished();
+					owner.listener.onRecordFinished();
 				}
 				owner.handler.removeMessages(0);
 			} else {

@@ -320,6 +320,31 @@ public class DataRequest<Param, Target, Result> {
         return status;
     }
 
+    /** Where the result came from: 512 the disk cache, 513 the network. */
+    public final int getMode() {
+        return status;
+    }
+
+    /** Called from onComplete: drops the result, so the request ends in onFailure. */
+    public final void fail(Object reason) {
+        this.result = null;
+    }
+
+    /** The file that a raw load (String.class) stored its download in. */
+    public final String getFilePath() {
+        return result == null ? null : result.toString();
+    }
+
+    /** The owner (a screen or fragment) is the request's tag, so cancelling its tag cancels it. */
+    public final DataRequest<Param, Target, Result> setOwner(Object owner) {
+        return setTag(owner);
+    }
+
+    /** The request as a network task for HttpManager; its target gets the outcome. */
+    public final ImageRequest<Result> toTask() {
+        return new ImageRequest<Result>(this, new RequestQueue.TargetCallback<Result>());
+    }
+
     public final int getLoadType() {
         return status;
     }

@@ -30,7 +30,7 @@ public final class DetailAdLoadCallback implements AdCallback {
             return;
         if (null == (localAdMaterial = localArrayList.get(0)))
             return;
-        DetailActivity.getAdView(this.activity).bindAd(localAdMaterial);
+        DetailActivity.getAdView(this.activity).setAdMaterial(localAdMaterial);
     }
 
     /**

@@ -8,16 +8,16 @@ import android.widget.TextView;
 import com.jaltavia.view.RecyclingImageView;
 
 public final class DetailViewHolder {
-	public TextView titleView2;
-	public TextView sourceView2;
-	public TextView timeView2;
-	public TextView subtitleView2;
-	public ImageView iconView2;
-	public TextView countView2;
+	public TextView titleView;
+	public TextView sourceView;
+	public TextView timeView;
+	public TextView subtitleView;
+	public ImageView iconView;
+	public TextView contentView;
 	public RecyclingImageView avatarView;
 	public ImageView videoIcon;
-	public View footerView2;
-	public View headerView2;
+	public View footerView;
+	public View headerView;
 	public WebView webView;
 	public View bottomView;
 }

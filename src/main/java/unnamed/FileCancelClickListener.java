@@ -16,6 +16,6 @@ final class FileCancelClickListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		PhotoTextNewActivity.getBottomModule(owner.context.activity).cancel();
+		PhotoTextNewActivity.getBottomModule(owner.context.activity).resetTalkButton();
 	}
 }

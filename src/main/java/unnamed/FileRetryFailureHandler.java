@@ -21,10 +21,10 @@ final class FileRetryFailureHandler extends Comment2 {
 	}
 
 	@Override
-	public final void onFailure() {
+	public final void run() {
 		// No dialog on a finishing activity.
 		if (!this.context.activity.isFinishing()) {
-			DialogUtils.createDialog(PhotoTextNewActivity.getHostActivityJ(this.context.activity), "文件发送失败,是否重新发送?", "",
+			DialogUtils.createDialog(this.context.activity, "文件发送失败,是否重新发送?", "",
 					"重试", "取消", new FileRetryClickListener(this), new FileCancelClickListener(this));
 		}
 	}

@@ -141,8 +141,8 @@ public final class FlingScroller
 		// is not moving.
 		if (allowOverscroll && !isFinished())
 		{
-			float currVelocityX = scrollerX.currVelocity;
-			float currVelocityY = scrollerY.currVelocity;
+			float currVelocityX = scrollerX.mCurrVelocity;
+			float currVelocityY = scrollerY.mCurrVelocity;
 			if (Math.signum(0.0f) == Math.signum(currVelocityX)
 					&& Math.signum(velocityY) == Math.signum(currVelocityY))
 			{
@@ -166,7 +166,7 @@ public final class FlingScroller
 	public final boolean isFinished()
 	{
 		// Finished only when both axes are finished.
-		return scrollerX.finished && scrollerY.finished;
+		return scrollerX.mFinished && scrollerY.mFinished;
 	}
 
 	/**
@@ -188,9 +188,9 @@ public final class FlingScroller
 
 			case 0:
 				final long systemClock = AnimationUtils.currentAnimationTimeMillis();
-				final long timePassed = systemClock - scrollerX.startTime;
+				final long timePassed = systemClock - scrollerX.mStartTime;
 
-				final int sc = scrollerX.duration;
+				final int sc = scrollerX.mDuration;
 				final float val;
 
 				// The fraction is elapsed time over duration: 150 ms of 300 gives 0.5. A zero
@@ -238,7 +238,7 @@ public final class FlingScroller
 
 				// Each axis runs on its own. When its current segment ends, advance is tried, and
 				// if that fails the axis finishes.
-				if (!scrollerX.finished)
+				if (!scrollerX.mFinished)
 				{
 					if (!scrollerX.computeScrollOffset())
 					{
@@ -249,7 +249,7 @@ public final class FlingScroller
 					}
 				}
 
-				if (!scrollerY.finished)
+				if (!scrollerY.mFinished)
 				{
 					if (!scrollerY.computeScrollOffset())
 					{
@@ -284,7 +284,7 @@ public final class FlingScroller
 	public final int getFinalY()
 	{
 		// Returns the current Y position (curr), not finalPos.
-		return scrollerY.curr;
+		return scrollerY.mCurrentPosition;
 	}
 
 	public final void setFinalPosition(final int position, 
@@ -296,8 +296,8 @@ public final class FlingScroller
 
 	public final boolean canAnimateTo(final float velocity)
 	{
-		final float deltax = scrollerX.finalPos - scrollerX.start;
-		final float deltay = scrollerY.finalPos - scrollerY.start;
+		final float deltax = scrollerX.mFinal - scrollerX.mStart;
+		final float deltay = scrollerY.mFinal - scrollerY.mStart;
 
 		// True only while running, with no X travel and the velocity sign matching the vertical
 		// travel.
@@ -314,8 +314,8 @@ public final class FlingScroller
 	public final float getCurrVelocity()
 	{
 		// The combined speed of both axes, which is never negative.
-		return FloatMath.sqrt(scrollerX.currVelocity * scrollerX.currVelocity
-				+ scrollerY.currVelocity * scrollerY.currVelocity);
+		return FloatMath.sqrt(scrollerX.mCurrVelocity * scrollerX.mCurrVelocity
+				+ scrollerY.mCurrVelocity * scrollerY.mCurrVelocity);
 	}
 
 	/**

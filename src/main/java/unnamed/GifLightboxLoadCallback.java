@@ -28,8 +28,8 @@ public final class GifLightboxLoadCallback implements PageListener2<String> {
 
     @Override
     public final void onSuccess(DataRequest<?, ?, String> request) {
-        PopupLightboxWithGif.getInfoView(gifLightbox).setVisibility(View.GONE);
-        PopupLightboxWithGif.getScrollView(gifLightbox).setVisibility(View.VISIBLE);
+        PopupLightboxWithGif.getLoadingText(gifLightbox).setVisibility(View.GONE);
+        PopupLightboxWithGif.getWebView(gifLightbox).setVisibility(View.VISIBLE);
         String filePath = request.getResult();
         StringBuilder realUrl = new StringBuilder();
         realUrl.append("<HTML>");
@@ -64,9 +64,9 @@ public final class GifLightboxLoadCallback implements PageListener2<String> {
     @Override
     public final void onFailure(DataRequest<?, ?, String> request) {
         if (NetworkState.isConnected()) {
-            PopupLightboxWithGif.getInfoView(gifLightbox).setText(R.string.maxFace_parsefail);
+            PopupLightboxWithGif.getLoadingText(gifLightbox).setText(R.string.maxFace_parsefail);
         } else {
-            PopupLightboxWithGif.getInfoView(gifLightbox).setText(R.string.network_not_connected);
+            PopupLightboxWithGif.getLoadingText(gifLightbox).setText(R.string.network_not_connected);
         }
     }
 

@@ -46,7 +46,7 @@ public final class HeadImageCropRunnable implements Runnable {
             AppLogger.logError("Sdebug", "ignore this error:" + error.getMessage());
             // On out of memory, the app's memory cache is cleared. The message is still sent,
             // empty.
-            IfengNewsApp.getLocalCache().clearMemory();
+            IfengNewsApp.getLocalCache().clear();
 
         } catch (Exception e) {
             AppLogger.logError("Sdebug", "ignore this error:" + e.getMessage());
@@ -54,6 +54,6 @@ public final class HeadImageCropRunnable implements Runnable {
 
         // This is sent even after a failure. msg.obj is then null and the handler leaves the image
         // as it was.
-        UserHeadView.getHandler(headView).sendMessage(msg);
+        UserHeadView.getImageHandler(headView).sendMessage(msg);
     }
 }

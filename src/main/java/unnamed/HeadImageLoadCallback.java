@@ -32,7 +32,7 @@ public final class HeadImageLoadCallback extends DefaultDrawableProcessor {
         // A null drawable, or a null result from setSourceBitmap, shows the default avatar
         // instead.
         if ((drawable != null) && (UserHeadView.setSourceBitmap(headView, drawable.getBitmap()) != null)) {
-            UserHeadView.getAvatarView(headView).setImageBitmap(UserHeadView.getCircleBitmapOf(headView));
+            UserHeadView.getAvatarView(headView).setImageBitmap(UserHeadView.createCircleBitmap(headView));
             headView.getScaleBitmap();
         } else {
             UserHeadView.getAvatarView(headView).setImageDrawable(UserHeadView.getDefaultAvatar(headView));

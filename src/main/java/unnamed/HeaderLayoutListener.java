@@ -24,12 +24,12 @@ public final class HeaderLayoutListener implements ViewTreeObserver.OnGlobalLayo
     @SuppressLint("NewApi")
     @Override
     public void onGlobalLayout() {
-        if (SportHeader.isExpanded(this.header)) {
+        if (SportHeader.isLayoutAdjusted(this.header)) {
             return;
         } else {
-            SportHeader.setExpanded(this.header, true);
+            SportHeader.setLayoutAdjusted(this.header, true);
             if (this.layout.getHeight() <= 0) {
-                SportHeader.setExpanded(this.header, false);
+                SportHeader.setLayoutAdjusted(this.header, false);
                 return;
             }
         }

@@ -17,10 +17,10 @@ import org.apache.http.message.BasicNameValuePair;
 public final class HttpPostHelper {
 	/**
 	 * POSTs params as a UTF-8 form to paramString and parses the whole response body as text.
-	 * IOExceptions reach the caller.
+	 * IOExceptions and the parser's ParseException reach the caller.
 	 */
 	public static <T> T postForResult(Map<String, String> params,
-			ResponseParser<T> paraResponseParser, String paramString) throws IOException {
+			ResponseParser<T> paraResponseParser, String paramString) throws IOException, java.text.ParseException {
 		HttpPost httpPost = new HttpPost(paramString);
 		httpPost.setEntity(buildFormEntity(params));
 

@@ -51,9 +51,8 @@ public final class ImageCardAdapter<T extends ImageLoadable> extends SimpleListA
 			holder.column = (TextView) view.findViewById(R.id.video_column);
 			holder.title = (AutoResizeTextView) view.findViewById(R.id.video_title);
 			holder.title.setMinLines(2);
-			// The large-text setting is read only when a holder is created, so a change affects
-			// only newly inflated views.
-			if (TextSizeSettings.largeText) {
+			// The MI 2 title size (as in ItemClickHandler) is set only when a holder is created.
+			if (ItemClickHandler.isMi2Device) {
 				holder.title.setTextSize(16.5F);
 			}
 			holder.marker = view.findViewById(R.id.video_marker);

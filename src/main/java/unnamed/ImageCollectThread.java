@@ -20,12 +20,12 @@ public final class ImageCollectThread extends Thread {
 
 	@Override
 	public final void run() {
-		while (activity.pendingUploads > 0) {
+		while (activity.mSendCount > 0) {
 			// waits until every pending upload has finished
 		}
-		if (activity.photoPaths != null) {
+		if (activity.mPhotoIdList != null) {
 			Message message = Message.obtain();
-			int imageCount = activity.photoPaths.size();
+			int imageCount = activity.mPhotoIdList.size();
 			if (type == 1 && imageCount <= 0
 					&& extras.getString("content").length() <= 0) {
 				SubjectActivity.getHandler(activity).sendEmptyMessage(4);
@@ -33,7 +33,7 @@ public final class ImageCollectThread extends Thread {
 				SubjectActivity.getHandler(activity).sendEmptyMessage(5);
 				String[] photos = new String[imageCount];
 				for (int i = 0; i < imageCount; i++) {
-					photos[i] = activity.photoPaths.get(i);
+					photos[i] = activity.mPhotoIdList.get(i);
 				}
 				extras.putStringArray("images", photos);
 				message.what = 3;

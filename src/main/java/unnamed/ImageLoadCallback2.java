@@ -24,7 +24,7 @@ final class ImageLoadCallback2 implements PageListener2<String>
     {
         if (view != null && !TextUtils.isEmpty(docId))
         {
-            WebViewJsUtil.loadResourceIfMode(view, callbackId, imageUrl, flag, docId);
+            WebViewJsHelper.loadResourceIfMode(view, callbackId, imageUrl, flag, docId);
         }
     }
 

@@ -33,7 +33,7 @@ public final class ImageUploadCallback implements LoadListener<UpLoadResult> {
 						2130838459,
 						2131165603, 2131165604);
 		SubjectActivity.removePhoto(activity, imageKey);
-		activity.pendingUploads--;
+		activity.mSendCount--;
 	}
 
 	@Override
@@ -51,10 +51,10 @@ public final class ImageUploadCallback implements LoadListener<UpLoadResult> {
 		} else {
 			int imageSize = SubjectActivity.getPhotoSize(activity)
 					* SubjectActivity.getPhotoSize(activity);
-			Bitmap thumbPhoto = BitmapUtil.decodeSampledBitmap(imageFile.getAbsolutePath(),
+			Bitmap thumbPhoto = MediaUtils.decodeSampledBitmap(imageFile.getAbsolutePath(),
 					imageSize);
 			SubjectActivity.onPhotoUploaded(activity, imageKey, thumbPhoto, _uploadInfo.getUrl());
 		}
-		activity.pendingUploads--;
+		activity.mSendCount--;
 	}
 }

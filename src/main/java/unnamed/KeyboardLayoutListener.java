@@ -41,7 +41,7 @@ public final class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLa
 					int statusBarHeight = frame.top;
 					SubjectActivity.setWindowTop(activity, currentHeight);
 					previousHeight = currentHeight - statusBarHeight
-							+ activity.inputPanel.getHeight();
+							+ activity.mContainerInput.getHeight();
 					if (previousHeight > SubjectActivity.getKeyboardHeight(activity)) {
 						SubjectActivity.setKeyboardHeight(activity, previousHeight);
 					}

@@ -11,7 +11,7 @@ import java.util.Iterator;
  * Collects document ids from doc links and requests them together in one call.
  */
 public final class LazyTaskExecutor {
-    public final void executeLazyTasks(ArrayList<ChannelItemBean> items, Object requestTag) {
+    public final void record(ArrayList<ChannelItemBean> items, Object requestTag) {
         if (AppLogger.devMode) {
             AppLogger.logDebug(this, "checkAndExecuteLazyTask:" + items);
         }

@@ -83,7 +83,7 @@ public final class LightboxAdapter extends BaseAdapter {
             // On failure the GIF view stays visible, showing whatever drawable it held before.
             try {
                 DetailPopupLightbox.getPhotoHelper(this.lightbox);
-                Drawable drawable = AdsLayoutBase.loadDrawable(DetailPopupLightbox.getHostActivity(this.lightbox), this.getUrl(position), 0, 0);
+                Drawable drawable = AdsLayoutBase.loadDrawable(DetailPopupLightbox.getActivity(this.lightbox), this.getUrl(position), 0, 0);
                 holder.gifView.setImageDrawable(drawable);
                 holder.gifView.setOnClickListener(new LightboxClickListener(this));
             } catch (Exception e) {

@@ -12,6 +12,6 @@ final class LightboxClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Forwards a GIF tap as an image tap with zero coordinates.
-        this.adapter.lightbox.onImageTap(view, 0.0F, 0.0F);
+        this.adapter.lightbox.onViewTap(view, 0.0F, 0.0F);
     }
 }

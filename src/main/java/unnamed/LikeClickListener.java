@@ -50,7 +50,7 @@ public final class LikeClickListener implements View.OnClickListener {
                     builder.append("&" + uid);
                 }
                 DataRequest request = new DataRequest(builder.toString(),
-                        null, SupportBean.class, ParserFactory.supportParser(), false,
+                        null, SupportBean.class, ResponseParsers.supportParser(), false,
                         257,
                         false);
                 IfengNewsApp.getRequestQueue().add(request);

@@ -30,6 +30,6 @@ final class LiveItemClickListener2 implements View.OnClickListener {
         int powY = location[1];
         int height = holder.headerView.getMeasuredHeight();
         ((SportLiveFragment) ((SportLiveNewActivity) adapter.context)
-                .getTabManager().getFragment("live")).showPopupMenu(this.view, item, powY + height);
+                .fragmentManager.findFragmentByTag("live")).showPopupMenu(this.view, item, powY + height);
     }
 }

@@ -12,6 +12,6 @@ public final class LiveRefreshTask implements Runnable {
     @Override
     public final void run() {
         // Refreshes the activity's video player when the posted task runs.
-        LiveVideoActivity.getVideoPlayer(this.activity).refresh();
+        LiveVideoActivity.getVideoPlayer(this.activity).onResume2();
     }
 }

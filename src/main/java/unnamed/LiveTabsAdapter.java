@@ -12,7 +12,7 @@ public final class LiveTabsAdapter extends FragmentPagerBase {
 
     final PhotoTextNewActivity activity;
 
-    public LiveTabsAdapter(PhotoTextNewActivity activity, PagerFragmentManager fm) {
+    public LiveTabsAdapter(PhotoTextNewActivity activity, FragmentManager fm) {
         super(fm);
         this.activity = activity;
     }
@@ -26,15 +26,15 @@ public final class LiveTabsAdapter extends FragmentPagerBase {
         if (index == 0) {
             args.putString("live_type", "live");
             // Each tab is instantiated with its own context from the activity.
-            fragment = (PhotoTextListFragment) Fragment.instantiate(PhotoTextNewActivity.getLiveContext(activity), PhotoTextListFragment.class.getName(), args);
+            fragment = (PhotoTextListFragment) Fragment.instantiate(activity, PhotoTextListFragment.class.getName(), args);
         } else {
             args.putString("live_type", "chat");
-            fragment = (PhotoTextListFragment) Fragment.instantiate(PhotoTextNewActivity.getChatContext(activity), PhotoTextListFragment.class.getName(), args);
+            fragment = (PhotoTextListFragment) Fragment.instantiate(activity, PhotoTextListFragment.class.getName(), args);
         }
 
-        // Each new fragment is also added to the activity's PagerFragmentManager, tagged "live" or
+        // Each new fragment is also added to the activity's FragmentManager, tagged "live" or
         // "chat".
-        activity.getPagerFragmentManager().startTransaction().add(fragment, args.getString("live_type"));
+        activity.fragmentManager.beginTransaction().add(fragment, args.getString("live_type"));
         return fragment;
     }
 

@@ -29,7 +29,7 @@ public final class LoadMoreScrollListener implements AbsListView.OnScrollListene
         // The footer is considered only when the last row is visible and the current page equals
         // the last page.
         if (view.getLastVisiblePosition() == view.getCount() - 1) {
-            if (activity.currentPage == activity.lastPage) {
+            if (activity.currentPage == activity.pageCount) {
 
                 // The footer count check keeps repeated scroll-state changes at the bottom from
                 // adding the footer twice.

@@ -1,5 +1,8 @@
 package unnamed;
 
+import android.support.v4.content.Loader.OnLoadCompleteListener;
+import android.support.v4.util.DebugUtils;
+
 public final class Loader<D> {
     public int loaderId;
     public OnLoadCompleteListener<D> listener;
@@ -25,11 +28,11 @@ public final class Loader<D> {
     }
 
     /**
-     * The output is the ClassTags text followed by " id=" and the id, for example "... id=3}".
+     * The output is the short class tag (DebugUtils) followed by " id=" and the id, for example "... id=3}".
      */
     public final String toString() {
         StringBuilder sb = new StringBuilder(64);
-        ClassTags.appendTo(this, sb);
+        DebugUtils.buildShortClassTag(this, sb);
         sb.append(" id=");
         sb.append(loaderId);
         sb.append("}");

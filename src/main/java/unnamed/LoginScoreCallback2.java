@@ -13,7 +13,7 @@ public final class LoginScoreCallback2 implements UpdateCallback {
 
 	@Override
 	public final void onUpdate(Object result) {
-		PreferenceUtil.putBoolean(SubscriptionDetailActivity.getRootActivity(activity), "loginScroeAddedKey", true);
+		PreferenceUtil.putBoolean(SubscriptionDetailActivity.getHostContext(activity), "loginScroeAddedKey", true);
 	}
 
 	@Override
@@ -26,7 +26,7 @@ public final class LoginScoreCallback2 implements UpdateCallback {
 		if (AppLogger.devMode) {
 			AppLogger.logDebug(this, "addLoginScore:onSuccess" + userTaskMessage);
 		}
-		PreferenceUtil.putLong(SubscriptionDetailActivity.getActivity(activity), "loginScroeTimeKey",
+		PreferenceUtil.putLong(SubscriptionDetailActivity.getCurrentActivity(activity), "loginScroeTimeKey",
 				System.currentTimeMillis());
 		PreferenceUtil.putBoolean(SubscriptionDetailActivity.getHostActivity(activity), "loginScroeAddedKey", true);
 	}

@@ -312,7 +312,7 @@ private void showToast(String hint) {
 	}
 
 	@SuppressWarnings("deprecation")
-	private void showNotification(Context context, int type) {
+	void showNotification(Context context, int type) {
 		Intent intent = new Intent();
 		intent.setAction(Intent.ACTION_MAIN);
 		intent.setComponent(new ComponentName(context.getPackageName(),

@@ -50,12 +50,12 @@ final class MenuSelectionListener implements OnScrolledListener {
          NewsMasterFragmentActivity.dismissDropdownTip(this.callback.activity);
       } else {
          sendPageStatistic(s, StatisticUtil.StatisticPageType.yz.toString(), StatisticUtil.StatisticPageType.ch);
-         // The fragment tagged main_fragment must be a DownloadTask or the cast throws. A missing
+         // The fragment tagged main_fragment must be a MainFragment or the cast throws. A missing
          // fragment is skipped.
-         DownloadTask mainFragment = (DownloadTask) this.callback.activity.getSupportFragmentManager()
+         MainFragment mainFragment = (MainFragment) this.callback.activity.getSupportFragmentManager()
                                                             .findFragmentByTag("main_fragment");
          if (mainFragment != null) {
-            mainFragment.onBackFromMenu();
+            mainFragment.dismissLoadingDialog();
          }
       }
       // noOp runs when first_in_usercenter is false or missing.

@@ -14,8 +14,8 @@ public final class ModuleCallback implements ResultCallback {
     public final void onSuccess(Comment2 net_comment_success) {
         // The host context must be a PhotoTextNewActivity. UI updates are skipped once it is
         // finishing.
-        if (!((PhotoTextNewActivity) IfengLiveBottomModule.getHostContext(this.module)).isFinishing()) {
-            ((PhotoTextNewActivity) IfengLiveBottomModule.getHostContext(this.module)).onMediaControllerShow(net_comment_success);
+        if (!((PhotoTextNewActivity) IfengLiveBottomModule.getModuleContext(this.module)).isFinishing()) {
+            ((PhotoTextNewActivity) IfengLiveBottomModule.getModuleContext(this.module)).onSuccess(net_comment_success);
             this.module.resetTalkButton();
         }
     }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.Bundle;
+import android.support.v4.view.accessibility.AccessibilityNodeInfoCompat;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.accessibility.AccessibilityEvent;
@@ -11,50 +12,50 @@ import android.view.accessibility.AccessibilityEvent;
  */
 class NoOpAccessibilityDelegate implements AccessibilityBridge {
     @Override
-    public Object newBridge(ViewAccessibilityCompat accessibilityDelegateCompat) {
+    public Object getBridge(ViewAccessibilityCompat accessibilityDelegateCompat) {
         /* Do nothing */
         return null;
     }
 
     @Override
-    public boolean dispatchPopulateEvent(Object host, View view, AccessibilityEvent event) {
+    public boolean dispatchPopulateAccessibilityEvent(Object host, View view, AccessibilityEvent event) {
         return false;
     }
 
     @Override
-    public boolean requestSendEvent(Object host, ViewGroup viewGroup, View view, AccessibilityEvent event) {
+    public boolean onRequestSendAccessibilityEvent(Object host, ViewGroup viewGroup, View view, AccessibilityEvent event) {
         // True does not block the requested event, while the other boolean calls return false to
         // report nothing handled.
         return true;
     }
 
     @Override
-    public void initializeEvent(Object host, View view, AccessibilityEvent event) {
+    public void onInitializeAccessibilityEvent(Object host, View view, AccessibilityEvent event) {
         /* Do nothing */
     }
 
     @Override
-    public void populateEvent(Object host, View view, AccessibilityEvent event) {
+    public void sendAccessibilityEvent(Object host, View view, AccessibilityEvent event) {
         /* Do nothing */
     }
 
     @Override
-    public void initializeNodeInfo(Object host, View view, NodeInfoHolder info) {
+    public void onInitializeAccessibilityNodeInfo(Object host, View view, AccessibilityNodeInfoCompat info) {
         /* Do nothing */
     }
 
     @Override
-    public void sendEventUnchecked(Object host, View view, AccessibilityEvent event) {
+    public void sendAccessibilityEventUnchecked(Object host, View view, AccessibilityEvent event) {
         /* Do nothing */
     }
 
     @Override
-    public boolean performAction(Object host, View view, int action, Bundle args) {
+    public boolean performAccessibilityAction(Object host, View view, int action, Bundle args) {
         return false;
     }
 
     @Override
-    public void sendEvent(Object host, View view, int eventType) {
+    public void sendAccessibilityEventType(Object host, View view, int eventType) {
         /* Do nothing */
     }
 
@@ -64,7 +65,7 @@ class NoOpAccessibilityDelegate implements AccessibilityBridge {
     }
 
     @Override
-    public Object newDefaultDelegate() {
+    public Object getImplState() {
         return null;
     }
 }

@@ -18,8 +18,8 @@ final class PagerAnimationListener2 implements Animation.AnimationListener {
         // Snaps to the exact end value whatever the last interpolated frame was: 0 when expanded,
         // the full range otherwise.
         UserCenterViewPager.getScrollState(this.animation.pager).scrollOffset = (UserCenterViewPager.isHeadExpanded(this.animation.pager) ? 0 : UserCenterViewPager.getScrollState(this.animation.pager).getRange());
-        UserCenterViewPager.getHeadTopView2(this.animation.pager).onStateChanged(Boolean.valueOf(!UserCenterViewPager.isHeadExpanded(this.animation.pager)));
-        UserCenterViewPager.getHeadTopView2(this.animation.pager).setScrollTop(UserCenterViewPager.getScrollState(this.animation.pager).scrollOffset);
+        UserCenterViewPager.getHeadView(this.animation.pager).onStateChanged(Boolean.valueOf(!UserCenterViewPager.isHeadExpanded(this.animation.pager)));
+        UserCenterViewPager.getHeadView(this.animation.pager).setScrollTop(UserCenterViewPager.getScrollState(this.animation.pager).scrollOffset);
         // Posted, so the padding is applied after this callback returns rather than inside it.
         this.animation.pager.post(new PagerPostRunnable2(this));
         // This clears the flag set in onAnimationStart, so it is true only while a slide runs.

@@ -11,6 +11,6 @@ final class PagerPostRunnable implements Runnable {
 
     public final void run() {
         // Applies minScroll + scrollOffset on a later turn of the message loop.
-        LiveAndChatViewPager.setScrollOffset(this.parent.animation.pager, LiveAndChatViewPager.getScrollState(this.parent.animation.pager).getCurrentScroll());
+        LiveAndChatViewPager.applyChildrenPadding(this.parent.animation.pager, LiveAndChatViewPager.getScrollState(this.parent.animation.pager).getCurrentScroll());
     }
 }

@@ -11,6 +11,6 @@ public final class PagerScrollRunnable implements Runnable {
 
     public final void run() {
         // Moves the pager to the minimum scroll position.
-        LiveAndChatViewPager.setScrollOffset(this.pager, LiveAndChatViewPager.getScrollState(this.pager).minScroll);
+        LiveAndChatViewPager.applyChildrenPadding(this.pager, LiveAndChatViewPager.getScrollState(this.pager).minScroll);
     }
 }

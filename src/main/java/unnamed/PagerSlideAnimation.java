@@ -33,7 +33,7 @@ public final class PagerSlideAnimation extends TranslateAnimation {
         // that range.
         LiveAndChatViewPager.getScrollState(this.pager).scrollOffset = LiveAndChatViewPager.getScrollState(this.pager).scrollOffset >= 0 ? 0 : LiveAndChatViewPager.getScrollState(this.pager).scrollOffset <= LiveAndChatViewPager.getScrollState(this.pager).getScrollRange() ? LiveAndChatViewPager.getScrollState(this.pager).getScrollRange() : LiveAndChatViewPager.getScrollState(this.pager).scrollOffset;
         // The layer is told whether the offset is below half the scroll range.
-        LiveAndChatViewPager.getLayer(this.pager).onStateChanged(LiveAndChatViewPager.getScrollState(this.pager).scrollOffset < LiveAndChatViewPager.getScrollState(this.pager).getScrollRange() / 2);
-        LiveAndChatViewPager.refreshOffset(this.pager);
+        LiveAndChatViewPager.getHeadLayer(this.pager).onStateChanged(LiveAndChatViewPager.getScrollState(this.pager).scrollOffset < LiveAndChatViewPager.getScrollState(this.pager).getScrollRange() / 2);
+        LiveAndChatViewPager.requestUpdateScroll(this.pager);
     }
 }

@@ -38,7 +38,7 @@ public final class PagerSlideAnimation2 extends TranslateAnimation {
                 : UserCenterViewPager.getScrollState(pager).scrollOffset <= UserCenterViewPager.getScrollState(pager).getRange() ? UserCenterViewPager.getScrollState(pager).getRange()
                 : UserCenterViewPager.getScrollState(pager).scrollOffset);
         // The state flag flips once the offset passes half the range.
-        UserCenterViewPager.getHeadTopView2(pager).onStateChanged(Boolean.valueOf(UserCenterViewPager.getScrollState(pager).scrollOffset < UserCenterViewPager.getScrollState(pager).getRange() / 2));
+        UserCenterViewPager.getHeadView(pager).onStateChanged(Boolean.valueOf(UserCenterViewPager.getScrollState(pager).scrollOffset < UserCenterViewPager.getScrollState(pager).getRange() / 2));
         UserCenterViewPager.refreshHeadLayout(pager);
     }
 }

@@ -113,7 +113,7 @@ final class PhotoTextItemClickListener implements View.OnClickListener {
             // 音频播放
             // 点击音频时, 如果视频播放器存在, 关闭视频播放
             if(((PhotoTextNewActivity)context).videoPlayer != null){
-                ((PhotoTextNewActivity)context).videoPlayer.stop();
+                ((PhotoTextNewActivity)context).videoPlayer.videoView.stopPlayback3(false);
             }
 
             // State 0 is idle. The callback sets 2 on load start and 1 on play start, so a tap
@@ -132,7 +132,7 @@ final class PhotoTextItemClickListener implements View.OnClickListener {
             // requested.
             playAudio(v);
             // 音频模式变化时重新播放
-            AudioModeListener cb = new AudioPlayStartCallback(this, v);
+            ModeListener cb = new AudioPlayStartCallback(this, v);
             VoicePlayer.getInstance().setModeListener(cb);
         }
     }

@@ -338,7 +338,7 @@ public class PhotoTextListFragment extends BaseListFragment2 implements PhotoTex
     @Override
     public void onRetry(View v) {
         // headlayer未加载成功时, 重新加载headlayer
-        if(!((PhotoTextNewActivity)t).headLayer.isLoaded()) {
+        if(!((PhotoTextNewActivity)t).headLayer.isTitleLoaded()) {
             ((PhotoTextNewActivity) t).loadLiveInfo(photoId);
         }
         // list内容重新加载

@@ -32,7 +32,7 @@ public final class PullRefreshTask implements Runnable {
                     // Connectivity is checked a second time. The mode 258 reload only runs if the
                     // connection dropped after the first check.
                     if (NetworkState.isConnected()) {
-                        if (activity.usePageReload) {
+                        if (activity.firstPage) {
                             MySubscriptionNewActivity.reloadPage(activity, 259);
                         } else {
                             MySubscriptionNewActivity.getChannelList(activity).showRefreshing();

@@ -20,7 +20,7 @@ final class RecordTimerCallback implements Handler.Callback {
         // The exact equality works only because 60000 is a multiple of the 200 ms step.
         if (this.recorder.elapsedMillis == 60000) {
             if (this.recorder.listener != null) {
-                this.recorder.listener.onRecordLimitReached();
+                this.recorder.listener.onRecordFinished();
             }
             this.recorder.timerHandler.removeMessages(0);
         } else {
@@ -28,9 +28,9 @@ final class RecordTimerCallback implements Handler.Callback {
                 // Fires once, at 50000 ms, reporting 10000 ms left. Every other tick only reports
                 // amplitude.
                 if ((this.recorder.elapsedMillis == 50000) && ((this.recorder.elapsedMillis % 1000 == 0))) {
-                    this.recorder.listener.onTimeTick(60000 - this.recorder.elapsedMillis);
+                    this.recorder.listener.onTimeChanged(60000 - this.recorder.elapsedMillis);
                 }
-                this.recorder.listener.onAmplitudeChanged(this.recorder.getAmplitude());
+                this.recorder.listener.onVolumeChanged(this.recorder.getAmplitude());
             }
 
             this.recorder.timerHandler.sendEmptyMessageDelayed(0, 200);

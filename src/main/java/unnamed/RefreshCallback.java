@@ -16,7 +16,7 @@ public final class RefreshCallback implements ActivityCallback {
         // videoPlayer is null when no video was set up; playback stops before the input panel
         // closes.
         if (activity.videoPlayer != null) {
-            activity.videoPlayer.stop(true);
+            activity.videoPlayer.videoView.stopPlayback3(true);
         }
 
         PhotoTextNewActivity.closeInputPanel(activity);

@@ -11,6 +11,6 @@ final class RefreshListTask implements Runnable {
     public final void run() {
         // Redraws the list rows and the head image together.
         owner.listAdapter.notifyDataSetChanged();
-        owner.headImage.refresh();
+        owner.headImage.notifyAdapterChanged();
     }
 }

@@ -40,7 +40,7 @@ final class ReplayUploadCallback implements PageListener2<ReplayBean> {
 		if (retryCount == 10) {
 			retryCount = 0;
 			if (!context.activity.isFinishing()) {
-				DialogUtils.createDialog(PhotoTextNewActivity.getHostActivityI(context.activity), "评论发送失败,是否重新发送?", "", "重试", "取消",
+				DialogUtils.createDialog(context.activity, "评论发送失败,是否重新发送?", "", "重试", "取消",
 						new ReplayRetryClickListener(this, request), new ReplayCancelClickListener(this));
 			}
 		} else {

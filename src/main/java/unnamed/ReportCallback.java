@@ -38,9 +38,9 @@ final class ReportCallback implements ResultCallback3 {
 			}
 			editor.commit();
 		}
-		if (this.state.uiHandler != null) {
+		if (this.state.callbackHandler != null) {
 			Message msg = new Message();
-			msg.setTarget(this.state.uiHandler);
+			msg.setTarget(this.state.callbackHandler);
 			msg.obj = (this.state.getRemainingCount() + "");
 			msg.what = (0);
 			msg.sendToTarget();

@@ -5,7 +5,7 @@ import android.view.View;
 import com.tortemex.news2.sport_live_new.ReportDetailFragment;
 import com.tortemex.news2.sport_live_new.SportLiveReportActivity;
 
-public final class ReportPageChangeListener implements el {
+public final class ReportPageChangeListener implements PageChangeListener {
     private final SportLiveReportActivity activity;
 
     public ReportPageChangeListener(SportLiveReportActivity activity) {
@@ -13,10 +13,10 @@ public final class ReportPageChangeListener implements el {
     }
 
     @Override
-    public final void a_(int index) {
+    public final void onPageSelected(int index) {
         SportLiveReportActivity.setTabSelected(this.activity, index);
-        final ReportDetailFragment currentFragment = (ReportDetailFragment) this.activity.d()
-                .a(index + "");
+        final ReportDetailFragment currentFragment = (ReportDetailFragment) this.activity.fragmentManager
+                .findFragmentByTag(index + "");
         if (currentFragment.hasShareData()) {
             SportLiveReportActivity.getReportPanel(this.activity).setVisibility(View.VISIBLE);
         } else {
@@ -25,12 +25,12 @@ public final class ReportPageChangeListener implements el {
     }
 
     @Override
-    public final void a(int index, float positionOffset) {
+    public final void onPageScrolled(int index, float positionOffset) {
 
     }
 
     @Override
-    public final void b(int state) {
+    public final void onPageScrollStateChanged(int state) {
 
     }
 }

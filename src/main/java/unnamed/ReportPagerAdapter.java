@@ -7,11 +7,11 @@ import android.support.v4.app.Fragment;
 import com.tortemex.news2.sport_live_new.ReportDetailFragment;
 import com.tortemex.news2.sport_live_new.SportLiveReportActivity;
 
-public final class ReportPagerAdapter extends q {
+public final class ReportPagerAdapter extends FragmentPagerBase {
     private final SportLiveReportActivity activity;
-    private k fragmentManager;
+    private FragmentManager fragmentManager;
 
-    public ReportPagerAdapter(SportLiveReportActivity activity, k fm) {
+    public ReportPagerAdapter(SportLiveReportActivity activity, FragmentManager fm) {
         super(fm);
         this.activity = activity;
         this.fragmentManager = fm;
@@ -19,7 +19,7 @@ public final class ReportPagerAdapter extends q {
 
     @SuppressLint("Recycle")
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         final Bundle args = new Bundle();
         switch (position) {
             case 0:
@@ -35,13 +35,13 @@ public final class ReportPagerAdapter extends q {
                 break;
         }
 
-        final Fragment fragment = Fragment.a(activity, ReportDetailFragment.class.getName(), args);
-        this.fragmentManager.a().a(fragment, position + "");
+        final Fragment fragment = Fragment.instantiate(activity, ReportDetailFragment.class.getName(), args);
+        this.fragmentManager.beginTransaction().add(fragment, position + "");
         return fragment;
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return 3;
     }
 }

@@ -15,8 +15,8 @@ public final class ReportTabClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        final ReportDetailFragment currentFragment = (ReportDetailFragment) this.activity.d()
-                .a(SportLiveReportActivity.getPager(this.activity).getCurrentItem() + "");
+        final ReportDetailFragment currentFragment = (ReportDetailFragment) this.activity.fragmentManager
+                .findFragmentByTag(SportLiveReportActivity.getPager(this.activity).getCurrentItem() + "");
         switch(v.getId()){
             case R.id.reportbar_share:
                 currentFragment.shareCurrentPage();
@@ -34,13 +34,13 @@ public final class ReportTabClickListener implements View.OnClickListener {
                 currentFragment.goForward();
                 break;
             case R.id.tab_captital:
-                SportLiveReportActivity.getPager(this.activity).a(0, true);
+                SportLiveReportActivity.getPager(this.activity).setCurrentItem(0, true);
                 break;
             case R.id.tab_rank:
-                SportLiveReportActivity.getPager(this.activity).a(1, true);
+                SportLiveReportActivity.getPager(this.activity).setCurrentItem(1, true);
                 break;
             case R.id.tab_roundbyround:
-                SportLiveReportActivity.getPager(this.activity).a(2, true);
+                SportLiveReportActivity.getPager(this.activity).setCurrentItem(2, true);
                 break;
             default:
                 break;

@@ -14,7 +14,7 @@ import com.tortemex.news2.sport_live_new.SportLiveReportActivity;
 public final class ReportWebViewClient extends WebViewClient {
 	final ReportDetailFragment fragment;
 
-    private ReportWebViewClient(ReportDetailFragment fragment) {
+    public ReportWebViewClient(ReportDetailFragment fragment) {
 		this.fragment = fragment;
 	}
 

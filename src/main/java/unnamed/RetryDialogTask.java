@@ -20,7 +20,7 @@ final class RetryDialogTask extends Comment2 {
         // Skipped while the activity is finishing, because a dialog cannot attach to a closing
         // window.
         if (!owner.activity.isFinishing()) {
-            DialogUtils.createDialog(PhotoTextNewActivity.getDialogContext(owner.activity),
+            DialogUtils.createDialog(owner.activity,
                     "\u8bc4\u8bba\u53d1\u9001\u5931\u8d25,\u662f\u5426\u91cd\u65b0\u53d1\u9001?",
                     "",
                     "\u91cd\u8bd5",

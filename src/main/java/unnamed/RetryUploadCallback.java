@@ -30,7 +30,7 @@ final class RetryUploadCallback implements UploadListener {
 		if (this.retryCount == 5) {
 			this.retryCount = 0;
 			if (!context.activity.isFinishing()) {
-				DialogUtils.createDialog(PhotoTextNewActivity.getHostActivityH(context.activity),
+				DialogUtils.createDialog(context.activity,
 						"评论发送失败,是否重新发送?", "", "重试", "取消", new RetryClickListener2(this), new CancelClickListener2(this));
 			}
 			return;
@@ -46,11 +46,11 @@ final class RetryUploadCallback implements UploadListener {
 	}
 
 	@Override
-	public final void onProgress(Object progress, Map params) {
+	public final void onSuccess(Object progress, Map params) {
 	}
 
 	@Override
-	public final void onStart(Map params) {
+	public final void onFinished(Map params) {
 	}
 
 	@Override
@@ -73,7 +73,7 @@ final class RetryUploadCallback implements UploadListener {
 	 * Uses the same params and this callback, so the outcome comes back here.
 	 */
 	public final void resend() {
-		UploadTask<String, Void, UploadMessage> task = new UploadTask<String, Void, UploadMessage>(
+		UploadTask<UploadMessage> task = new UploadTask<UploadMessage>(
 				this.params, null, ResponseParsers.uploadMessageParser(), this);
 		task.execute(new String[0]);
 	}

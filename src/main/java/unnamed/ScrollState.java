@@ -4,23 +4,23 @@ import com.tortemex.news2.photo_text_live.view.LiveAndChatViewPager;
 
 public final class ScrollState {
     final LiveAndChatViewPager pager;
-    public float touchY;
-    public float touchX;
+    public float currentX;
+    public float currentY;
     public int scrollOffset;
     public int minScroll;
-    public int maxScroll;
-    public float velocity;
-    public float startOffset;
+    public int zoomHeight;
+    public float lastX;
+    public float lastY;
 
     private ScrollState(LiveAndChatViewPager pager) {
         this.pager = pager;
-        this.touchY = 0.0f;
-        this.touchX = 0.0f;
+        this.currentX = 0.0f;
+        this.currentY = 0.0f;
         this.scrollOffset = 0;
         this.minScroll = 0;
-        this.maxScroll = 0;
-        this.velocity = 0.0f;
-        this.startOffset = 0.0f;
+        this.zoomHeight = 0;
+        this.lastX = 0.0f;
+        this.lastY = 0.0f;
     }
 
     /**
@@ -31,14 +31,14 @@ public final class ScrollState {
     }
 
     public final float getDeltaY() {
-        return this.touchX - this.startOffset;
+        return this.currentY - this.lastY;
     }
 
     /**
-     * For example, minScroll 10 and maxScroll 250 give 240.
+     * For example, minScroll 10 and zoomHeight 250 give 240.
      */
     public final int getScrollRange() {
-        return this.maxScroll - this.minScroll;
+        return this.zoomHeight - this.minScroll;
     }
 
     /**

@@ -23,7 +23,7 @@ public final class SendLogTask extends TimerTask {
         Intent intent = new Intent("com.tortemex.intent.SEND_ERR_LOG");
         intent.putExtra("type", "log");
         intent.setPackage(this.activity.getPackageName());
-        FeedbackActivity.getActivity(this.activity).startService(intent);
+        this.activity.startService(intent);
         AppLogger.logDebug("FeedbackActivity", "sendLog Info");
     }
 }

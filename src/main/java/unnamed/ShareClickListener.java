@@ -27,8 +27,8 @@ public final class ShareClickListener implements View.OnClickListener {
         popup.dismiss();
         // The popup is already closed. Any exception from sharing or the toast is swallowed.
         try {
-            if (BeautyDetailAcitivty.isShareEnabled()) {
-                this.activity.startShare();
+            if (NetworkUtil.isConnected()) {
+                this.activity.shareArticle();
             } else {
                 this.activity.showToast("此功能不可用");
             }

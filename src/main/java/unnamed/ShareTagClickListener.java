@@ -35,7 +35,7 @@ public final class ShareTagClickListener implements View.OnClickListener {
                 new ShareMessageHandler(this.activity),
                 BeautyDetailAcitivty.getBeautyItem(activity).getShareUrl(),
                 BeautyDetailAcitivty.getBeautyItem(activity).getShareTitle(),
-                BeautyDetailAcitivty.getDisplayTitle(activity,BeautyDetailAcitivty.getBeautyItem(activity).getContent()), images,
+                BeautyDetailAcitivty.shortenTitle(activity,BeautyDetailAcitivty.getBeautyItem(activity).getContent()), images,
                 BeautyDetailAcitivty.getBeautyItem(activity).getBeautyItemId(),
                 StatisticPageType.article, ArticleType.other);
         switch (v.getId()) {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.tortemex.news2.activity.MySubscriptionNewActivity;
+import com.tortemex.news2.bean.WeMediaChannelUnit;
 
 import java.util.List;
 
@@ -12,9 +13,9 @@ public final class ShowListTask implements Runnable {
 
     final MySubscriptionNewActivity activity;
 
-    final List<?> items;
+    final List<WeMediaChannelUnit> items;
 
-    public ShowListTask(MySubscriptionNewActivity activity, List<?> items) {
+    public ShowListTask(MySubscriptionNewActivity activity, List<WeMediaChannelUnit> items) {
         this.activity = activity;
         this.items = items;
     }

@@ -16,6 +16,6 @@ public final class SportLiveCancelClickListener implements View.OnClickListener 
 
 	public final void onClick(View view) {
 		this.activity.setCommentMode(false);
-		ExtensionIntentLauncher.hideSoftInput(SportLiveNewActivity.getCommentInput(this.activity));
+		InputMethodUtil.setSoftInputVisible(this.activity, SportLiveNewActivity.getCommentInput(this.activity), false);
 	}
 }

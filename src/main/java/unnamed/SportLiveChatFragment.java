@@ -55,8 +55,8 @@ public class SportLiveChatFragment
 
     @Override
     protected final boolean isMatchNotStarted() {
-        // A match state of 1 counts as not started.
-        return ((SportLiveNewActivity) this.mActivity).getMatchState() == 1;
+        // Refreshes while the chat page (page 1) is the one shown, as the live page does for page 0.
+        return ((SportLiveNewActivity) this.mActivity).getCurrentPage() == 1;
     }
 
     @Override

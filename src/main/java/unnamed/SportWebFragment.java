@@ -15,7 +15,7 @@ import com.tortemex.news2.widget.LoadableViewWrapper;
 
 public class SportWebFragment extends BaseFragment {
     RecordWebView webView;
-    DownloadTask mainFragment;
+    MainFragment mainFragment;
     public static boolean sReloadPending = false;
 
     private LoadableViewWrapper webWrapper;
@@ -26,7 +26,11 @@ public class SportWebFragment extends BaseFragment {
     boolean pageLoaded = false;
 
     static void log(String[] messages) {
-        LogUtil.log(SportWebFragment.class, messages);
+        AppLogger.logBracketed(SportWebFragment.class, messages);
+    }
+
+    static LoadableViewWrapper getWebWrapper(SportWebFragment fragment) {
+        return fragment.webWrapper;
     }
 
     @Override
@@ -42,9 +46,9 @@ public class SportWebFragment extends BaseFragment {
     public final void c(Bundle savedInstanceState) {
         super.c(savedInstanceState);
 
-        mainFragment = (DownloadTask) t.d().a("main_fragment");
+        mainFragment = (MainFragment) d().getSupportFragmentManager().findFragmentByTag("main_fragment");
         if (mainFragment != null) {
-            this.webView.setmScorllTopListener(mainFragment.getTopBar().getTopListener());
+            this.webView.setmScorllTopListener(mainFragment.getUserCenterPager().getTopListener());
         }
         this.webWrapper.setOnRetryListener(new WebRetryListener());
 
@@ -75,7 +79,7 @@ public class SportWebFragment extends BaseFragment {
     @Override
     public final void q() {
         if (t instanceof NewsMasterFragmentActivity && ((NewsMasterFragmentActivity) t)
-                .slidingMenu.isMenuShowing() && mainFragment != null && mainFragment.getCurrentTab() == 1) {
+                .slidingMenu.isOpen() && mainFragment != null && mainFragment.getPageIndex() == 1) {
             StatisticUtil.pageRef = StatisticUtil.StatisticPageType.yz.toString();
             StatisticUtil.pageType = StatisticUtil.StatisticPageType.set.toString();
         }
@@ -89,7 +93,7 @@ public class SportWebFragment extends BaseFragment {
         @Override
         public final void run() {
             NewsMasterFragmentActivity slt = (NewsMasterFragmentActivity) t;
-            if (slt != null && slt.slidingMenu.isMenuShowing() && mainFragment != null && mainFragment.getCurrentTab
+            if (slt != null && slt.slidingMenu.isOpen() && mainFragment != null && mainFragment.getPageIndex
                     () == 1) {
                 StringBuilder urlSB = new StringBuilder(ApiUrls.accountPageUrl);
                 if (UserAccountPrefs.checkLoggedIn()) {

@@ -29,7 +29,7 @@ public final class SubjectHandler extends Handler {
 				SubjectActivity.getBodyView(activity).setVisibility(View.VISIBLE);
 				SubjectActivity.getRefreshView(activity).setVisibility(View.GONE);
 				activity.setLoading(false);
-				activity.webViews.get(activity.getCurrentIndex()).reload();
+				activity.mWebViewList.get(activity.getCurrentIndex()).reload();
 			}
 			break;
 		case 3:

@@ -12,9 +12,9 @@ public final class SubjectImageRemover implements ImageRemoveListener {
 
 	@Override
 	public final void remove(int index) {
-		if (activity.photoPaths != null
-				&& activity.photoPaths.size() > index) {
-			activity.photoPaths.remove(index);
+		if (activity.mPhotoIdList != null
+				&& activity.mPhotoIdList.size() > index) {
+			activity.mPhotoIdList.remove(index);
 		}
 	}
 }

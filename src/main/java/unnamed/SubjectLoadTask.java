@@ -32,11 +32,11 @@ public final class SubjectLoadTask implements Runnable {
 		if ("web".equals(_type)) {
 			WebView webView = new WebView(activity);
 			SubjectActivity.getContainer(activity).removeView(
-					activity.webViews.get(activity.getCurrentIndex()));
+					activity.mWebViewList.get(activity.getCurrentIndex()));
 			SubjectActivity.getContainer(activity).addView(webView, ViewGroup.LayoutParams.MATCH_PARENT,
 					ViewGroup.LayoutParams.MATCH_PARENT);
-			SubjectActivity.setActiveIndex(activity, activity.webViews.size());
-			activity.webViews.add(webView);
+			SubjectActivity.setActiveIndex(activity, activity.mWebViewList.size());
+			activity.mWebViewList.add(webView);
 			activity.addGroundsInterface(webView);
 			webView.loadUrl(_url);
 
@@ -52,7 +52,7 @@ public final class SubjectLoadTask implements Runnable {
 			entry.setCategory(_cn);
 			boolean success = true;
 			if (_url != null && !_url.equals("")) {
-				success = !DownloadUtil.startExtension(activity, entry);
+				success = !ExtensionIntentLauncher.startExtension(activity, entry);
 			}
 			if (success && !TextUtils.isEmpty(_fallback)) {
 				SubjectActivity.getWebView(activity).loadUrl(_fallback);

@@ -21,21 +21,21 @@ public final class SubjectStateHandler implements Handler.Callback {
 		switch (msg.what) {
 		case 0:
 			SubjectActivity.getPlaceholderView(activity).setVisibility(View.VISIBLE);
-			activity.inputPanel.invalidate();
+			activity.mContainerInput.invalidate();
 			return true;
 		case 1:
 			SubjectActivity.resetInputHeight(activity);
 			SubjectActivity.resetSavedHeight(activity);
 			SubjectActivity.getPlaceholderView(activity).setVisibility(View.GONE);
-			activity.inputPanel.invalidate();
+			activity.mContainerInput.invalidate();
 			return true;
 		case 2:
 			Bundle arguments = msg.getData();
 			SubjectActivity.getPlaceholderView(activity).setVisibility(
 					arguments.getInt("visable"));
-			ViewGroup.LayoutParams layoutParams = activity.inputPanel.getLayoutParams();
+			ViewGroup.LayoutParams layoutParams = activity.mContainerInput.getLayoutParams();
 			layoutParams.height = arguments.getInt("height");
-			activity.inputPanel.invalidate();
+			activity.mContainerInput.invalidate();
 			return true;
 		}
 		return true;

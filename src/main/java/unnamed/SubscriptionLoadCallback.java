@@ -23,7 +23,7 @@ public final class SubscriptionLoadCallback implements LoadListener<SubchannelIn
 
 	@Override
 	public final void onFailure(DataRequest<?, ?, SubchannelInfo> request) {
-		SubscriptionDetailActivity.getLoadableViewWrapper(activity).showRetryView();
+		SubscriptionDetailActivity.getLoadableWrapper(activity).showRetryView();
 	}
 
 	@Override

@@ -20,12 +20,12 @@ public final class SubscriptionLoginCallback implements SubscriptionListener {
         SubscriptionManager.columnFlags.put(channelKey, true);
 
         MySubscriptionNewActivity.ensureSubList(activity);
-        MySubscriptionNewActivity.getChannelList(activity).updateState(activity.getListState());
+        MySubscriptionNewActivity.getChannelList(activity).bindPager(activity.getPager());
     }
 
     @Override
     public final void onFailure() {
         MySubscriptionNewActivity.ensureSubList(activity);
-        MySubscriptionNewActivity.getChannelList(activity).updateState(activity.getListState());
+        MySubscriptionNewActivity.getChannelList(activity).bindPager(activity.getPager());
     }
 }

@@ -23,11 +23,11 @@ public final class SubscriptionLoginClickListener implements View.OnClickListene
 			if (SubscriptionDetailActivity.getTopBanner(activity).isChecked()) {
 				String chid = SubscriptionDetailActivity.getSubscriptionId(activity);
 				"1".equals(SubscriptionDetailActivity.isPushed(activity));
-				StatisticsSender.subscribe(chid);
+				SubscriptionManager.subscribe(chid);
 			} else {
 				String chid = SubscriptionDetailActivity.getSubscriptionId(activity);
 				"1".equals(SubscriptionDetailActivity.isPushed(activity));
-				StatisticsSender.unsubscribe(chid);
+				SubscriptionManager.unsubscribe(chid);
 			}
 		} else {
 			Intent login = new Intent(activity, AccountLoginActivity.class);

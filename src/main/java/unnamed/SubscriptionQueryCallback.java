@@ -76,7 +76,7 @@ final class SubscriptionQueryCallback implements PageListener2<SubQueryUnit> {
         // A non-zero code or null columns marks the request failed. onSuccess iterates the columns
         // without a null check.
         if (unit.getCode() != 0 || unit.getData().getColumns() == null) {
-            request.fail(null);
+            request.setResult(null);
         }
     }
 

@@ -33,7 +33,7 @@ public final class SupportUpdateCallback implements CommentActionCallback {
 
     @Override
     public final void onFailure() {
-        holder.showToast("支持失败");
+        UserCenterDetailActivity.getDialogHelper(holder).showText("支持失败");
     }
 
     @Override

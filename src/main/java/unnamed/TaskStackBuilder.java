@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Build;
+import android.support.v4.app.NavUtils;
 import android.util.Log;
 
 import java.util.ArrayList;

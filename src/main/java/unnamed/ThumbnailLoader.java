@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 
 public final class ThumbnailLoader{
 
-	public ThumbnailHolder holder;
+	public IntCallback callback;
 	private LayoutInflater inflater;
 	private Context context = null;
 	private ToastHelper imageLoader;

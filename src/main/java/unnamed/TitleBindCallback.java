@@ -4,8 +4,8 @@ import com.tortemex.news2.sport_live_new.SportLiveNewActivity;
 import com.tortemex.news2.sport_live_new.entity.SportLiveNewTitleBean;
 
 /**
- * Title listener that passes the result to the header's bindTitle instead of initTitle or
- * refreshTitle. Failures only write a dev-mode log.
+ * Title listener that passes the result to the header's bindTitle. Failures only write a
+ * dev-mode log.
  */
 public final class TitleBindCallback implements PageListener2<SportLiveNewTitleBean> {
     final SportLiveNewActivity activity;

@@ -29,7 +29,7 @@ public final class TitleLoadCallback implements PageListener2<PhotoTextNewTitleB
         // Provisional share URL from the content name; replaced below once headLayer holds the
         // content.
         PhotoTextNewActivity.setShareUrl(activity, content.getName());
-        activity.headLayer.setContent(content);
+        activity.headLayer.setTitleContent(content);
         // While the player container is visible, the header bar stays hidden.
         if (PhotoTextNewActivity.getPlayerContainer(activity).getVisibility() == View.VISIBLE)
             PhotoTextNewActivity.getHeaderBar(activity).setVisibility(View.GONE);

@@ -30,7 +30,7 @@ public final class TitleLoadCallback2 implements PageListener2<SportLiveNewTitle
     public final void onSuccess(DataRequest<?, ?, SportLiveNewTitleBean> dataRequest) {
         // ShareChatClickListener reads activity.titleBean, so sharing depends on this assignment.
         this.activity.titleBean = dataRequest.getResult();
-        this.activity.sportHeader.initTitle(this.activity.titleBean);
+        this.activity.sportHeader.bindTitle(this.activity.titleBean);
         this.activity.sportHeader.setTitleLoaded(true);
         SportLiveFragment localSportLiveFragment =
                 (SportLiveFragment) this.activity.getSupportFragmentManager().findFragmentByTag("live");

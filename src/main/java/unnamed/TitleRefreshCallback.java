@@ -19,7 +19,7 @@ public final class TitleRefreshCallback implements PageListener2<SportLiveNewTit
     @Override
     public final void onSuccess(
             DataRequest<?, ?, SportLiveNewTitleBean> dataRequest) {
-        this.activity.sportHeader.refreshTitle(dataRequest.getResult());
+        this.activity.sportHeader.updateSupportCounts(dataRequest.getResult());
 
         if (AppLogger.devMode) {
             SportLiveNewActivity.debugLog("loadTitleData", "success", this.tag);

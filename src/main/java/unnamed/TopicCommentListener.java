@@ -15,16 +15,16 @@ public final class TopicCommentListener implements CommentActionCallback {
 	@Override
 	public void onSuccess() {
 		// Clears the input only after a successful post, so failed text stays for another try.
-		TopicDetailModuleActivity.getCommentEditText(activity).setText("");
-		// Success, failure and error each record the time in commentPostTimes.
-		ApiUrls.commentPostTimes.add(Long.valueOf(System.currentTimeMillis()));
+		TopicDetailModuleActivity.accessCommentEditText(activity).setText("");
+		// Success, failure and error each record the time in commentSubmitTimes, which the page rate-limits on.
+		ApiUrls.commentSubmitTimes.add(Long.valueOf(System.currentTimeMillis()));
 		// Every outcome dismisses the dialog created in onStart, so onStart must run
 		// first.
-		TopicDetailModuleActivity.getProgressDialog(activity).dismiss();
+		TopicDetailModuleActivity.accessProgressDialog(activity).dismiss();
 		ToastHelper.getInstance().showIconWithTitleAndSubtitleRes(R.drawable.tips_icon_ok,R.string.comments_content_success,R.string.comments_share_succ);
-		MultiShareUtil2 scopeUtil = new MultiShareUtil2(activity, TopicDetailModuleActivity.shareUrlOf(activity), 
-				TopicDetailModuleActivity.docTitleOf(activity), activity.topicUrl, TopicDetailModuleActivity.shareImagesOf(activity), 
-				TopicDetailModuleActivity.documentIdOf(activity),
+		MultiShareUtil2 scopeUtil = new MultiShareUtil2(activity, TopicDetailModuleActivity.accessContentShareUrl(activity), 
+				TopicDetailModuleActivity.accessDocTitle(activity), activity.topicUrl, TopicDetailModuleActivity.accessShareImages(activity), 
+				TopicDetailModuleActivity.accessMetaDocumentId(activity),
 				StatisticPageType.article, ArticleType.other);
 		// After a successful comment, the comment credit is asked for with the topic's www URL.
 		scopeUtil.addCredit(TopicDetailModuleActivity.getWwwUrlOf(activity),301);
@@ -32,15 +32,15 @@ public final class TopicCommentListener implements CommentActionCallback {
 
 	@Override
 	public void onFailure() {
-		ApiUrls.commentPostTimes.add(Long.valueOf(System.currentTimeMillis()));
-		TopicDetailModuleActivity.getProgressDialog(activity).dismiss();
+		ApiUrls.commentSubmitTimes.add(Long.valueOf(System.currentTimeMillis()));
+		TopicDetailModuleActivity.accessProgressDialog(activity).dismiss();
 		ToastHelper.getInstance().showIconWithTitleAndSubtitleRes(R.drawable.tips_icon_warning, R.string.comments_content_failed, R.string.comments_content_success_and_net);
 	}
 
 	@Override
 	public void onStart() {
 		// The dialog can be cancelled; cancelling only dismisses it.
-		TopicDetailModuleActivity.setProgressDialog(activity, ProgressDialog.show(activity, "", "正在发布，请稍候", true, true, new TopicProgressCancelListener(this)));
+		TopicDetailModuleActivity.accessSetProgressDialog(activity, ProgressDialog.show(activity, "", "正在发布，请稍候", true, true, new TopicProgressCancelListener(this)));
 
 	}
 
@@ -55,14 +55,14 @@ public final class TopicCommentListener implements CommentActionCallback {
 		// The return value is unused; this call stays ahead of the static getString.
 		UserAccountPrefs.getSharedInstance();
 		comment.setIp_from(UserAccountPrefs.getString("nickname"));
-		comment.setUserFace(TopicDetailModuleActivity.thumbnailsOf(activity));
+		comment.setUserFace(TopicDetailModuleActivity.accessThumbnails(activity));
 		CommentDao.getInstance().insertComment(comment);
 	}
 
 	@Override
 	public void onRejected() {
-		ApiUrls.commentPostTimes.add(Long.valueOf(System.currentTimeMillis()));
-		TopicDetailModuleActivity.getProgressDialog(activity).dismiss();
+		ApiUrls.commentSubmitTimes.add(Long.valueOf(System.currentTimeMillis()));
+		TopicDetailModuleActivity.accessProgressDialog(activity).dismiss();
 		ToastHelper.getInstance().showIconWithTitleAndSubtitleRes(R.drawable.tips_icon_warning,R.string.comments_content_failed,R.string.comments_forbid);
 	}
 

@@ -46,7 +46,7 @@ public final class TopicListChildClickListener implements ExpandableListView.OnC
         } else if (docUnits != null) {
             intent.putExtra("extra.com.ifeng.news2.doc_units", docUnits);
         }
-        intent.putExtra("extra.com.ifeng.news2.channel", channel);
+        intent.putExtra("extra.com.ifeng.news2.channel", (android.os.Parcelable) channel);
         ((Activity) context).startActivity(intent);
         ((Activity) context).overridePendingTransition(2130968584, 2130968587);
         // Returning true marks the child click as handled.

@@ -13,7 +13,7 @@ public final class TopicListRetryListener implements RetryListener {
 
     @Override
     public final void onRetry(View view) {
-        // Retry from the error view simply calls loadTopicList again.
-        this.activity.loadTopicList();
+        // Retry from the error view simply starts the topic list load again.
+        this.activity.startLoading();
     }
 }

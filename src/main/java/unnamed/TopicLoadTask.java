@@ -15,7 +15,7 @@ public final class TopicLoadTask implements Runnable {
 	@Override
 	public void run() {
 		// 普通加载使用事件标志258,刷新或加载更多使用259
-		TopicDetailModuleActivity.getLoader().startLoading(new DataRequest(url, 
+		TopicDetailModuleActivity.getAppDelegate().addRequest(new DataRequest(url, 
 				activity, 
 				TopicDetailUnits.class, 
 				new TopicDetailUnitsParser((byte) 0), 

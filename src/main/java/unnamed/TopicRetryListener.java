@@ -10,7 +10,7 @@ public final class TopicRetryListener implements RetryListener {
 	@Override
 	public void onRetry(View view) {
 		// Retry restarts the whole page load, not only the failed part.
-		activity.onStartLoad();
+		activity.startLoading();
 	}
 
 }

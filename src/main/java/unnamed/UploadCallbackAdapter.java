@@ -1,6 +1,6 @@
 package unnamed;
 
-final class UploadCallbackAdapter implements UploadCallback {
+final class UploadCallbackAdapter implements ResultCallback2 {
     final TaskOwner owner;
     final ResultCallback2 callback;
 

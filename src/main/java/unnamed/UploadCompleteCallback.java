@@ -49,7 +49,7 @@ public final class UploadCompleteCallback implements ChunkSplitListener {
         if (AppLogger.devMode)
             PhotoTextNewActivity.logCalls(new String[]{"completeSplit", "<redacted>", fileId, fieldName});
 
-        hostActivity = PhotoTextNewActivity.getUploadActivity(activity);
+        hostActivity = activity;
         // Starts true, so an empty chunk map still goes the direct upload path.
         uploadDirect = true;
         params = new HashMap();
@@ -84,7 +84,7 @@ public final class UploadCompleteCallback implements ChunkSplitListener {
         if (uploadDirect) {
             UploadManager.executeTask(map, sid, null, null, retryCallback);
         } else {
-            new UploadTask<>(params, null, new UploadInfoParser((byte) 0), new PhotoTextUploadCallback(map, sid, retryCallback, hostActivity, params)).execute(new String[0]);
+            new UploadTask<>(params, null, ResponseParsers.uploadMessageParser(), new PhotoTextUploadCallback(map, sid, retryCallback, hostActivity, params)).execute(new String[0]);
         }
     }
 

@@ -25,7 +25,7 @@ public final class UploadRetryCallback implements UploadListener {
     PhotoTextNewBean bean;
     String videoRid;
     Map<String, String> extraParams;
-    private Map<String, String> uploadedMap;
+    Map<String, String> uploadedMap;
     Map<String, PhotoTextUploadTaskBean> retryMap;
     String extra;
     private String fieldName;
@@ -57,11 +57,11 @@ public final class UploadRetryCallback implements UploadListener {
     }
 
     @Override
-    public final void onStart() {
+    public final void onFailure() {
     }
 
     @Override
-    public final void onFailure(Map map) {
+    public final void onFinished(Map map) {
         Map pending = new HashMap();
         // only the first failed task is counted and retried
         Iterator iterator = map.keySet().iterator();
@@ -88,7 +88,7 @@ public final class UploadRetryCallback implements UploadListener {
     }
 
     @Override
-    public final void onProgress(Object obj, Map map) {
+    public final void onSuccess(Object obj, Map map) {
     }
 
     @Override

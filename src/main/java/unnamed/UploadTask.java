@@ -48,7 +48,7 @@ public final class UploadTask<T> extends AsyncTask<String, Integer, T> {
 	 * uploadTaskMap 上传文件的列表
 	 * resultListener 结果返回Listener
 	 */
-	public <T> UploadTask(Map<String, String> uploadParams2, Map<String, PhotoTextUploadTaskBean> uploadTaskMap2, ResponseParser<T> uploadConfig2, UploadListener<T> uploadListener2) {
+	public UploadTask(Map<String, String> uploadParams2, Map<String, PhotoTextUploadTaskBean> uploadTaskMap2, ResponseParser<T> uploadConfig2, UploadListener<T> uploadListener2) {
 		uploadParams = uploadParams2;
 		uploadConfig = uploadConfig2;
 		uploadListener = uploadListener2;

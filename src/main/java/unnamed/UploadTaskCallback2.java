@@ -37,7 +37,7 @@ public final class UploadTaskCallback2 implements UploadListener {
     }
 
     private void runNextTask() {
-        // Drops the finished head, then starts the new head if any; onComplete and onSuccess each
+        // Drops the finished head, then starts the new head if any; onFailure and onSuccess each
         // advance the queue by one.
         if (this.pendingTasks.size() > 0) {
             this.pendingTasks.remove(0);
@@ -51,11 +51,11 @@ public final class UploadTaskCallback2 implements UploadListener {
         // The map must be non-empty, since its first key is logged.
         Log.v("uploader", "executeTask  Fail " + objects.keySet().iterator().next());
         new HashMap<String, PhotoTextUploadTaskBean>();
-        this.listener.onFailure(objects);
+        this.listener.onFinished(objects);
     }
 
     @Override
-    public final void onComplete() {
+    public final void onFailure() {
         this.runNextTask();
     }
 
@@ -65,7 +65,7 @@ public final class UploadTaskCallback2 implements UploadListener {
     }
 
     @Override
-    public final void onResult(final Object o, final Map map) {
+    public final void onSuccess(final Object o, final Map map) {
         final UploadMessage result = (UploadMessage) o;
         final String key = (String) map.keySet().iterator().next();
         // Success needs an empty error; for the audio field it also needs a non-empty URL, else it
@@ -84,7 +84,7 @@ public final class UploadTaskCallback2 implements UploadListener {
     }
 
     @Override
-    public final void onFailure(final Map map) {
+    public final void onFinished(final Map map) {
         this.notifyFailure((Map<String, PhotoTextUploadTaskBean>) map);
     }
 }

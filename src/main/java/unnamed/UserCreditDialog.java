@@ -180,7 +180,7 @@ public final class UserCreditDialog extends Dialog implements android.view.View.
                 }
                 String s = (new StringBuilder("\u6211\u5728\u793a\u4f8b\u5ba2\u6237\u7aef\u5f53\u4e0a")).append(selectedTitle).append("\u4e86\uff0c\u6bcf\u5929\u770b\u65b0\u95fb\uff0c\u8eba\u7740\u8d5a\u79ef\u5206\uff0c\u8f7b\u677e\u6362\u793c\u5238\uff0c\u4f60\u4e5f\u8bd5\u8bd5\u5427\uff01").toString();
                 ExtendedShareHelper extendedsharehelper = new ExtendedShareHelper(context, new ShareMessageHandler(context), "http://api.mobile.example/promo?adid=16654", s, "", null, "", StatisticUtil.StatisticPageType.article, BaseShareUtil.ArticleType.other);
-                extendedsharehelper.share(context);
+                extendedsharehelper.show(context);
             } else
             {
                 // When offline, only a toast is shown and nothing is shared.

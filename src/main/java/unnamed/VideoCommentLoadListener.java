@@ -28,15 +28,15 @@ public final class VideoCommentLoadListener implements PageListener2<Serializabl
         }
         // Parsing comes before the title, duration, cover and id reads below, which take their
         // values from the parsed response.
-        VideoDetailNewActivity.parseResponse(this.activity, dataRequest);
+        VideoDetailNewActivity.applyVideoData(this.activity, dataRequest);
         VideoDetailNewActivity.getTitleView(this.activity).setText(VideoDetailNewActivity.getVideoTitle(this.activity));
         // The multiply by 1000 is done in long, e.g. 95 becomes 95000L, so large durations do not
         // overflow int.
         VideoDetailNewActivity.getDurationView(this.activity).setText(TimeFormatter.formatDuration(VideoDetailNewActivity.getVideoDuration(this.activity) * 1000L));
         VideoDetailNewActivity.renderHeadImage(this.activity, VideoDetailNewActivity.getCoverImageUrl(this.activity));
-        VideoDetailNewActivity.loadRelatedVideos(this.activity);
+        VideoDetailNewActivity.loadRelativeList(this.activity);
         VideoDetailNewActivity host = this.activity;
-        if (VideoDetailNewActivity.isDocFavorited(VideoDetailNewActivity.getVideoKey(this.activity))) {
+        if (VideoDetailNewActivity.isVideoCollected(VideoDetailNewActivity.getVideoKey(this.activity))) {
             VideoDetailNewActivity.markCollected(this.activity);
         }
         VideoDetailNewActivity.reportPageStatistic(this.activity, "video_" + VideoDetailNewActivity.getVideoId(this.activity));

@@ -80,7 +80,7 @@ public final class VideoRecorder implements SurfaceHolder.Callback {
 		File output = IfengNewsApp.getLocalCache().createFile(SystemClock.currentThreadTimeMillis() + ".mp4");
 		if (output == null) {
 			if (listener != null) {
-				listener.onError("抱歉，没有找到可存储视频的空间");
+				listener.onRecordError("抱歉，没有找到可存储视频的空间");
 			}
             videoPath = null;
 			stopRecording();
@@ -195,7 +195,7 @@ public final class VideoRecorder implements SurfaceHolder.Callback {
 		} catch (Exception e) {
 			// On any setup failure the listener gets onError and both paths are cleared.
 			if (listener != null) {
-				listener.onError("照相机启动失败");
+				listener.onRecordError("照相机启动失败");
 			}
 			videoPath = null;
 			photoPath = null;
@@ -297,7 +297,7 @@ public final class VideoRecorder implements SurfaceHolder.Callback {
 				mediaRecorder.start();
 			} catch (Exception e) {
 				if (listener != null) {
-					listener.onError("照相机启动失败");
+					listener.onRecordError("照相机启动失败");
 				}
 				stopRecording();
 				e.printStackTrace();

@@ -30,7 +30,7 @@ public final class VoicePlayer implements SensorEventListener, MediaPlayer.OnCom
     private static final VoicePlayer INSTANCE = new VoicePlayer();
     MediaPlayer player;
     Playable playable;
-    private AudioModeListener modeListener;
+    private ModeListener modeListener;
     private Sensor sensor;
     private boolean sensorAvailable;
     PlayerListener listener;
@@ -42,7 +42,7 @@ public final class VoicePlayer implements SensorEventListener, MediaPlayer.OnCom
     private VoicePlayer() {
         this.sensorAvailable = false;
         if (AppLogger.devMode) {
-            AppLogger.e(VoicePlayer.class, "init");
+            AppLogger.logBracketed(VoicePlayer.class, "init");
         }
     }
 
@@ -55,7 +55,7 @@ public final class VoicePlayer implements SensorEventListener, MediaPlayer.OnCom
         this.sensorManager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
         List<Sensor> list = sensorManager.getSensorList(8);
         if (AppLogger.devMode) {
-            AppLogger.log3("Other", "createManager list =" + list.size());
+            AppLogger.logDebug("Other", "createManager list =" + list.size());
         }
         if (!list.isEmpty()) {
             sensorAvailable = true;
@@ -85,7 +85,7 @@ public final class VoicePlayer implements SensorEventListener, MediaPlayer.OnCom
                 // An existing file is returned without any network call. A failed download deletes
                 // its own file below, so a partial file is not reused.
                 if (!targetFile.exists()) {
-                    FileUtil.createFileIfMissing(targetFile);
+                    FileUtils.createFileIfMissing(targetFile);
                     final HttpResponse response = HttpClientFactory.execute(s);
                     bis = new BufferedInputStream(response.getEntity().getContent(), 1024);
                     os = new FileOutputStream(targetFile);
@@ -95,7 +95,7 @@ public final class VoicePlayer implements SensorEventListener, MediaPlayer.OnCom
                         os.write(bytes, 0, len);
                     }
                     if (AppLogger.devMode) {
-                        AppLogger.e(VoicePlayer.class, "loadData", "success", s);
+                        AppLogger.logBracketed(VoicePlayer.class, "loadData", "success", s);
                     }
                     return targetFile.getAbsolutePath();
                 } else {
@@ -110,7 +110,7 @@ public final class VoicePlayer implements SensorEventListener, MediaPlayer.OnCom
                 targetFile.delete();
             }
             if (AppLogger.devMode) {
-                AppLogger.e(VoicePlayer.class, "loadData", "fail", s);
+                AppLogger.logBracketed(VoicePlayer.class, "loadData", "fail", s);
             }
         } finally {
             // Runs on every exit path, including the early returns.
@@ -120,7 +120,7 @@ public final class VoicePlayer implements SensorEventListener, MediaPlayer.OnCom
         return null;
     }
 
-    public final void setModeListener(final AudioModeListener audioModeListener) {
+    public final void setModeListener(final ModeListener audioModeListener) {
         this.modeListener = audioModeListener;
     }
 
@@ -205,7 +205,7 @@ public final class VoicePlayer implements SensorEventListener, MediaPlayer.OnCom
     @Override
     public void onCompletion(final MediaPlayer mediaPlayer) {
         if (AppLogger.devMode) {
-            AppLogger.debug("mediaPlayer", "onCompletion");
+            AppLogger.logDebug("mediaPlayer", "onCompletion");
         }
         // The finished player is released before the listener is told.
         releasePlayer(mediaPlayer);
@@ -230,7 +230,7 @@ public final class VoicePlayer implements SensorEventListener, MediaPlayer.OnCom
             // The prepareAsync call ends here, and playback starts at once.
             mediaPlayer.start();
             if (AppLogger.devMode) {
-                AppLogger.debug("Other", "onPrepared");
+                AppLogger.logDebug("Other", "onPrepared");
             }
             if (listener != null) {
                 listener.onPlayStart();

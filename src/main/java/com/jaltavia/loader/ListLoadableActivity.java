@@ -4,18 +4,17 @@ import android.view.View;
 
 import com.jaltavia.form.PageEntity;
 
-import java.io.Serializable;
-
 import unnamed.DataRequest;
 import unnamed.PagedLoader;
 import unnamed.PagedListener;
 
 /**
  * Paged variant: showContent and startLoading throw, and data arrives through loadPage and the
- * loader.
+ * loader. Subclasses hook in through loadComplete (onSuccess), loadFail (onFailure), postExecute
+ * (onComplete, before delivery) and onLoadPage (loadPage).
  */
 public abstract class ListLoadableActivity<Result extends PageEntity> extends
-        LoadableActivity implements PagedListener<Result> {
+        LoadableActivity<Result> implements PagedListener<Result> {
 
     public boolean firstPage = true;
     public boolean refreshing = false;
@@ -34,7 +33,11 @@ public abstract class ListLoadableActivity<Result extends PageEntity> extends
     }
 
     @Override
-    public void onSuccess(DataRequest request) {
+    public void onSuccess(DataRequest<?, ?, Result> request) {
+        loadComplete(request);
+    }
+
+    public void loadComplete(DataRequest<?, ?, Result> request) {
         // Only the first successful page records the URL and switches the state view to normal.
         if (firstPage) {
             requestUrl = request.getUrl().toString();
@@ -54,7 +57,11 @@ public abstract class ListLoadableActivity<Result extends PageEntity> extends
     }
 
     @Override
-    public void onFailure(DataRequest e) {
+    public void onFailure(DataRequest<?, ?, Result> e) {
+        loadFail(e);
+    }
+
+    public void loadFail(DataRequest<?, ?, Result> e) {
         if (firstPage && getLoadableView() != null) {
             getLoadableView().showRetry();
         }
@@ -65,12 +72,16 @@ public abstract class ListLoadableActivity<Result extends PageEntity> extends
     }
 
     @Override
-    public void onComplete(DataRequest e) {
+    public void onComplete(DataRequest<?, ?, Result> e) {
+        postExecute(e);
+    }
+
+    public void postExecute(DataRequest<?, ?, Result> e) {
         super.onComplete(e);
     }
 
     @Override
-    public final void showContent(Serializable t) {
+    public final void showContent(Result t) {
         throw new UnsupportedOperationException();
     }
 
@@ -81,6 +92,10 @@ public abstract class ListLoadableActivity<Result extends PageEntity> extends
 
     @Override
     public boolean loadPage(int pageNum, int pageSize) {
+        return onLoadPage(pageNum, pageSize);
+    }
+
+    public boolean onLoadPage(int pageNum, int pageSize) {
         if (firstPage && getLoadableView() != null) {
             getLoadableView().showLoading();
         }
@@ -111,6 +126,14 @@ public abstract class ListLoadableActivity<Result extends PageEntity> extends
             loader = new PagedLoader<Result>(this, pageSize);
         }
         return loader;
+    }
+
+    public final PagedLoader getPager() {
+        return getLoader();
+    }
+
+    public final PagedLoader getPageManager() {
+        return getLoader();
     }
 
 }

@@ -1,8 +1,16 @@
 package com.tortemex.news2;
 
+import android.os.Environment;
 import android.preference.PreferenceManager;
+import android.text.TextUtils;
 
 import com.tortemex.news2.activity.AppBaseActivity;
+
+import java.io.File;
+
+import unnamed.FileUtil;
+import unnamed.GifUtil;
+import unnamed.LikeCallback;
 
 /**
  * Base of the reading screens: it knows the article font size the user chose, which
@@ -79,5 +87,35 @@ public class FunctionActivity extends AppBaseActivity {
 
     public void saveFontSize(String size) {
         PreferenceManager.getDefaultSharedPreferences(this).edit().putString("fontSize", size).apply();
+    }
+
+    /** Shares what the screen shows; the screens that can share override it. */
+    public void shareArticle() {
+    }
+
+    /**
+     * Copies the picture at url, once the disk cache holds it, into the pictures folder. The
+     * callback hears of a saved picture only.
+     */
+    public void likeImage(String url, LikeCallback callback) {
+        String path = TextUtils.isEmpty(url) ? null
+                : IfengNewsApp.getInstance().getHttpManager().getDiskCache().getFilePath(url);
+        if (TextUtils.isEmpty(path) || !new File(path).isFile()) {
+            showToast("保存失败");
+            return;
+        }
+        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        dir.mkdirs();
+        File target = new File(dir, "news_" + System.currentTimeMillis()
+                + (GifUtil.isGifFile(new File(path)) ? ".gif" : ".jpg"));
+        FileUtil.copyFile(path, target.getPath());
+        if (target.length() > 0) {
+            showToast("图片已保存到相册");
+            if (callback != null) {
+                callback.onLiked(url);
+            }
+        } else {
+            showToast("保存失败");
+        }
     }
 }

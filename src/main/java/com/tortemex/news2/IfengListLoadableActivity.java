@@ -107,7 +107,7 @@ public abstract class IfengListLoadableActivity<T extends PageEntity> extends Li
         IfengNewsApp.sNetworkReady = true;
     }
     @Override
-    public void onFailure(DataRequest idrequest) {
+    public void onFailure(DataRequest<?, ?, T> idrequest) {
         super.onFailure(idrequest);
         // The toast appears only when a failure happens with no connection; other failures show
         // nothing here.
@@ -117,6 +117,10 @@ public abstract class IfengListLoadableActivity<T extends PageEntity> extends Li
                     R.string.toast_warning_title,
                     R.string.toast_warning_subtitle);
         }
+    }
+
+    public void showMessage(String message) {
+        ToastHelper.getInstance().showText(message);
     }
 
     /**

@@ -32,6 +32,7 @@ import com.tortemex.news2.fragment.NewsMasterFragmentActivity;
 import com.tortemex.news2.plutus.core.model.bean.PlutusBean;
 import com.tortemex.news2.util.StatisticUtil;
 import com.jaltavia.app.BaseApplication;
+import com.jaltavia.loader.Request;
 
 import java.io.File;
 import java.net.URLEncoder;
@@ -426,6 +427,11 @@ public class IfengNewsApp extends BaseApplication {
 
     public final HttpManager getHttpManager() {
         return httpManager;
+    }
+
+    /** Queues a network task, such as DataRequest.toTask(), on the HTTP manager. */
+    public final void submitRequest(Request<?> request) {
+        getHttpManager().addRequest(request);
     }
 
     /**

@@ -86,8 +86,8 @@ import unnamed.KeyboardUtil;
 import unnamed.UserAccountPrefs;
 import unnamed.ToastHelper;
 import unnamed.NetworkUtil;
-import unnamed.PengyouSwitchListener;
-import unnamed.WeiboSwitchListener;
+import unnamed.PengyouCheckListener;
+import unnamed.WeiboCheckListener;
 import unnamed.DataRequest;
 import unnamed.LoadListener;
 import unnamed.GestureHelper;
@@ -190,7 +190,7 @@ public class BeautyDetailAcitivty extends FunctionActivity implements AdapterVie
         return title;
     }
 
-    public static void switchCommentPanel(BeautyDetailAcitivty acitivty, boolean show) {
+    public static void setCommentPanelVisible(BeautyDetailAcitivty acitivty, boolean show) {
         acitivty.toggleCommentPanel(show);
     }
 
@@ -199,7 +199,7 @@ public class BeautyDetailAcitivty extends FunctionActivity implements AdapterVie
         return comment;
     }
 
-    public static void reloadDetail(BeautyDetailAcitivty acitivty) {
+    public static void refreshDetail(BeautyDetailAcitivty acitivty) {
         acitivty.loadDetail();
     }
 
@@ -392,8 +392,8 @@ public class BeautyDetailAcitivty extends FunctionActivity implements AdapterVie
         listView.setOnScrollListener(new BeautyScrollListener(this));
         listView.setOnTouchListener(new BeautyTouchListener(this));
         listView.setOnItemClickListener(this);
-        weiboCB.setOnCheckedChangeListener(new WeiboSwitchListener(this, weiboCB));
-        pengyouCB.setOnCheckedChangeListener(new PengyouSwitchListener(this));
+        weiboCB.setOnCheckedChangeListener(new WeiboCheckListener(this, weiboCB));
+        pengyouCB.setOnCheckedChangeListener(new PengyouCheckListener(this));
 
         loadDetail();
         gestureDetector = GestureHelper.create(this);
@@ -406,10 +406,10 @@ public class BeautyDetailAcitivty extends FunctionActivity implements AdapterVie
     private void toggleCommentPanel(boolean show) {
         if (show) {
             commentPanel.setVisibility(View.VISIBLE);
-            isWeiboOpen = preferences.getBoolean("isWeiboOpen", false);
-            isPengyouOpen = preferences.getBoolean("isPengyouOpen", false);
-            pengyouCB.setChecked(isPengyouOpen);
-            weiboCB.setChecked(isWeiboOpen);
+            weiboOpen = preferences.getBoolean("isWeiboOpen", false);
+            pengyouOpen = preferences.getBoolean("isPengyouOpen", false);
+            pengyouCB.setChecked(pengyouOpen);
+            weiboCB.setChecked(weiboOpen);
             bottomToolbar.setVisibility(View.GONE);
         } else {
             bottomToolbar.setVisibility(View.VISIBLE);
@@ -515,7 +515,7 @@ public class BeautyDetailAcitivty extends FunctionActivity implements AdapterVie
 
             // Collection state is looked up with the prefixed id, the same form that is stored in
             // collectionCache.
-            if (isCollected(prefixImcpId(beautyItem.getBeautyItemId()))) {
+            if (isNonEmptyString(prefixImcpId(beautyItem.getBeautyItemId()))) {
                 setFavoriteIcon(true);
             } else {
                 setFavoriteIcon(false);
@@ -530,7 +530,7 @@ public class BeautyDetailAcitivty extends FunctionActivity implements AdapterVie
                 DataRequest ir = new DataRequest<>(UrlUtil.buildUrl(this, beautyUrl),
                         new BeautyDetailLoadCallback(this),
                         BeautyDetailBean.class,
-                        new BeautyDetailParser((byte) 0),
+                        new BeautyDetailParser(),
                         false,
                         258);
                 IfengNewsApp.getRequestQueue().add(ir);
@@ -555,8 +555,8 @@ public class BeautyDetailAcitivty extends FunctionActivity implements AdapterVie
     }
 
     @Override
-    protected final void onAddCollectionSuccess() {
-        super.onAddCollectionSuccess();
+    public final void onInitView() {
+        super.onInitView();
         ToastHelper.getInstance().showIconWithTitleAndSubtitleRes(R.drawable.ic_collect,R.string.collect_success,R.string.collect_success_sub);
         setFavoriteIcon(true);
         CollectionManager.collectionCache.put(prefixImcpId(beautyItem.getBeautyItemId()));
@@ -570,14 +570,14 @@ public class BeautyDetailAcitivty extends FunctionActivity implements AdapterVie
     }
 
     @Override
-    protected final void onCollectionRequestFailed() {
-        super.onCollectionRequestFailed();
+    public final void onReceiveNotification() {
+        super.onReceiveNotification();
         likeButton.setClickable(true);
     }
 
     @Override
-    protected final void onCancelCollectionSuccess() {
-        super.onCancelCollectionSuccess();
+    public final void onLoadData() {
+        super.onLoadData();
         ToastHelper.getInstance().showIconWithTitleAndSubtitleRes(R.drawable.ic_remove,R.string.uncollect_success,R.string.uncollect_success_sub);
         setFavoriteIcon(false);
         CollectionManager.collectionCache.remove(beautyItem.getBeautyItemId());
@@ -585,8 +585,8 @@ public class BeautyDetailAcitivty extends FunctionActivity implements AdapterVie
     }
 
     @Override
-    protected final void onRemoveCollectionSuccess() {
-        super.onRemoveCollectionSuccess();
+    public final void onSubmit() {
+        super.onSubmit();
         ToastHelper.getInstance().showIconWithTitleAndSubtitleRes(R.drawable.ic_remove,R.string.uncollect_success,R.string.uncollect_success_sub);
         setFavoriteIcon(false);
         CollectionManager.collectionCache.remove(prefixImcpId(beautyItem.getBeautyItemId()));
@@ -601,7 +601,7 @@ public class BeautyDetailAcitivty extends FunctionActivity implements AdapterVie
             return;
         }
         if (null != imageRequest && 512 == imageRequest.getStatus() &&
-                258 == imageRequest.getType()) {
+                258 == imageRequest.getFlag()) {
             if (null != imageRequest.getData()) {
                 commentsData = imageRequest.getData();
                 if (commentsData != null) {
@@ -724,7 +724,7 @@ public class BeautyDetailAcitivty extends FunctionActivity implements AdapterVie
             listView.removeFooterView(loadingFooter);
             commentAdapter.notifyDataSetChanged();
             if (!commentAdapter.isEmpty()) {
-                showMessage("无更多评论");
+                showToast("无更多评论");
             }
             noMoreComments = true;
         }
@@ -756,7 +756,7 @@ public class BeautyDetailAcitivty extends FunctionActivity implements AdapterVie
         if (!refreshing) {
             listView.removeFooterView(loadingFooter);
             listView.scrollTo(0, 0);
-            showMessage("载入失败，请重试");
+            showToast("载入失败，请重试");
         }
         loading = false;
     }
@@ -818,24 +818,24 @@ public class BeautyDetailAcitivty extends FunctionActivity implements AdapterVie
                         // and failure callback enables it again.
                         likeButton.setClickable(false);
                         String docId = prefixImcpId(beautyItem.getBeautyItemId());
-                        if (isCollected(docId)) {
+                        if (isNonEmptyString(docId)) {
                             HashMap<String, String> map = new HashMap<String, String>();
                             map.put("guid", UserAccountPrefs.getInstance().getString("uid"));
                             map.put("token", UserAccountPrefs.getInstance().getString("token"));
                             map.put("docid", docId);
-                            this.removeCollection(map, true);
+                            this.submitParams(map, true);
                         } else {
                             HashMap<String, String> map = new HashMap<String, String>();
                             map.put("guid", UserAccountPrefs.getInstance().getString("uid"));
                             map.put("token", UserAccountPrefs.getInstance().getString("token"));
                             String data = buildCollectionJson();
                             map.put("data", data);
-                            addCollection(map);
+                            submitParams(map);
                         }
                     }
                 }
             } else {
-                showMessage("此功能不可用");
+                showToast("此功能不可用");
             }
         } else if (view == commentButton) {
             openCommentPanel();
@@ -909,6 +909,19 @@ public class BeautyDetailAcitivty extends FunctionActivity implements AdapterVie
             toggleCommentPanel(false);
         } else if (view == commentCancelButton) {
             toggleCommentPanel(false);
+        }
+    }
+
+    /**
+     * Opens the full comment list of this item, as the article detail does.
+     */
+    public void showMoreComments() {
+        if (null != beautyItem && !TextUtils.isEmpty(beautyItem.getCommentsUrl())) {
+            Intent intent = new Intent(this, CommentsActivity.class);
+            intent.putExtra("URL", beautyItem.getCommentsUrl());
+            intent.putExtra("docId", beautyItem.getBeautyItemId());
+            intent.putExtra("title", beautyItem.getTitle());
+            startActivity(intent);
         }
     }
 
@@ -1118,7 +1131,7 @@ public class BeautyDetailAcitivty extends FunctionActivity implements AdapterVie
             // An already upvoted comment only gets a message, and its clicked flag is reset.
             // Otherwise the animation plays and a like request is sent.
             if (comment.isUped()) {
-                showMessage(R.string.comment_like_already);
+                showToast(getString(R.string.comment_like_already));
                 comment.setClicked(false);
             } else {
                 LayoutInflater lif = LayoutInflater.from(this);

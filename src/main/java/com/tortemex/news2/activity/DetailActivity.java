@@ -45,6 +45,9 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentLinkedQueue;
 import unnamed.CommentListAdapter;
+import unnamed.AdHelper;
+import com.tortemex.news2.AdvConstant;
+import unnamed.DetailAdLoadCallback;
 import unnamed.CommentOptionListener;
 import unnamed.CommentSendCallback;
 import unnamed.CommentSupportCallback;
@@ -388,6 +391,13 @@ public class DetailActivity extends FunctionActivity implements LoadListener<Com
         webView.loadDataWithBaseURL(null, html.toString(), "text/html", "utf-8", null);
         if (view != null) {
             view.stopLoading();
+        }
+        // The detail banner goes into the comment list once that list's adapter exists.
+        if (ApiUrls.adEnabled) {
+            HashMap<String, String> params = new HashMap<String, String>();
+            params.put("select", "adPosition");
+            params.put("position", AdvConstant.DETAIL_NORMAL_BANNER_ID);
+            AdHelper.requestAds(params, new DetailAdLoadCallback(this));
         }
     }
 
@@ -954,6 +964,15 @@ public class DetailActivity extends FunctionActivity implements LoadListener<Com
 
     public static CommentListAdapter getCommentAdapter(DetailActivity a) {
         return a.commentAdapter;
+    }
+
+    /** The comment list's adapter shows the detail ad as its ad row. */
+    public static CommentListAdapter getAdView(DetailActivity a) {
+        return a.commentAdapter;
+    }
+
+    public static DetailListView getAdContainer(DetailActivity a) {
+        return a.listView;
     }
 
     public static void setCommentAdapter(DetailActivity a, CommentListAdapter adapter) {

@@ -138,7 +138,7 @@ public class DetailPopupLightbox extends FunctionActivity implements View.OnClic
 		}
 
 		if (photoView != null)
-			photoView.a();
+			photoView.setScale(photoView.getMinimumScale());
 
 		// The index is shown 1-based: position 0 of 5 images reads "1/5".
 		indexText.setText((position + 1) + "/" + imgUrls.length);

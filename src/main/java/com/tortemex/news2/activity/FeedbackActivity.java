@@ -54,7 +54,7 @@ public class FeedbackActivity extends SubjectActivity {
         // the reload.
         if (UserAccountPrefs.getSharedInstance().isLoggedIn() && !loggedIn) {
             String uid = UserAccountPrefs.getSharedInstance().getString("uid");
-            final WebView subView = webViews.get(currentIndex);
+            final WebView subView = mWebViewList.get(currentIndex);
             // FEEDBACK_URL is a format string that takes the uid. The common params are joined
             // with '&', so the format must already carry a query part.
             String url = String.format(AppConfig.FEEDBACK_URL, uid);
@@ -77,9 +77,9 @@ public class FeedbackActivity extends SubjectActivity {
     @Override
     protected final void updateToolbar(int elementType) {
         if (elementType == 4) {
-            photoContainer.setVisibility(View.VISIBLE);
-            titleView.setText("发表意见");
-            inputEditText.setHint("可点击右下角相机图标上传图片");
+            mPhotoLy.setVisibility(View.VISIBLE);
+            mToolbarTitle.setText("发表意见");
+            mInput.setHint("可点击右下角相机图标上传图片");
         } else {
             super.updateToolbar(elementType);
         }
@@ -91,7 +91,7 @@ public class FeedbackActivity extends SubjectActivity {
     }
 
     @Override
-    protected final void addGroundsInterface(WebView subView) {
+    public final void addGroundsInterface(WebView subView) {
         subView.addJavascriptInterface(new FeedbackActivity.FeedbackInterface(this), "grounds");
     }
 
@@ -107,7 +107,7 @@ public class FeedbackActivity extends SubjectActivity {
     protected final boolean checkImageCount() {
         boolean ret = true;
         // More than 8 paths is refused; exactly 8 still passes.
-        if (photoPaths != null && photoPaths.size() > 8) {
+        if (mPhotoIdList != null && mPhotoIdList.size() > 8) {
             Toast.makeText(this, "超过图片上传上线", Toast.LENGTH_SHORT).show();
             ret = false;
         }
@@ -124,9 +124,9 @@ public class FeedbackActivity extends SubjectActivity {
             ret = super.validateSubmit(2);
         } else {
             if (super.validateSubmit(5)) {
-                String content = inputEditText.getText().toString().trim();
+                String content = mInput.getText().toString().trim();
                 // 没有图片且文字少于10个时提示
-                if (pendingUploads <= 0 && (photoPaths == null || photoPaths.size() <= 0)
+                if (mSendCount <= 0 && (mPhotoIdList == null || mPhotoIdList.size() <= 0)
                         && content.length() < 10) {
                     Activity activity = this.activity;
                     ToastHelper.getInstance().showIconWithTitleAndSubtitleRes(R.drawable.toast_feedback_failed, R.string.toast_title_feedback_invalidate, R.string.toast_feedback_invalidate_hints);
@@ -204,14 +204,14 @@ public class FeedbackActivity extends SubjectActivity {
         sb.append(");}");
         sb.append("}catch(e){console.log('callback_error');}");
 
-        if (webViews != null) {
-            WebView subView = webViews.get(currentIndex);
+        if (mWebViewList != null) {
+            WebView subView = mWebViewList.get(currentIndex);
             if (subView != null) {
                 subView.loadUrl(sb.toString());
             }
         }
         // Photos and pending data are reset after every send, even when no WebView got the script.
-        photoPaths = new ArrayList<String>();
+        mPhotoIdList = new ArrayList<String>();
         clearPendingData();
     }
 
@@ -229,11 +229,11 @@ public class FeedbackActivity extends SubjectActivity {
     @Override
     public final void setToolbarState(int type) {
         if (4 == type) {
-            bottomBar.updateState(type);
-            bottomBar.setVisibility(View.VISIBLE);
-            photoContainer.setVisibility(View.VISIBLE);
-            titleView.setText("发表意见");
-            inputEditText.setHint("可点击右下角相机图标上传图片");
+            mFragmentToolbar.setupViews(type);
+            mFragmentToolbar.setVisibility(View.VISIBLE);
+            mPhotoLy.setVisibility(View.VISIBLE);
+            mToolbarTitle.setText("发表意见");
+            mInput.setHint("可点击右下角相机图标上传图片");
         } else {
             super.setToolbarState(type);
         }
@@ -257,12 +257,12 @@ public class FeedbackActivity extends SubjectActivity {
 
     public static class FeedbackInterface extends SubjectActivity.SubjectInterface
     {
-      public final FeedbackActivity activity;
+      public final FeedbackActivity outer;
 
       public FeedbackInterface(FeedbackActivity activity)
       {
         super(activity);
-        this.activity = activity;
+        this.outer = activity;
       }
 
       @Override
@@ -271,7 +271,7 @@ public class FeedbackActivity extends SubjectActivity {
       {
         // JavaScript interface methods are called on a WebView background thread, so the toolbar
         // change is posted to the UI thread.
-        this.activity.runOnUiThread(new FeedbackTypeTask(this, elementType));
+        this.outer.runOnUiThread(new FeedbackTypeTask(this, elementType));
       }
     }
 }

@@ -62,6 +62,10 @@ public class GuideActivity extends BaseFragmentActivity {
         super.onDestroy();
     }
 
+    public static ImageButton getSkipButton(GuideActivity a) {
+        return a.skipButton;
+    }
+
     private void remoeAllFragment() {
         FragmentManager manager = this.fragmentManager;
         FragmentTransactionHelper fragmentTransition = manager

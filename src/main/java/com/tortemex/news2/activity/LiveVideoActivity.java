@@ -296,7 +296,7 @@ public class LiveVideoActivity extends IfengLoadableActivity implements View.OnC
         // The current stream stops before the new one is confirmed. If the data prompt is
         // cancelled, nothing plays.
         videoPlayer.videoView.stopPlayback();
-        videoPlayer.toggleController();
+        videoPlayer.videoView.toggleController();
         Object itemObj = adapter.getAdapter().getItem(position);
         // A row that is not a VideoListItem is still highlighted, but nothing plays.
         if (itemObj instanceof VideoListItem) {
@@ -306,7 +306,7 @@ public class LiveVideoActivity extends IfengLoadableActivity implements View.OnC
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         videoPlayer.onDestroy2();
     }
@@ -393,5 +393,29 @@ public class LiveVideoActivity extends IfengLoadableActivity implements View.OnC
 
         contentLayout.invalidate();
         videoPlayer.onConfigurationChanged(configuration);
+    }
+
+    /**
+     * Static accessors for the adapter, the dialog listener and the resume task.
+     */
+    public static View setSelectedView(LiveVideoActivity host, View view) {
+        host.selectedView = view;
+        return view;
+    }
+
+    public static void highlightSelectedView(LiveVideoActivity host, View view) {
+        host.highlightItemView(view);
+    }
+
+    public static void resetSelectedView(LiveVideoActivity host, View view) {
+        host.resetItemView(view);
+    }
+
+    public static void playItem(LiveVideoActivity host, VideoListItem item) {
+        host.playVideo(item);
+    }
+
+    public static VideoDetailPlay getVideoPlayer(LiveVideoActivity host) {
+        return host.videoPlayer;
     }
 }

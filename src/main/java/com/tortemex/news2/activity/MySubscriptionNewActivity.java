@@ -96,7 +96,7 @@ public class MySubscriptionNewActivity extends IfengListLoadableActivity<WeMedia
     }
 
     public static void reloadPage(MySubscriptionNewActivity mySubscriptionNewActivity, int flag) {
-        mySubscriptionNewActivity.loadPage(1, flag);
+        mySubscriptionNewActivity.requestPage(1, flag);
     }
 
     /**
@@ -129,7 +129,7 @@ public class MySubscriptionNewActivity extends IfengListLoadableActivity<WeMedia
             if (NetworkState.isWifi() || PhotoModeUtil.getPhotoMode() == PhotoModeUtil.PhotoMode.VISIBLE_PATTERN) {
                 for (WeMediaChannelUnit unit : images) {
                     if (!TextUtils.isEmpty(unit.getThumb())) {
-                        ImageLoader.getInstance().display(unit.getThumb(), this);
+                        ImageLoader.getInstance().preload(unit.getThumb(), this);
                     }
                 }
             }
@@ -143,11 +143,11 @@ public class MySubscriptionNewActivity extends IfengListLoadableActivity<WeMedia
     }
 
     /**
-     * Loads the given page using the caller's flag and the inherited useCache setting. When
-     * nothing is subscribed the URL is empty and the empty view shows instead, with its title
-     * visible and its subtitle hidden.
+     * Loads the given page using the caller's flag, with the cache allowed while the inherited
+     * firstPage flag is set. When nothing is subscribed the URL is empty and the empty view shows
+     * instead, with its title visible and its subtitle hidden.
      */
-    private void loadPage(int pageNo, int flag) {
+    private void requestPage(int pageNo, int flag) {
         String url = buildRequestUrl(pageNo);
         if (AppLogger.devMode) {
             AppLogger.logDebug(this,"getParams:pageNo="+pageNo+" flag"+flag);
@@ -161,7 +161,7 @@ public class MySubscriptionNewActivity extends IfengListLoadableActivity<WeMedia
             emptySubtitle.setVisibility(View.GONE);
         } else {
             IfengNewsApp.getRequestQueue().add(new DataRequest(url, this, WeMediaChannelUnits.class,
-                    ResponseParsers.weMediaChannelParser(), useCache, flag));
+                    ResponseParsers.weMediaChannelParser(), firstPage, flag));
         }
     }
 
@@ -227,7 +227,7 @@ public class MySubscriptionNewActivity extends IfengListLoadableActivity<WeMedia
         // The pending flag and the pager are reset first, so the page-1 response restarts paging
         // from a clean state.
         reloadPending = false;
-        resetPager();
+        refreshList();
 
         String url = buildRequestUrl(1);
         if (AppLogger.devMode) {
@@ -300,12 +300,12 @@ public class MySubscriptionNewActivity extends IfengListLoadableActivity<WeMedia
 
         // For page 1, old rows are cleared and the pager reset before super.onSuccess runs.
         if (pageNo == 1) {// 如果是第一页
-            channelList.loadDimensions(listDimensions);
+            channelList.refreshFooter(currentPage);
             //清除数据
             unitList.clear();
             channelList.setRefreshTime(ApiUrls.currentRefreshTime());
             channelList.stopRefresh();
-            resetPager();
+            refreshList();
         }
 
         super.onSuccess(req);
@@ -322,10 +322,10 @@ public class MySubscriptionNewActivity extends IfengListLoadableActivity<WeMedia
     }
 
     @Override
-    public final boolean onLoadMore(int pageNo, int totalItemsCount) {
-        super.onLoadMore(pageNo, totalItemsCount);
+    public final boolean onLoadPage(int pageNo, int totalItemsCount) {
+        super.onLoadPage(pageNo, totalItemsCount);
         //加载下一页
-        loadPage(pageNo, 259);
+        requestPage(pageNo, 259);
         // Returns false even though the next page is requested.
         return false;
     }
@@ -349,7 +349,7 @@ public class MySubscriptionNewActivity extends IfengListLoadableActivity<WeMedia
     public final void onComplete(DataRequest<?, ?, WeMediaChannelUnits> req) {
         // Only responses with status code 513 are handled. Any other code neither calls
         // super.onComplete nor clears the result.
-        if (req.getStatusCode() == 513) {
+        if (req.getStatus() == 513) {
             int pageNo;
             try {
                 pageNo = parsePageNo(req.getUrl().toString());
@@ -385,8 +385,8 @@ public class MySubscriptionNewActivity extends IfengListLoadableActivity<WeMedia
     }
 
     @Override
-    public final void onLoadComplete() {
-        super.onLoadComplete();
+    public final void onLoadData() {
+        super.onLoadData();
 
     }
 
@@ -416,7 +416,7 @@ public class MySubscriptionNewActivity extends IfengListLoadableActivity<WeMedia
             channelList.getEmptyView().setVisibility(View.GONE);
         }
         ensureSubscriptionsSynced();
-        channelList.loadDimensions(getListDimensions());
+        channelList.bindPager(getPager());
 
     }
 
@@ -459,7 +459,7 @@ public class MySubscriptionNewActivity extends IfengListLoadableActivity<WeMedia
         //初始化布局
         rootLayout = (LinearLayout) LayoutInflater.from(activity).inflate(2130903046, null);
 
-        initViews();
+        onInitView();
         setContentView(rootLayout);
 
         //重置订阅变更标记
@@ -470,7 +470,7 @@ public class MySubscriptionNewActivity extends IfengListLoadableActivity<WeMedia
             // A missing flag for this uid counts the same as false and leads to a server sync.
             if (SubscriptionManager.columnFlags.get(uid) != null && SubscriptionManager.columnFlags.get(uid).booleanValue()) {
                 ensureSubscriptionsSynced();
-                channelList.loadDimensions(getListDimensions());
+                channelList.bindPager(getPager());
             } else {
                 SubscriptionManager.syncFromServer(this, new SubscriptionLoginCallback(this, uid));
             }
@@ -509,8 +509,8 @@ public class MySubscriptionNewActivity extends IfengListLoadableActivity<WeMedia
     }
 
     @Override
-    public final void initViews() {
-        super.initViews();
+    public final void onInitView() {
+        super.onInitView();
         channelList = new ChannelList(this);
         footerView = (LinearLayout) LayoutInflater.from(activity).inflate(2130903157, null);
 

@@ -15,9 +15,9 @@ import com.tortemex.news2.R;
 
 import unnamed.DataRequest;
 import unnamed.GifLightboxLoadCallback;
-import unnamed.UrlCallback;
+import unnamed.LikeCallback;
 
-public class PopupLightboxWithGif extends FunctionActivity implements UrlCallback, View.OnClickListener {
+public class PopupLightboxWithGif extends FunctionActivity implements LikeCallback, View.OnClickListener {
 
     private WebView webView; // gif
     
@@ -82,7 +82,7 @@ public class PopupLightboxWithGif extends FunctionActivity implements UrlCallbac
     }
 
     @Override
-    public final void onUrl(String url) {
+    public final void onLiked(String url) {
     }
 
     public static WebView getWebView(PopupLightboxWithGif lightbox) {
@@ -110,7 +110,7 @@ public class PopupLightboxWithGif extends FunctionActivity implements UrlCallbac
             break;
         case R.id.action_button:
             // The action button works on the same imgUrl that started the load.
-            handleImageUrl(imgUrl, this);
+            likeImage(imgUrl, this);
             break;
         default:
             break;

@@ -73,7 +73,7 @@ public class ProvinceSwitchActivity extends FunctionActivity implements
 	private Handler handler =new Handler();
     private View footerView;
 
-	public static void filterValidProvinces(List value) {
+	public static void prepareRecommendList(List value) {
 		removeInvalidProvinces(value);
 	}
 
@@ -362,11 +362,11 @@ public class ProvinceSwitchActivity extends FunctionActivity implements
 		super.onStop();
 	}
 	
-	public static String getSwitchedCityName(ProvinceSwitchActivity a) {
+	public static String getCurrentProvinceName(ProvinceSwitchActivity a) {
 		return a.switchedCityName;
 	}
 	
-	public static void recordSwitch(ProvinceSwitchActivity a, IfengProvince province) {
+	public static void setCurrentProvince(ProvinceSwitchActivity a, IfengProvince province) {
 		if (province != null && province.isValue()) {
 			if (LocalChannelManager.hasLocalChannel()) {
 				LocalChannelManager.replaceLocalChannel(a, province.getType(), province.getName(), province.getId());
@@ -377,7 +377,7 @@ public class ProvinceSwitchActivity extends FunctionActivity implements
 		}
 	}
 
-	public static void saveRecentCities(ProvinceSwitchActivity a) {
+	public static void onProvinceChanged(ProvinceSwitchActivity a) {
 		StringBuilder sb = new StringBuilder();
 		// This drains the queue into "a,b,c" with no trailing comma; afterwards recentCities is
 		// empty.
@@ -390,9 +390,9 @@ public class ProvinceSwitchActivity extends FunctionActivity implements
 		PreferenceUtil.putString(a, "latest_switched_cities", sb.toString());
 	}
 
-	public static View getFooterView(ProvinceSwitchActivity a) { return a.footerView; }
+	public static View getLoadingView(ProvinceSwitchActivity a) { return a.footerView; }
 
-    public static List getAllCities(ProvinceSwitchActivity a) {
+    public static List<IfengProvince> getProvinceList(ProvinceSwitchActivity a) {
 		return a.allCities;
 	}
 
@@ -404,15 +404,15 @@ public class ProvinceSwitchActivity extends FunctionActivity implements
 		return a.adapter;
 	}
 
-	public static void runScheduledReload(ProvinceSwitchActivity a) {
+	public static void refreshProvinceList(ProvinceSwitchActivity a) {
 		a.scheduleReload();
 	}
 
-	public static void reloadProvinces(ProvinceSwitchActivity a) {
+	public static void loadProvinces(ProvinceSwitchActivity a) {
 		a.loadProvinces(258);
 	}
 
-	public static void triggerRefreshLocation(ProvinceSwitchActivity a) {
+	public static void resetSearch(ProvinceSwitchActivity a) {
 		a.refreshLocation();
 	}
 }

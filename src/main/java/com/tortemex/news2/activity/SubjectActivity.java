@@ -43,7 +43,7 @@ import java.util.List;
 import java.util.UUID;
 
 import unnamed.AppConfig;
-import unnamed.JsonCallbackParser;
+import unnamed.BeanParser;
 import unnamed.SubjectHandler;
 import unnamed.SubjectLoadRunnable;
 import unnamed.SubjectRetryRunnable;
@@ -60,7 +60,8 @@ import unnamed.SubjectWebViewClient;
 import unnamed.IntentUtils;
 import unnamed.ScreenUtils;
 import unnamed.DensityUtil;
-import unnamed.DownloadUtil;
+import unnamed.ExtensionIntentLauncher;
+import unnamed.InputMethodUtil;
 import unnamed.MediaUtils;
 import unnamed.UrlUtil;
 import unnamed.KeyboardUtil;
@@ -166,7 +167,7 @@ public class SubjectActivity extends BaseWebActivity implements View.OnClickList
 
 		if (IntentUtils.isTrustedAction(getIntent().getAction()) || getIntent().getBooleanExtra("extra.com.ifeng.news2.redirect_home", false)) {
 			if (!"comifengnews3app".equals(getIntent().getScheme()) && !NewsMasterFragmentActivity.isMainActive) {
-				DownloadUtil.redirectHome(this);
+				ExtensionIntentLauncher.openNewsMasterWithArticle(this);
 			}
 		}
 		finish();
@@ -349,17 +350,17 @@ public class SubjectActivity extends BaseWebActivity implements View.OnClickList
 		mSendCount++;
 		Class<UpLoadResult> clazz = UpLoadResult.class;
 		DataRequest request = new DataRequest(AppConfig.UPLOAD_IMAGE_URL, new ImageUploadCallback(this, imageFile, identifier),
-				clazz, new JsonCallbackParser(clazz), 257).setLoadPolicy(DataRequest.UPLOAD_POLICY);
+				clazz, new BeanParser(clazz), 257).setLoadPolicy(DataRequest.UPLOAD_POLICY);
 		request.prepare();
 
 		MultipartParams params = new MultipartParams();
 		try {
-			params.put("file", new FileInputStream(imageFile), imageFile.getName());
+			params.addFile("file", new FileInputStream(imageFile), imageFile.getName());
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		}
-		params.put("sid", token);
-		params.put("enkey", strip);
+		params.addParam("sid", token);
+		params.addParam("enkey", strip);
 		MultipartRequest multipartRequest = new MultipartRequest<UpLoadResult>(request, new UploadTaskCallback(this, request), params);
 		IfengNewsApp.getInstance().getHttpManager().addRequest(multipartRequest);
 	}
@@ -543,7 +544,7 @@ public class SubjectActivity extends BaseWebActivity implements View.OnClickList
 			mContainer.addView(mWebViewList.get(currentIndex), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		} else {
 			if (getIntent() != null && getIntent().getBooleanExtra("extra.com.ifeng.news2.redirect_home", false)) {
-				DownloadUtil.redirectHome(this);
+				ExtensionIntentLauncher.openNewsMasterWithArticle(this);
 			} else if ("LENOVO".equalsIgnoreCase(Build.MANUFACTURER)) {
 				mMainWebView.loadData("<a></a>", "text/html", "utf-8");
 				mMainWebView.clearCache(true);
@@ -603,12 +604,12 @@ public class SubjectActivity extends BaseWebActivity implements View.OnClickList
 		super.setupWebView(container);
 		container.addJavascriptInterface(new SubjectActivity.JsInterface(this), "ifeng");
 		addGroundsInterface(container);
-		container.setWebViewClient(new SubjectWebViewClient(this));
+		container.setWebViewClient(new SubjectWebViewClient(this, (byte) 0));
 		container.setOnTouchListener(new SubjectTouchBlocker(this));
 		container.setWebChromeClient(new SubjectWebChromeClient(this));
 	}
 
-	protected void addGroundsInterface(WebView container) {
+	public void addGroundsInterface(WebView container) {
 		container.addJavascriptInterface(new SubjectActivity.SubjectInterface(this), "grounds");
 	}
 
@@ -685,9 +686,9 @@ public class SubjectActivity extends BaseWebActivity implements View.OnClickList
 
 	public final void setBottomVisible(String isVisible) {
 		if ("1".equals(isVisible)) {
-			mFragmentToolbar.setShareVisibility(View.VISIBLE);
+			mFragmentToolbar.setExtraButtonVisibility(View.VISIBLE);
 		} else if ("2".equals(isVisible)) {
-			mFragmentToolbar.setShareVisibility(View.GONE);
+			mFragmentToolbar.setExtraButtonVisibility(View.GONE);
 		}
 	}
 
@@ -744,7 +745,7 @@ public class SubjectActivity extends BaseWebActivity implements View.OnClickList
 	}
 
 	@Override
-	public final void onInputRequested(int type) {
+	public final void onItemSelected(int type) {
 		submitReply(type);
 	}
 
@@ -940,12 +941,12 @@ public class SubjectActivity extends BaseWebActivity implements View.OnClickList
 		case R.id.genericFragment_close_tv:
 			setInputVisible(false, false);
 			mHideInput = true;
-			DownloadUtil.handleClose(this);
+			InputMethodUtil.toggleSoftInput(this, mInput, false);
 			break;
 
 		case R.id.gallery_btn:
 			if (checkImageCount()) {
-				MediaUtils.getInstance().selectImage(this);
+				MediaUtils.pickImage(this);
 			}
 			break;
 
@@ -1013,6 +1014,10 @@ public class SubjectActivity extends BaseWebActivity implements View.OnClickList
 			valid = false;
 		}
 		return valid;
+	}
+
+	public final void setLoading(boolean loading) {
+		mIsLoading = loading;
 	}
 
 	public final int getCurrentIndex() {
@@ -1166,8 +1171,8 @@ public class SubjectActivity extends BaseWebActivity implements View.OnClickList
 				activity.pageUrl = shareUrl;
 				activity.pageTitle = title;
 				activity.pageContent = desc;
-				activity.pageSubtitle = thumbnails;
-				activity.shareArticle(activity.pageUrl, activity.pageTitle, activity.pageContent, activity.pageSubtitle, null);
+				activity.extraInfo = thumbnails;
+				activity.shareArticle(activity.pageUrl, activity.pageTitle, activity.pageContent, activity.extraInfo, null);
 			}
 
 		}

@@ -115,7 +115,7 @@ public class SubscriptionDetailActivity extends IfengListLoadableActivity<PageEn
     public static void setupChannelList(SubscriptionDetailActivity activity) {
         // Requires subchannelInfo to be set already, because listType is read from its category
         // info.
-        activity.channelList.applyConfig(IfengNewsApp.getInstance().getListConfig());
+        activity.channelList.loadDimensions(IfengNewsApp.getInstance().getDisplayMetrics2());
         activity.channelList.setBackgroundColor(activity.getResources().getColor(2131361835));
         activity.listType = activity.subchannelInfo.getCategoryInfo().getType();
         activity.adapter = new SubscriptionDetailAdapter(activity, activity);
@@ -123,7 +123,7 @@ public class SubscriptionDetailActivity extends IfengListLoadableActivity<PageEn
         ApiUrls.subscriptionAdapters.add(activity.adapter);
         activity.adapter.setItems(activity.dataList);
         activity.channelList.setAdapter(activity.adapter);
-        activity.channelList.bindPageManager(activity.getPageManager());
+        activity.channelList.bindPager(activity.getPageManager());
         activity.channelList.setTriggerMode(0);
         activity.channelList.setListViewListener(activity);
         Intent intent = activity.getIntent();
@@ -238,7 +238,7 @@ public class SubscriptionDetailActivity extends IfengListLoadableActivity<PageEn
         this.bannerIndex = ((Integer) getExtraOrDefault("bannerIndex", Integer.valueOf(0))).intValue();
         this.title = (String) getExtraOrDefault("name", null);
         this.description = (String) getExtraOrDefault("desc", null);
-        if (AppLogger.debugEnabled) {
+        if (AppLogger.devMode) {
             AppLogger.logDebug(this, "obtainExtras:id=" + this.subscriptionId + " pageRef=" + this.pageRef + " name=" + this.title + " desc=" + this.description);
         }
     }
@@ -290,7 +290,7 @@ public class SubscriptionDetailActivity extends IfengListLoadableActivity<PageEn
             e.printStackTrace();
             page = 1;
         }
-        if (AppLogger.debugEnabled) {
+        if (AppLogger.devMode) {
             AppLogger.logDebug(this, "loadComplete=" + request.getParam());
         }
         if ("imcp".equals(this.listType)) {
@@ -301,18 +301,18 @@ public class SubscriptionDetailActivity extends IfengListLoadableActivity<PageEn
             data = (ArrayList) request.getResult().getData();
         }
         if (page > 1) {
-            removeDuplicates(data, this.dataList);
+            filterByDocumentIds(data, this.dataList);
         }
         // A first page clears the old rows, stops the refresh and resets paging before
         // super.loadComplete adds the new rows. A later page with no rows removes the list footer
         // and returns without calling super.loadComplete.
         if (page == 1) {
-            this.channelList.refreshFooter(footerState);
+            this.channelList.refreshFooter(currentPage);
             this.dataList.clear();
             this.adapter.notifyDataSetChanged();
             this.channelList.setRefreshTime(ApiUrls.getRefreshTime());
             this.channelList.stopRefresh();
-            resetPage();
+            refreshList();
         } else if (data.size() == 0) {
             this.channelList.removeFooterView(this.channelList.getFooter());
             return;
@@ -368,7 +368,7 @@ public class SubscriptionDetailActivity extends IfengListLoadableActivity<PageEn
                 url = listUrl + "?page=" + page;
             }
         }
-        if (AppLogger.debugEnabled) {
+        if (AppLogger.devMode) {
             AppLogger.logDebug(this, "getLoadListUrl=" + url);
         }
         return url;
@@ -381,11 +381,11 @@ public class SubscriptionDetailActivity extends IfengListLoadableActivity<PageEn
         if (!TextUtils.isEmpty(this.subchannelInfo.getCategoryInfo().getListUrl())) {
             DataRequest request;
             if ("normal".equals(this.listType) || "convert".equals(this.listType)) {
-                request = new DataRequest(buildListUrl(page), this, ConvertList.class, new BeanParser(ConvertList.class), requestTag, 259);
+                request = new DataRequest(buildListUrl(page), this, ConvertList.class, new BeanParser(ConvertList.class), firstPage, 259);
             } else if ("video".equals(this.listType)) {
-                request = new DataRequest(buildListUrl(page), this, VideoSubList.class, new BeanParser(VideoSubList.class), requestTag, 259);
+                request = new DataRequest(buildListUrl(page), this, VideoSubList.class, new BeanParser(VideoSubList.class), firstPage, 259);
             } else {
-                request = new DataRequest(buildListUrl(page), this, ListUnits.class, new ListUnitsParser((byte) 0), requestTag, 259);
+                request = new DataRequest(buildListUrl(page), this, ListUnits.class, new ListUnitsParser((byte) 0), firstPage, 259);
             }
             IfengNewsApp.getRequestQueue().addRequest(request);
         }

@@ -161,7 +161,7 @@ public class TopicDetailModuleActivity extends IfengLoadableActivity implements
 		return activity.mCommentEditText;
 	}
 
-	public static void accessApplyAdBanner(TopicDetailModuleActivity activity, TopicBody topicBody) {
+	public static void applyTopicBody(TopicDetailModuleActivity activity, TopicBody topicBody) {
 		activity.applyAdBanner(topicBody);
 	}
 
@@ -169,13 +169,13 @@ public class TopicDetailModuleActivity extends IfengLoadableActivity implements
 		return activity.progressDialog;
 	}
 
-	public static String accessWwwUrl(TopicDetailModuleActivity activity) {
+	public static String getWwwUrlOf(TopicDetailModuleActivity activity) {
 		return activity.wwwUrl;
 	}
 
 	/**
 	 * The getters behind this and the next three accessors read topicDetailUnits, so they can only
-	 * be used after the first onLoadComplete.
+	 * be used after the first onSuccess.
 	 */
 	public static String accessContentShareUrl(TopicDetailModuleActivity activity) {
 		return activity.getShareUrl();
@@ -193,7 +193,7 @@ public class TopicDetailModuleActivity extends IfengLoadableActivity implements
 		return activity.getDocumentId2();
 	}
 
-	public static String accessDocumentId(TopicDetailModuleActivity activity) {
+	public static String cachedDocIdOf(TopicDetailModuleActivity activity) {
 		return activity.documentId;
 	}
 
@@ -201,27 +201,27 @@ public class TopicDetailModuleActivity extends IfengLoadableActivity implements
 		return activity.thumbnails;
 	}
 
-	public static TextView accessCommentCountView(TopicDetailModuleActivity activity) {
+	public static TextView commentCountViewOf(TopicDetailModuleActivity activity) {
 		return activity.commentCountView;
 	}
 
-	public static String accessTitle(TopicDetailModuleActivity activity) {
+	public static String titleFieldOf(TopicDetailModuleActivity activity) {
 		return activity.title;
 	}
 
-	public static String accessShareUrl(TopicDetailModuleActivity activity) {
+	public static String shareUrlFieldOf(TopicDetailModuleActivity activity) {
 		return activity.shareUrl;
 	}
 
-	public static ArrayList<TopicSubject> accessSubjects(TopicDetailModuleActivity activity) {
+	public static ArrayList<TopicSubject> subjectsOf(TopicDetailModuleActivity activity) {
 		return activity.subjects;
 	}
 
-	public static TopicSubjectAdapter accessAdapter(TopicDetailModuleActivity activity) {
+	public static TopicSubjectAdapter adapterOf(TopicDetailModuleActivity activity) {
 		return activity.adapter;
 	}
 
-	public static ChannelList accessChannelList(TopicDetailModuleActivity activity) {
+	public static ChannelList channelListOf(TopicDetailModuleActivity activity) {
 		return activity.channelList;
 	}
 
@@ -234,7 +234,7 @@ public class TopicDetailModuleActivity extends IfengLoadableActivity implements
 		ApiUrls.screenInfo = ScreenUtil.getScreenInfo(this);
 
 		adapter = new TopicSubjectAdapter(this);
-		adapter.setSubjects(subjects);
+		adapter.setItems(subjects);
 		channelList = new ChannelList(this, null, 2);
 		channelList.setAdapter(adapter);
 		channelList.setDivider(null);
@@ -288,13 +288,13 @@ public class TopicDetailModuleActivity extends IfengLoadableActivity implements
 			AppLogger.logDebug(this, "onCreate:" + url);
 		}
 		// ready is true only when a cached entry exists for the URL and that entry is expired.
-		// onDataReady posts its delayed message only in that case.
+		// showContent posts its delayed message only in that case.
 		ready = IfengNewsApp.getInstance().getHttpManager().getDiskCache()
 				.exists(url)
 				&& IfengNewsApp.getInstance().getHttpManager().getDiskCache().loadObject(url) != null;
 		// Starts the first load right away. This goes through reload(false), which delays by 300
 		// ms when the cache is still fresh.
-		this.onStartLoad();
+		this.startLoading();
 	}
 
 	@Override
@@ -317,7 +317,7 @@ public class TopicDetailModuleActivity extends IfengLoadableActivity implements
 		// Taps beyond the subject's pod items are ignored.
 		if (!item.getPodItems().isEmpty()
 				&& item.getPodItems().size() > position) {
-			ItemClickHandler.handleItemClick(this, item.getPodItems().get(
+			ItemClickHandler.bindItemClick(this, item.getPodItems().get(
 					position), (TextView) view
 					.findViewById(R.id.top_title), channel, view);
 		}
@@ -335,7 +335,7 @@ public class TopicDetailModuleActivity extends IfengLoadableActivity implements
 	}
 
 	/**
-	 * Messages sent to this handler are processed by TopicDetailHandler. onDataReady sends what =
+	 * Messages sent to this handler are processed by TopicDetailHandler. showContent sends what =
 	 * 1.
 	 */
 	public Handler handler = new Handler(new TopicDetailHandler(this));
@@ -343,7 +343,7 @@ public class TopicDetailModuleActivity extends IfengLoadableActivity implements
 	@Override
 	protected void onPause() {
 		super.onPause();
-		onPageLeave();
+		onLastHide();
 	}
 
 	@Override
@@ -361,7 +361,7 @@ public class TopicDetailModuleActivity extends IfengLoadableActivity implements
 			firstResume = false;
 		} else {
 			adapter.notifyDataSetChanged();
-			onPageReturn();
+			onFirstShow();
 		}
 	}
 
@@ -370,10 +370,10 @@ public class TopicDetailModuleActivity extends IfengLoadableActivity implements
 		// The home screen is started only when the page was opened from outside the app or with
 		// the redirect_home extra, and the main activity is not running. Otherwise this page is
 		// simply finished.
-		if ((IntentUtils.isOutsideAction(getIntent().getAction())
+		if ((IntentUtils.isTrustedAction(getIntent().getAction())
 				|| getIntent().getBooleanExtra("extra.com.ifeng.news2.redirect_home", false))
 				&& !NewsMasterFragmentActivity.isMainActive) {
-			ExtensionIntentLauncher.startHome(this);
+			ExtensionIntentLauncher.openNewsMasterWithArticle(this);
 		}
 		finish();
 		overridePendingTransition(2130968583, 2130968588);
@@ -387,7 +387,7 @@ public class TopicDetailModuleActivity extends IfengLoadableActivity implements
 
 	/**
 	 * Clearing dataLoaded makes the comment and favorite buttons answer "not available" until the
-	 * next onLoadComplete.
+	 * next onSuccess.
 	 */
 	private void reload(boolean forceNoLimitd) {
 		dataLoaded = false;
@@ -461,7 +461,7 @@ public class TopicDetailModuleActivity extends IfengLoadableActivity implements
 		} else if (view == sendButton) {
 			// Reaching the send button requires the panel to be open, so topicDetailUnits is set
 			// by this point.
-			if (IfengBottomToolbar.canOperate(this,
+			if (IfengBottomToolbar.requireLogin(this,
 					topicDetailUnits.getMeta().getDocumentId())) {
 				String comment = this.mCommentEditText.getText().toString()
 						.trim();
@@ -500,7 +500,7 @@ public class TopicDetailModuleActivity extends IfengLoadableActivity implements
 							params.put("type", !TextUtils.isEmpty(articleType) ? articleType
 									: StatisticUtil.ArticleType.TOPIC.getAbbreviation());
 
-							// title and wwwUrl come from onPostExecute, so the key is built from
+							// title and wwwUrl come from onComplete, so the key is built from
 							// the loaded topic.
 							params.put("skey", commentsManager.buildSkey(this.title, this.wwwUrl));
 
@@ -586,14 +586,14 @@ public class TopicDetailModuleActivity extends IfengLoadableActivity implements
 							R.string.toast_network_error_title,
 							R.string.toast_network_error_content);
 				} else {
-					if (IfengBottomToolbar.canOperate(this,
+					if (IfengBottomToolbar.requireLogin(this,
 							topicDetailUnits.getMeta().getDocumentId())) {
-						// The icon stays unclickable until onFavorited, onFavoriteCancelled,
-						// onUnfavorited or onReloadDone turns it back on.
+						// The icon stays unclickable until onInitView, onReceiveNotification,
+						// onSubmit or onLoadData turns it back on.
 						favoriteIcon.setClickable(false);
 						String documentId = topicDetailUnits.getMeta().getDocumentId();
 						// This uses the same isNonEmptyString test as updateFavoriteIcon in
-						// onLoadComplete, so the action chosen matches the icon shown.
+						// onSuccess, so the action chosen matches the icon shown.
 						if (isNonEmptyString(documentId)) {
 							HashMap<String, String> params = new HashMap<String, String>();
 							params.put("guid", UserAccountPrefs.getInstance()
@@ -601,7 +601,7 @@ public class TopicDetailModuleActivity extends IfengLoadableActivity implements
 							params.put("token", UserAccountPrefs.getInstance()
 									.getString("token"));
 							params.put("docid", documentId);
-							this.requestUncollect(params, true);
+							this.submitParams(params, true);
 						} else {
 							HashMap<String, String> params = new HashMap<String, String>();
 							params.put("guid", UserAccountPrefs.getInstance()
@@ -611,7 +611,7 @@ public class TopicDetailModuleActivity extends IfengLoadableActivity implements
 							// Collecting sends a one-element JSON array built by
 							// buildCollectionSyncJson. It may be "" if serialisation fails.
 							params.put("data", buildCollectionSyncJson());
-							this.requestCollect(params);
+							this.submitParams(params);
 						}
 					}
 				}
@@ -623,8 +623,8 @@ public class TopicDetailModuleActivity extends IfengLoadableActivity implements
 	}
 
 	@Override
-	public final void readIntentData() {
-		super.readIntentData();
+	public final void onInitData() {
+		super.onInitData();
 		// The "id" extra is the topic URL. Several launch actions below replace or rewrite it.
 		topicUrl = (String) getExtraOrDefault("id", null);
 		articleType = (String) getExtraOrDefault("extra.com.ifeng.news2.article_type", null);
@@ -661,8 +661,8 @@ public class TopicDetailModuleActivity extends IfengLoadableActivity implements
 	}
 
 	@Override
-	protected final void onResumeRestart() {
-		super.onResumeRestart();
+	protected final void initImageLoader() {
+		super.initImageLoader();
 		RestartManager.checkRestart(this, IfengNewsApp.sLastPushTime,
 				RestartManager.ON_RESTART);
 		IfengNewsApp.sAutoLoad = true;
@@ -693,11 +693,11 @@ public class TopicDetailModuleActivity extends IfengLoadableActivity implements
 	}
 
 	@Override
-	protected final void markStartTime() {
+	protected final void onEnterBackground() {
 		// Stored before super so that RestartManager.checkRestart in onResume and onResumeRestart
 		// compares against this start time.
 		IfengNewsApp.sLastPushTime = System.currentTimeMillis();
-		super.markStartTime();
+		super.onEnterBackground();
 	}
 
 	@Override
@@ -706,14 +706,14 @@ public class TopicDetailModuleActivity extends IfengLoadableActivity implements
 	}
 
 	@Override
-	public final void onStartLoad() {
-		super.onStartLoad();
+	public final void startLoading() {
+		super.startLoading();
 		reload(false);
 	}
 
 	/**
 	 * These three getters read topicDetailUnits without a null check and must only run after
-	 * onLoadComplete.
+	 * onSuccess.
 	 */
 	private String getDocTitle() {
 		return topicDetailUnits.getBody().getHead().getTitle();
@@ -749,13 +749,13 @@ public class TopicDetailModuleActivity extends IfengLoadableActivity implements
 	}
 
 	@Override
-	protected final void onFavorited() {
-		super.onFavorited();
+	public final void onInitView() {
+		super.onInitView();
 		toastHelper.show(R.drawable.face_smile, R.string.collect_succ_title,
 				R.string.collect_succ_content);
 		updateFavoriteIcon(true);
 		String docid = topicDetailUnits.getMeta().getDocumentId();
-		// Keeps the shared collection cache in step with the icon. onUnfavorited removes the same
+		// Keeps the shared collection cache in step with the icon. onSubmit removes the same
 		// id.
 		CollectionManager.collectionCache.put(docid);
 		new ActionStatistic.Builder()
@@ -770,14 +770,14 @@ public class TopicDetailModuleActivity extends IfengLoadableActivity implements
 	}
 
 	@Override
-	protected final void onFavoriteCancelled() {
-		super.onFavoriteCancelled();
+	public final void onReceiveNotification() {
+		super.onReceiveNotification();
 		favoriteIcon.setClickable(true);
 	}
 
 	@Override
-	protected final void onUnfavorited() {
-		super.onUnfavorited();
+	public final void onSubmit() {
+		super.onSubmit();
 		toastHelper.show(R.drawable.face_cry,
 				R.string.cancel_collect_succ_title,
 				R.string.cancel_collect_succ_content);
@@ -788,7 +788,7 @@ public class TopicDetailModuleActivity extends IfengLoadableActivity implements
 	}
 
 	@Override
-	public final void onDataReady(Serializable data) {
+	public final void showContent(Serializable data) {
 		channelList.stopRefresh();
 		// The delayed message is sent at most once per activity, and only when ready was set in
 		// onCreate.
@@ -798,6 +798,10 @@ public class TopicDetailModuleActivity extends IfengLoadableActivity implements
 				handler.sendEmptyMessageDelayed(1, 300);
 			}
 		}
+	}
+
+	public void showMessage(String message) {
+		toastHelper.showText(message);
 	}
 
 	public final String getCurrentSubjectId() {
@@ -831,8 +835,8 @@ public class TopicDetailModuleActivity extends IfengLoadableActivity implements
 	}
 
 	@Override
-	protected final void onReloadDone() {
-		super.onReloadDone();
+	public final void onLoadData() {
+		super.onLoadData();
 		favoriteIcon.setClickable(true);
 	}
 
@@ -1017,7 +1021,7 @@ public class TopicDetailModuleActivity extends IfengLoadableActivity implements
     }
 
 	@Override
-	public final void onPostExecute(DataRequest dataRequest) {
+	public final void onComplete(DataRequest dataRequest) {
 		if (AppLogger.devMode) {
 			AppLogger.logInfo("TopicDetailModuleActivity", "postExecut");
 		}
@@ -1099,11 +1103,11 @@ public class TopicDetailModuleActivity extends IfengLoadableActivity implements
 			}
 		}
 
-		super.onPostExecute(dataRequest);
+		super.onComplete(dataRequest);
 	}
 
 	@Override
-	public final void onComplete(DataRequest dataRequest) {
+	public final void onSuccess(DataRequest dataRequest) {
 		if (AppLogger.devMode) {
 			AppLogger.logInfo("TopicDetailModuleActivity", "loadComplete");
 		}
@@ -1123,7 +1127,7 @@ public class TopicDetailModuleActivity extends IfengLoadableActivity implements
 			if (TextUtils.isEmpty(wwwUrl)) {
 				this.applyAdBanner(topicBody);
 			} else {
-				commentsManager.fetchCommentCount(wwwUrl, new TopicBodyCallback(this, topicBody));
+				commentsManager.loadComments(wwwUrl, new TopicBodyCallback(this, topicBody));
 			}
 
 
@@ -1333,7 +1337,7 @@ public class TopicDetailModuleActivity extends IfengLoadableActivity implements
 
 		}
 
-		super.onComplete(dataRequest);
+		super.onSuccess(dataRequest);
 		// The icon shows "collected" exactly when the document id is non-empty, which is the same
 		// test the favorite button uses.
 		updateFavoriteIcon(isNonEmptyString(topicDetailUnits.getMeta()
@@ -1341,12 +1345,12 @@ public class TopicDetailModuleActivity extends IfengLoadableActivity implements
 	}
 
 	@Override
-	public final void onLoadFail(DataRequest dataRequest) {
+	public final void onFailure(DataRequest dataRequest) {
 		if (AppLogger.devMode) {
 			AppLogger.logInfo("TopicDetailModuleActivity", "loadFail");
 		}
-		// Stops the pull-to-refresh indicator that onRefreshRequested started.
+		// Stops the pull-to-refresh indicator that onRefresh started.
 		channelList.stopRefresh();
-		super.onLoadFail(dataRequest);
+		super.onFailure(dataRequest);
 	}
 }

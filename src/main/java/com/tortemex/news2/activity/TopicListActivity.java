@@ -87,13 +87,13 @@ public class TopicListActivity extends IfengLoadableActivity<ListUnit> {
             }
             // and once more at the end
             groupedItems.add(child);
-            if (AppLogger.DEBUG) {
-                AppLogger.log(this, "generateList:" + groupedItems);
+            if (AppLogger.devMode) {
+                AppLogger.logDebug(this, "generateList:" + groupedItems);
             }
 
             // 生成每组扩展列表
             this.expandableList.setGroupIndicator(null);
-            TopicListExpandableAdapter adapter = new TopicListExpandableAdapter(this);
+            TopicListExpandableAdapter adapter = new TopicListExpandableAdapter(this, (byte) 0);
             this.expandableList.setAdapter(adapter);
             this.expandableList.setOnChildClickListener(new TopicListChildClickListener(this, unit));
             this.expandableList.setOnGroupCollapseListener(new TopicListGroupCollapseListener(this));
@@ -125,11 +125,11 @@ public class TopicListActivity extends IfengLoadableActivity<ListUnit> {
     }
 
     @Override
-    public final void loadComplete(DataRequest<?, ?, ListUnit> request) {
-        super.loadComplete(request);
+    public final void onSuccess(DataRequest<?, ?, ListUnit> request) {
+        super.onSuccess(request);
         final ListUnit unit = request.getResult();
-        if (AppLogger.DEBUG) {
-            AppLogger.log(this, "loadComplete:" + unit);
+        if (AppLogger.devMode) {
+            AppLogger.logDebug(this, "loadComplete:" + unit);
         }
         // Every loaded unit is appended to units. The head fields below are overwritten by the
         // latest load.
@@ -152,12 +152,12 @@ public class TopicListActivity extends IfengLoadableActivity<ListUnit> {
     }
 
     @Override
-    public final void loadFail(DataRequest<?, ?, ListUnit> request) {
+    public final void onFailure(DataRequest<?, ?, ListUnit> request) {
     }
 
     @Override
-    public final void initExtras() {
-        super.initExtras();
+    public final void onInitData() {
+        super.onInitData();
         // topicId comes from the "id" extra and is the key of the request built in startLoading.
         topicId = (String) getExtraOrDefault("id", null);
     }
@@ -240,7 +240,7 @@ public class TopicListActivity extends IfengLoadableActivity<ListUnit> {
         super.onResume();
     }
 
-    public static String getTopicTitle(TopicListActivity hostActivity) {
+    public static String getTitle2(TopicListActivity hostActivity) {
         return hostActivity.title;
     }
 
@@ -263,19 +263,19 @@ public class TopicListActivity extends IfengLoadableActivity<ListUnit> {
         return hostActivity.webButton;
     }
 
-    public static String getCommentsUrl(TopicListActivity hostActivity) {
+    public static String getCommentsUrl2(TopicListActivity hostActivity) {
         return hostActivity.commentsUrl;
     }
 
-    public static String getCommentType(TopicListActivity hostActivity) {
+    public static String getCommentType2(TopicListActivity hostActivity) {
         return hostActivity.commentType;
     }
 
-    public static String getWwwUrl(TopicListActivity hostActivity) {
+    public static String getWwwUrl2(TopicListActivity hostActivity) {
         return hostActivity.wwwUrl;
     }
 
-    public static String getDocumentId(TopicListActivity hostActivity) {
+    public static String getDocumentId3(TopicListActivity hostActivity) {
         return hostActivity.documentId;
     }
 }

@@ -144,8 +144,8 @@ public class UserHomePageActivity extends AppBaseActivity implements View.OnClic
         UserAccountPrefs.clearAll(); // 清除登陆信息
         ShareAccountStore.clear(WeChatManager.getInstance(activity).context, "wechat");
         ApiUrls.userDataCache.clear();
-        SubscriptionManager.loaded = false;
-        SubscriptionManager.clearAllSync();
+        SubscriptionManager.pendingSave = false;
+        SubscriptionManager.clearSyncFlag();
         // These keys are reset and loginScroeTimeKey is removed. As a result, the next onCreate
         // finds timestamp -1 and flag false, and sends login credit again.
         PreferenceUtil.put(activity, "loginScroeAddedKey", Boolean.valueOf(false));// 清除积分保留字段
@@ -161,7 +161,7 @@ public class UserHomePageActivity extends AppBaseActivity implements View.OnClic
             listAdapter.notifyDataSetChanged();
         }
         // 标记体育页面需要刷新
-        SportWebFragment.needReload = true;
+        SportWebFragment.sReloadPending = true;
         onBackPressed();
     }
 
@@ -169,7 +169,7 @@ public class UserHomePageActivity extends AppBaseActivity implements View.OnClic
      * 显示编辑头像的弹窗
      */
     private void showFirstLoginTip() {
-        loginHelper.show(activity, isFirstLogin);
+        loginHelper.showDialog(activity, isFirstLogin);
     }
 
     @Override

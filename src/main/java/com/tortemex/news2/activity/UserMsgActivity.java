@@ -24,6 +24,7 @@ import com.jaltavia.view.PageListView;
 
 import java.util.ArrayList;
 
+import unnamed.RetryListener;
 import unnamed.ApiUrls;
 import unnamed.DataRequest;
 import unnamed.GestureHelper;
@@ -157,7 +158,7 @@ public class UserMsgActivity extends IfengListLoadableActivity<UserMsgListUnit>
         contentLayout = (RelativeLayout) findViewById(R.id.msg_container);
 
         loadableWrapper = new LoadableViewWrapper(this, listView);
-        loadableWrapper.setOnRetryListener(this);
+        loadableWrapper.setOnRetryListener((RetryListener) this);
         loadableWrapper.setBackgroundResource(R.color.usercenter_bgcolor);
 
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
@@ -202,11 +203,11 @@ public class UserMsgActivity extends IfengListLoadableActivity<UserMsgListUnit>
      * all=1 已阅模式下请求全部数据
      */
     @Override
-    public final boolean onLoadMore(int page, int pageCount) {
+    public final boolean onLoadPage(int page, int pageCount) {
         // Repeated calls for the page already requested send nothing. lastPage is updated either
         // way, so any caller forcing a reload must reset it first (see onClick).
         if (page != lastPage) {
-            super.onLoadMore(page, pageCount);
+            super.onLoadPage(page, pageCount);
 
             RequestQueue rq = IfengNewsApp.getRequestQueue();
             StringBuffer url = new StringBuffer(ApiUrls.USER_MSG_LIST_URL);
@@ -229,7 +230,7 @@ public class UserMsgActivity extends IfengListLoadableActivity<UserMsgListUnit>
                     this,
                     UserMsgListUnit.class,
                     new JsonParser((byte) 0),
-                    useCache, 0x103));
+                    firstPage, 0x103));
         }
         lastPage = page;
         return false;
@@ -240,7 +241,7 @@ public class UserMsgActivity extends IfengListLoadableActivity<UserMsgListUnit>
      */
     @SuppressWarnings("unchecked")
     @Override
-    public final void onDataLoaded(final DataRequest<?, ?, UserMsgListUnit> request) {
+    public final void loadComplete(final DataRequest<?, ?, UserMsgListUnit> request) {
         //去除与已有数据重复的条目
         if (loadMode == 1) {
             // In read mode the "load complete" footer is dropped before new pages are merged.
@@ -254,7 +255,7 @@ public class UserMsgActivity extends IfengListLoadableActivity<UserMsgListUnit>
             }
             // Removes new items whose comment_id is already shown. The index advances only when an
             // item is kept, so no element is skipped after a removal. This must run before
-            // super.onDataLoaded receives the result.
+            // super.loadComplete receives the result.
             int i = 0;
             while (i < newData.size()) {
                 if (oldDataIdList.contains(newData.get(i).getData().getComment_id())) {
@@ -264,7 +265,7 @@ public class UserMsgActivity extends IfengListLoadableActivity<UserMsgListUnit>
                 }
             }
         }
-        super.onDataLoaded(request);
+        super.loadComplete(request);
         // An empty list after loading decides the mode. In read mode the empty image becomes the
         // final no-data picture and stops reacting to taps. In unread mode loadMode switches to 1
         // without starting a request.
@@ -280,7 +281,7 @@ public class UserMsgActivity extends IfengListLoadableActivity<UserMsgListUnit>
         }
         // After the last unread page, a tappable footer is added; tapping it calls onClick and
         // reloads in read mode.
-        if (loadMode == 0 && currentPage >= pageSum) {
+        if (loadMode == 0 && currentPage >= pageCount) {
             View bottom = LayoutInflater.from(this).inflate(R.layout.layout_load_complete_userhistory, null);
             bottom.setOnClickListener(this);
             footerView = bottom;
@@ -289,13 +290,13 @@ public class UserMsgActivity extends IfengListLoadableActivity<UserMsgListUnit>
     }
 
     @Override
-    public final void validateResult(final DataRequest<?, ?, UserMsgListUnit> request) {
+    public final void postExecute(final DataRequest<?, ?, UserMsgListUnit> request) {
         // Any response code other than 200 clears the result, so the base validation never sees
         // it.
         if (request.getResult().getCode() != 200) {
             request.setResult(null);
         } else {
-            super.validateResult(request);
+            super.postExecute(request);
         }
     }
 
@@ -309,12 +310,12 @@ public class UserMsgActivity extends IfengListLoadableActivity<UserMsgListUnit>
      */
     @Override
     public void onClick(final View v) {
-        // Both page counters are reset so that onLoadMore(1, 10) passes its page != lastPage check
+        // Both page counters are reset so that onLoadPage(1, 10) passes its page != lastPage check
         // even when page 1 was the last one requested.
         loadMode = 1;
         currentPage = 0;
         lastPage = 0;//防止由于重复的page导致不进行网络访问
-        onLoadMore(1, 10);
+        onLoadPage(1, 10);
     }
 
     /**

@@ -192,7 +192,7 @@ public class VideoDetailNewActivity extends IfengListLoadableActivity<VideoColum
   }
 
   /**
-   * Builds a one-element JSON array for addCollection. If serialization throws, it returns "".
+   * Builds a one-element JSON array for submitParams. If serialization throws, it returns "".
    */
   private String buildCollectionJson()
   {
@@ -355,7 +355,7 @@ public class VideoDetailNewActivity extends IfengListLoadableActivity<VideoColum
 
   private void refreshCollectState()
   {
-    if (isCollected(buildVideoKey()))
+    if (isNonEmptyString(buildVideoKey()))
       setCollectIcon(true);
     else
       setCollectIcon(false);
@@ -474,19 +474,19 @@ public class VideoDetailNewActivity extends IfengListLoadableActivity<VideoColum
   }
 
   @Override
-  public final void obtainExtras()
+  public final void onInitData()
   {
-    this.videoId = (String) getExtra("extra.com.ifeng.news2.video.id", (Object) null);
+    this.videoId = (String) getExtraOrDefault("extra.com.ifeng.news2.video.id", (Object) null);
     this.articleType = getIntent().getStringExtra("extra.com.ifeng.news2.article_type");
     if (!TextUtils.isEmpty(this.videoId))
       this.lastVideoId = this.videoId.substring(this.videoId.length() - 1);
-    this.videoTitle = (String) getExtra("extra.com.ifeng.news2.video.title", (Object) null);
-    this.sourceType = (String) getExtra("extra.com.ifeng.news2.video.id.from", (Object) null);
-    this.columnName = (String) getExtra("extra.com.ifeng.news2.video.column", (Object) null);
-    String videoType = (String) getExtra("extra.com.ifeng.news2.video.id.type", (Object) null);
+    this.videoTitle = (String) getExtraOrDefault("extra.com.ifeng.news2.video.title", (Object) null);
+    this.sourceType = (String) getExtraOrDefault("extra.com.ifeng.news2.video.id.from", (Object) null);
+    this.columnName = (String) getExtraOrDefault("extra.com.ifeng.news2.video.column", (Object) null);
+    String videoType = (String) getExtraOrDefault("extra.com.ifeng.news2.video.id.type", (Object) null);
     this.isColumnType = "column".equals(videoType);
-    this.channel = (Channel) getExtra("extra.com.ifeng.news2.channel", (Object) null);
-    this.refPage = (String) getExtra("extra.com.ifeng.news2.page.ref", (Object) null);
+    this.channel = (Channel) getExtraOrDefault("extra.com.ifeng.news2.channel", (Object) null);
+    this.refPage = (String) getExtraOrDefault("extra.com.ifeng.news2.page.ref", (Object) null);
     if (AppLogger.devMode == true)
       AppLogger.logDebug(this, "obtainExtras:mVideoDetailId=" + this.videoId + " videoType=" + videoType + " mPreDocumentId=" + this.refPage);
   }
@@ -673,13 +673,13 @@ public class VideoDetailNewActivity extends IfengListLoadableActivity<VideoColum
         {
           this.collectIcon.setClickable(false);
           String docid = buildVideoKey();
-          if (isCollected(docid))
+          if (isNonEmptyString(docid))
           {
             Map param = new HashMap();
             param.put("guid", UserAccountPrefs.getInstance().getString("uid"));
             param.put("token", UserAccountPrefs.getInstance().getString("token"));
             param.put("docid", docid);
-            deleteCollection(param, true);
+            submitParams((HashMap) param, true);
           }
           else
           {
@@ -687,7 +687,7 @@ public class VideoDetailNewActivity extends IfengListLoadableActivity<VideoColum
             param.put("guid", UserAccountPrefs.getInstance().getString("uid"));
             param.put("token", UserAccountPrefs.getInstance().getString("token"));
             param.put("data", buildCollectionJson());
-            addCollection(param);
+            submitParams((HashMap) param);
           }
         }
       }
@@ -836,7 +836,7 @@ public class VideoDetailNewActivity extends IfengListLoadableActivity<VideoColum
         this.relativeList.setVisibility(0);
         this.relativeList.setCurrentList(true);
         this.tabs.setOnHeaderClickListener(new VideoListSwitchListener(this));
-        this.tabs.initTabs();
+        this.tabs.loadDefaultTabs();
         this.tabs.selectTab(0);
         }
       else
@@ -1231,7 +1231,7 @@ public class VideoDetailNewActivity extends IfengListLoadableActivity<VideoColum
     }
 
     public static boolean isVideoCollected(String docId) {
-        return isCollected(docId);
+        return isNonEmptyString(docId);
     }
 
     public static void playCurrentVideo(VideoDetailNewActivity mActivity) {

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import unnamed.ApiUrls;
-import unnamed.ChannelListParser;
+import unnamed.ChannelItemListParser;
 import unnamed.LoginScoreCallback4;
 import unnamed.VideoSubscriptionAdapter;
 import unnamed.SelectionChangeListener;
@@ -98,7 +98,7 @@ public class VideoSubscriptionsListActivity extends AppBaseActivity implements A
         if (AppLogger.devMode) AppLogger.logDebug(this, "loadDatas:" + ApiUrls.SUBSCRIPTION_LIST_URL);
         RequestQueue.getInstance().addRequest(
                 new DataRequest(ApiUrls.SUBSCRIPTION_LIST_URL,
-                        this, ArrayList.class, new ChannelListParser((byte) 0), true, 0x103, true));
+                        this, ArrayList.class, new ChannelItemListParser((byte) 0), true, 0x103, true));
         listView = (ListView) findViewById(R.id.list);
         listView.setDividerHeight(1);
         // Records the top bar's height converted to dp, exposed through getItemHeight.

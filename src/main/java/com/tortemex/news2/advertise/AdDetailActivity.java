@@ -15,6 +15,7 @@ import com.tortemex.news2.bean.ShareBean;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import unnamed.AdDetailClickListener;
 import unnamed.AdDetailCommentTask;
@@ -231,6 +232,20 @@ public class AdDetailActivity extends BaseWebActivity {
     /**
      * 广告页面的js接口，以"ifeng"注入页面；页面线程上的调用都转到主线程执行。
      */
+    /**
+     * The outcome of a page's transfer request, answered back to the page by its callback id
+     * (AdDetailCallback): done without data, failed, progress, done with data.
+     */
+    public interface ResultCallback {
+        void onSuccess();
+
+        void onFailure(Map data);
+
+        void onProgress(Object urlPath, Map data);
+
+        void onSuccess(Object data);
+    }
+
     public class JsInterface {
 
         public final AdDetailActivity activity = AdDetailActivity.this;

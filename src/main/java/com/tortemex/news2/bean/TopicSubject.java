@@ -86,12 +86,24 @@ public class TopicSubject implements Serializable {
         this.topicId = topicId;
     }
 
+    public String getShareThumbnail() {
+        return shareThumbnail;
+    }
+
     public void setShareThumbnail(String shareThumbnail) {
         this.shareThumbnail = shareThumbnail;
     }
 
+    public String getAdpic() {
+        return adpic;
+    }
+
     public void setAdpic(String adpic) {
         this.adpic = adpic;
+    }
+
+    public String getAdurl() {
+        return adurl;
     }
 
     public void setAdurl(String adurl) {
@@ -104,6 +116,10 @@ public class TopicSubject implements Serializable {
 
     public ArrayList<TopicContent> getPodItems() {
         return podItems;
+    }
+
+    public void setStartPosition(int startPosition) {
+        this.startPosition = startPosition;
     }
 
     public int getStartPosition() {
@@ -122,12 +138,24 @@ public class TopicSubject implements Serializable {
         this.firstOrLast = firstOrLast;
     }
 
+    public String getCommentId() {
+        return commentId;
+    }
+
     public void setCommentId(String commentId) {
         this.commentId = commentId;
     }
 
+    public String getComment_contents() {
+        return comment_contents;
+    }
+
     public void setComment_contents(String comment_contents) {
         this.comment_contents = comment_contents;
+    }
+
+    public String getUname() {
+        return uname;
     }
 
     public void setUname(String uname) {
@@ -140,6 +168,10 @@ public class TopicSubject implements Serializable {
 
     public void setUptimes(String uptimes) {
         this.uptimes = uptimes;
+    }
+
+    public boolean isUped() {
+        return uped;
     }
 
     public void setUped(boolean uped) {

@@ -149,7 +149,7 @@ public class PhotoTextNewActivity extends AppBaseActivity implements View.OnClic
     private Handler handler = new Handler(new UiMessageHandler(this));
 
     @Override
-    public final void onHeadTabAction(int tab) {
+    public final void onPageChanged(int tab) {
         headLayer.selectTab(tab);
         // Tab 0 with lrId 37 records "type=lv$id=37$pty=" followed by the piclive page type.
         StatisticUtil.addRecord(
@@ -168,17 +168,17 @@ public class PhotoTextNewActivity extends AppBaseActivity implements View.OnClic
                     + "$" + "pty="
                     + (StatisticUtil.StatisticPageType.piclive));
         }
-        PhotoTextListFragment fragment = (PhotoTextListFragment) fragmentPager
-                .getFragment(mode == 0 ? "live" : "chat");
+        PhotoTextListFragment fragment = (PhotoTextListFragment) fragmentManager
+                .findFragmentByTag(mode == 0 ? "live" : "chat");
         fragment.setPageVisible(true);
     }
 
     @Override
-    public final void onMediaControllerShow(Comment2 dialog) {
-        PhotoTextListFragment chatList = (PhotoTextListFragment) fragmentPager
-                .getFragment("chat");
-        PhotoTextListFragment liveList = (PhotoTextListFragment) fragmentPager
-                .getFragment("live");
+    public final void onSuccess(Comment2 dialog) {
+        PhotoTextListFragment chatList = (PhotoTextListFragment) fragmentManager
+                .findFragmentByTag("chat");
+        PhotoTextListFragment liveList = (PhotoTextListFragment) fragmentManager
+                .findFragmentByTag("live");
         // Both list fragments must exist, or nothing happens.
         if (chatList == null || liveList == null) {
             return;
@@ -198,7 +198,7 @@ public class PhotoTextNewActivity extends AppBaseActivity implements View.OnClic
     }
 
     @Override
-    public final void finishDialog(Comment2 dialog) {
+    public final void onFailure(Comment2 dialog) {
         dialog.dismiss();
     }
 
@@ -276,6 +276,75 @@ public class PhotoTextNewActivity extends AppBaseActivity implements View.OnClic
                     2130838459,
                     2131165470, 2131165473);
         }
+    }
+
+    public void showMessage(String message) {
+        ToastHelper.getInstance().showText(message);
+    }
+
+    public static void sendReplyWithParams(PhotoTextNewActivity a, Map<String, String> imgAndVideo, PhotoTextNewBean replyBean,
+            Map<String, String> params, String comment, ResultCallback callback) {
+        a.postComment(imgAndVideo, replyBean, params, comment, callback);
+    }
+
+    public static void onSplitCompleted(PhotoTextNewActivity a) {
+        a.resetPreviewImage();
+    }
+
+    public static void onReplyFailed(PhotoTextNewActivity a) {
+        logCalls(new String[] {"sendComment", "fail"});
+    }
+
+    public static void onReplyRejected(PhotoTextNewActivity a) {
+        logCalls(new String[] {"sendComment", "rejected"});
+    }
+
+    public static IfengLiveBottomModule getBottomModule(PhotoTextNewActivity a) {
+        return a.bottomModule;
+    }
+
+    public static void resetInputStateOf(PhotoTextNewActivity a) {
+        a.resetInputState();
+    }
+
+    public static void closeInputPanel(PhotoTextNewActivity a) {
+        a.resetInputState();
+    }
+
+    public static void showHeader(PhotoTextNewActivity a) {
+        a.showListViews();
+    }
+
+    public static void clearKeyboardFlag(PhotoTextNewActivity a) {
+        a.keyboardShown = false;
+    }
+
+    public static void setShareUrl(PhotoTextNewActivity a, String shareUrl) {
+        a.shareUrl = shareUrl;
+    }
+
+    public static RelativeLayout getPlayerContainer(PhotoTextNewActivity a) {
+        return a.playerContainer;
+    }
+
+    public static LinearLayout getHeaderBar(PhotoTextNewActivity a) {
+        return a.headerBar;
+    }
+
+    public static View getInputView(PhotoTextNewActivity a) {
+        return a.inputView;
+    }
+
+    public static View getCommentLayer(PhotoTextNewActivity a) {
+        return a.commentLayer;
+    }
+
+    public static void resetKeyboardHeight(PhotoTextNewActivity a) {
+        a.initialLayerHeight = 0;
+    }
+
+    public static void resetLayerHeight(PhotoTextNewActivity a) {
+        a.layerHeight = 0;
     }
 
     // for debug
@@ -422,11 +491,11 @@ public class PhotoTextNewActivity extends AppBaseActivity implements View.OnClic
         // loading is hidden and a toast shown; the header views stay hidden either way.
         if (playUrls != null && NetworkState.isConnected() && playUrls.length > 1) {
             VideoDetailPlay player = this.videoPlayer;
-            player.startPosition = 0L;
-            player.videoTitle = shareUrl;
-            player.primaryUrl = playUrls[0];
-            player.secondaryUrl = playUrls[1];
-            player.play();
+            player.playPosition = 0L;
+            player.title = shareUrl;
+            player.highUrl = playUrls[0];
+            player.lowUrl = playUrls[1];
+            player.startPlayer();
         } else {
             videoPlayer.hideLoading();
             Toast.makeText(this, "暂时不能播放哦", Toast.LENGTH_SHORT).show();
@@ -502,8 +571,8 @@ public class PhotoTextNewActivity extends AppBaseActivity implements View.OnClic
     /** 获取当前显示的ListView */
     public final PhotoTextListFragment getCurrentLiveFragment() {
         // Page 0 maps to "live"; any other page to "chat".
-        PhotoTextListFragment fragment = (PhotoTextListFragment) fragmentPager
-                .getFragment(mViewPager.getCurrentItem() == 0 ? "live" : "chat");
+        PhotoTextListFragment fragment = (PhotoTextListFragment) fragmentManager
+                .findFragmentByTag(mViewPager.getCurrentItem() == 0 ? "live" : "chat");
         return fragment;
     }
 
@@ -530,10 +599,10 @@ public class PhotoTextNewActivity extends AppBaseActivity implements View.OnClic
                 StatisticUtil.isArticleReturn = true;
             }
             // go to the home page when this page was opened from outside and the home page is not running
-            if ((IntentUtils.isFromOutside(getIntent().getAction())
+            if ((IntentUtils.isTrustedAction(getIntent().getAction())
                     || getIntent().getBooleanExtra("extra.com.ifeng.news2.redirect_home", false))
                     && !NewsMasterFragmentActivity.isMainActive) {
-                ExtensionIntentLauncher.startMainPage(this);
+                ExtensionIntentLauncher.openNewsMasterWithArticle(this);
                 finished = true;
             }
             super.finish();
@@ -674,7 +743,7 @@ public class PhotoTextNewActivity extends AppBaseActivity implements View.OnClic
         mViewPager.setHeadTopView(headLayer);
 
         cameraPrefs = getSharedPreferences("Camera", MODE_PRIVATE);
-        mViewPager.setAdapter(new LiveTabsAdapter(this, fragmentPager));
+        mViewPager.setAdapter(new LiveTabsAdapter(this, fragmentManager));
         loadLiveInfo(lrId);
         int screenHeight = ScreenUtil.getScreenHeight(this);
 

@@ -112,7 +112,7 @@ public class VideoRecordActivity extends Activity implements View.OnClickListene
 	}
 
 	@Override
-	public final void onRecordToggle() {
+	public final void onRecordFinished() {
 		toggleRecord();
 	}
 

@@ -1,5 +1,6 @@
 package com.tortemex.news2.sport_live_new;
 
+import android.app.Activity;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -32,7 +33,7 @@ import unnamed.ProgressChromeClient;
 import unnamed.ApkDownloadListener;
 import unnamed.PackageHelper;
 import unnamed.ReportWebViewClient;
-import unnamed.DownloadUtil;
+import unnamed.ExtensionIntentLauncher;
 import unnamed.UrlBuilder;
 import unnamed.ShakeDetector;
 import unnamed.ShakeListener;
@@ -97,7 +98,7 @@ public class ReportDetailFragment extends BaseFragment implements PickerCallback
             if (t.getIntent() != null &&
                     t.getIntent().getBooleanExtra(
                             "extra.com.ifeng.news2.redirect_home", false)) {
-                DownloadUtil.openNewsMasterWithArticle(t);
+                ExtensionIntentLauncher.openNewsMasterWithArticle(t);
             } else {
                 if ("LENOVO".equalsIgnoreCase(Build.MANUFACTURER)) {
                     webView.clearCache(true);
@@ -157,6 +158,10 @@ public class ReportDetailFragment extends BaseFragment implements PickerCallback
         ExtendedShareHelper shareDialog = new ExtendedShareHelper(t, 
                 new ShareMessageHandler(t), url, title, password, iconUrls, wu, StatisticUtil.StatisticPageType.topic, BaseShareUtil.ArticleType.other);
         shareDialog.show(t);
+    }
+
+    public final Activity getHostActivity() {
+        return t;
     }
 
     public static ProgressBar getProgressBar(ReportDetailFragment context) {

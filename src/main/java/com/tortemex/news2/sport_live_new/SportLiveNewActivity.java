@@ -66,7 +66,7 @@ import unnamed.ToastHelper;
 import unnamed.NetworkState;
 import unnamed.DataRequest;
 import unnamed.AppLogger;
-import unnamed.LivePageChangeListener;
+import unnamed.PageChangeListener;
 import unnamed.JsonObject;
 import unnamed.JsonParser2;
 
@@ -76,10 +76,34 @@ import unnamed.JsonParser2;
  * listens for its own clicks, header mode changes and pager page changes.
  */
 public class SportLiveNewActivity extends AppBaseActivity implements
-        OnClickListener, ModeListener, LivePageChangeListener {
+        OnClickListener, ModeListener, PageChangeListener {
 
-    public static void debugLog(String[] values) {
+    public static void debugLog(String... values) {
         AppLogger.logBracketed(SportLiveNewActivity.class, values);
+    }
+
+    public static void loadAdvImage(SportLiveNewActivity activity) {
+        activity.loadAdvImage();
+    }
+
+    public static EditText getCommentInput(SportLiveNewActivity activity) {
+        return activity.commentInput;
+    }
+
+    public static SportLiveNewActivity getBaseActivity(SportLiveNewActivity activity) {
+        return activity;
+    }
+
+    public static SportLiveNewActivity getContextActivity(SportLiveNewActivity activity) {
+        return activity;
+    }
+
+    public static SportLiveNewActivity getHostActivity(SportLiveNewActivity activity) {
+        return activity;
+    }
+
+    public static SportLiveNewActivity getOwnerActivity(SportLiveNewActivity activity) {
+        return activity;
     }
 
     public String matchId;
@@ -103,6 +127,10 @@ public class SportLiveNewActivity extends AppBaseActivity implements
     private String thumbnailUrl;
 
     private boolean supportVoted;
+
+    public static void markSupportVoted(SportLiveNewActivity activity) {
+        activity.supportVoted = true;
+    }
 
     private String replyToId;
 
@@ -327,11 +355,15 @@ public class SportLiveNewActivity extends AppBaseActivity implements
     }
 
     public final void updateHeaderTab(int index) {
-        sportHeader.updateTab(index);
+        sportHeader.setSecondBadgeCount(index);
     }
 
     public final void setHeaderState(int state) {
-        sportHeader.setState(state);
+        sportHeader.setBadgeCount(state);
+    }
+
+    public void showMessage(String message) {
+        ToastHelper.getInstance().showText(message);
     }
 
     public final void updateHeader(String status,

@@ -106,6 +106,18 @@ public class SportLiveReportActivity extends AppBaseActivity {
 
     }
 
+    public static ViewPager getPager(SportLiveReportActivity activity) {
+        return activity.pager;
+    }
+
+    public static View getReportPanel(SportLiveReportActivity activity) {
+        return activity.reportPanel;
+    }
+
+    public static void setTabSelected(SportLiveReportActivity activity, int index) {
+        activity.setTabSelected(index);
+    }
+
     /**
      * The selected tab is red and the others dark. An index outside 0 to 2 leaves all colours
      * unchanged.

@@ -284,7 +284,7 @@ public final class UploadManager {
                 Map<String, UploadMessage> messages = new HashMap<String, UploadMessage>();
                 messages.put(key, message);
                 AppLogger.logError("UploadManager", "已上传过  key = " + key);
-                lis.onResult(messages);
+                lis.onSuccess(messages);
             }else{
                 tasks.add(new UploadTask(params, map, ResponseParsers.uploadMessageParser(),
                         new UploadTaskCallback2(tasks, lis)

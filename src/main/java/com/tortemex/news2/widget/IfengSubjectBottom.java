@@ -50,6 +50,10 @@ public class IfengSubjectBottom extends RelativeLayout {
 		return listener;
 	}
 
+	public static SubjectBottomListener getListenerOf(IfengSubjectBottom bottom) {
+		return bottom.listener;
+	}
+
 	public int getType() {
 		return type;
 	}

@@ -335,6 +335,11 @@ public class HeadLayer extends MiragedLayer implements View.OnClickListener {
     }
   }
 
+  /** The title that shares of this live carry: the name of the content shown. */
+  public final String getShareUrl() {
+    return titleContent == null ? null : titleContent.getName();
+  }
+
   public final boolean isHost() {
     return host;
   }
@@ -428,7 +433,7 @@ public class HeadLayer extends MiragedLayer implements View.OnClickListener {
     switch (v.getId()) {
       case R.id.toggle_view:
 
-        ((LiveAndChatViewPager) verticalTouchListener).toggle();
+        ((LiveAndChatViewPager) verticalTouchListener).startHeadAnimation();
 
         return;
 

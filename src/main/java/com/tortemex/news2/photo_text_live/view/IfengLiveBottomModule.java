@@ -238,13 +238,13 @@ public class IfengLiveBottomModule extends RelativeLayout implements View.OnClic
         }
 
         @Override
-        public final void onRecordTimeLeft(final int vTimeLeft) {
+        public final void onTimeChanged(final int vTimeLeft) {
                 Toast.makeText(this.context, "剩余录音时间  ：" + vTimeLeft / 1000 + "秒",
                                 0).show();
         }
 
         @Override
-        public final void onRecordTooShort(final String vInfo) {
+        public final void onRecordMessage(final String vInfo) {
                 this.showRecordDialog(2);
                 this.handler.sendEmptyMessageDelayed(0, 300L);
         }
@@ -267,7 +267,7 @@ public class IfengLiveBottomModule extends RelativeLayout implements View.OnClic
 
 
         @Override
-        public final void onRecordSuccess(final String vInfo) {
+        public final void onRecordError(final String vInfo) {
             
         }
 
@@ -295,9 +295,9 @@ public class IfengLiveBottomModule extends RelativeLayout implements View.OnClic
             case MotionEvent.ACTION_DOWN:
                 // The context must be PhotoTextNewActivity.
                 if (((PhotoTextNewActivity) this.context).videoPlayer !=
-                                null && ((PhotoTextNewActivity) this.context).videoPlayer.player
+                                null && ((PhotoTextNewActivity) this.context).videoPlayer.videoView
                                 .isPlaying()) {
-                    ((PhotoTextNewActivity) this.context).videoPlayer.pause();
+                    ((PhotoTextNewActivity) this.context).videoPlayer.pausePlayer();
                 }
                 this.recorder = new AudioRecorder(IfengLiveBottomModule.this);
                 this.recorder.startRecording();

@@ -16,8 +16,8 @@ import unnamed.ScrollState;
 import unnamed.VerticalTouchListener;
 
 /**
- * Pager whose vertical drags can move a head layer. scrollState.offset stays between
- * getMinOffset() (head pushed up) and 0 (head fully shown). touchState is 0 while undecided, 2
+ * Pager whose vertical drags can move a head layer. scrollState.scrollOffset stays between
+ * getScrollRange() (head pushed up) and 0 (head fully shown). touchState is 0 while undecided, 2
  * while the head follows the finger, and 4 when the gesture goes to the pages.
  */
 public class LiveAndChatViewPager extends ViewPager implements
@@ -74,7 +74,7 @@ public class LiveAndChatViewPager extends ViewPager implements
 	 * moves, children keep a top padding of 1 and onDraw shifts the canvas instead.
 	 */
 	private void updateScroll() {
-		headLayer.setScrollOffset(scrollState.offset);
+		headLayer.setScrollTop(scrollState.scrollOffset);
 		invalidate();
 
 		if (currentChild.getPaddingTop() != 1) {
@@ -118,17 +118,17 @@ public class LiveAndChatViewPager extends ViewPager implements
 					this.scrollState.lastY = this.scrollState.currentY;
 					touchState = 2;
 				} else if (touchState == 2) {
-					this.scrollState.offset += (int) this.scrollState.getDeltaY();// 计算位移
-					// Clamp to [getMinOffset(), 0]. With a minimum of -300, -320 becomes -300 and
+					this.scrollState.scrollOffset += (int) this.scrollState.getDeltaY();// 计算位移
+					// Clamp to [getScrollRange(), 0]. With a minimum of -300, -320 becomes -300 and
 					// +10 becomes 0.
-					if (this.scrollState.offset <= this.scrollState.getMinOffset()) {
-						this.scrollState.offset = this.scrollState.getMinOffset();
-					} else if (this.scrollState.offset >= 0) {
-						this.scrollState.offset = 0;
+					if (this.scrollState.scrollOffset <= this.scrollState.getScrollRange()) {
+						this.scrollState.scrollOffset = this.scrollState.getScrollRange();
+					} else if (this.scrollState.scrollOffset >= 0) {
+						this.scrollState.scrollOffset = 0;
 					}
 					// Collapsed once past halfway. With a minimum of -300, any offset below -150
 					// counts as collapsed.
-					headLayer.setCollapsed(this.scrollState.offset < (this.scrollState.getMinOffset() / 2) ? true : false);
+					headLayer.onStateChanged(this.scrollState.scrollOffset < (this.scrollState.getScrollRange() / 2) ? true : false);
 
 					updateScroll();
 					// Advance the reference so the next delta counts only new movement.
@@ -146,8 +146,8 @@ public class LiveAndChatViewPager extends ViewPager implements
 				// Released between the two ends, the head animates to an end. Released at an end,
 				// the gesture goes to the pages.
 				if (touchState == 2) {
-					if (this.scrollState.offset > this.scrollState.getMinOffset()
-							&& this.scrollState.offset < 0) {
+					if (this.scrollState.scrollOffset > this.scrollState.getScrollRange()
+							&& this.scrollState.scrollOffset < 0) {
 						startHeadAnimation();
 						return true;
 					} else {
@@ -164,18 +164,18 @@ public class LiveAndChatViewPager extends ViewPager implements
 
 	// 启动顶部图片的移动动画特效
 	public final void startHeadAnimation() {
-		// Only an offset exactly at getMinOffset() animates back to 0; any other offset animates
-		// to getMinOffset().
+		// Only an offset exactly at getScrollRange() animates back to 0; any other offset animates
+		// to getScrollRange().
 		float toValue;
-		atTop = (this.scrollState.offset == this.scrollState.getMinOffset());
+		atTop = (this.scrollState.scrollOffset == this.scrollState.getScrollRange());
 		PagerSlideAnimation animation;
 		if (atTop) {
 			toValue = 0;
 		} else {
-			toValue = this.scrollState.getMinOffset();
+			toValue = this.scrollState.getScrollRange();
 		}
 		animation = new PagerSlideAnimation(this,
-				this.scrollState.offset, toValue);
+				this.scrollState.scrollOffset, toValue);
 		headLayer.startAnimation(animation);
 	}
 
@@ -204,9 +204,9 @@ public class LiveAndChatViewPager extends ViewPager implements
 			break;
 		case MotionEvent.ACTION_UP:
 			// Because of the padding of child, reset scroll position here.
-			if (this.scrollState.offset == this.scrollState.getMinOffset()
-					|| this.scrollState.offset == 0) {
-				setChildrenPadding(this.scrollState.getHeadVisibleHeight());
+			if (this.scrollState.scrollOffset == this.scrollState.getScrollRange()
+					|| this.scrollState.scrollOffset == 0) {
+				setChildrenPadding(this.scrollState.getCurrentScroll());
 			}
 			break;
 		case MotionEvent.ACTION_MOVE:
@@ -216,7 +216,7 @@ public class LiveAndChatViewPager extends ViewPager implements
 			}
 			if (touchState == 0) {
 				// A touch inside the visible head always drives the head.
-				if (this.scrollState.currentY <= this.scrollState.getHeadVisibleHeight()) {
+				if (this.scrollState.currentY <= this.scrollState.getCurrentScroll()) {
 					this.touchState = 2;
 				} else {
 					float xDiff = Math.abs(this.scrollState.currentX
@@ -254,7 +254,7 @@ public class LiveAndChatViewPager extends ViewPager implements
 	protected void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
 		// move the canvas.
-		canvas.translate(0, this.scrollState.getHeadVisibleHeight()
+		canvas.translate(0, this.scrollState.getCurrentScroll()
 				- currentChild.getPaddingTop());
 	}
 
@@ -277,7 +277,7 @@ public class LiveAndChatViewPager extends ViewPager implements
 					if (touchState == 2) {
 						// With the head fully pushed up, the gesture passes to the pages.
 						// Otherwise the pager intercepts it so the head keeps moving.
-						if (this.scrollState.offset == this.scrollState.getMinOffset()) {
+						if (this.scrollState.scrollOffset == this.scrollState.getScrollRange()) {
 							touchState = 4;
 						} else {
 							return true;
@@ -299,11 +299,11 @@ public class LiveAndChatViewPager extends ViewPager implements
 	protected void onLayout(boolean changed, int l, int t, int r, int b) {
 		// Heights are read only at offset 0, so they are never measured mid-scroll. pager_margin
 		// is subtracted from both.
-		if (headLayer != null && this.scrollState.offset == 0) {
+		if (headLayer != null && this.scrollState.scrollOffset == 0) {
 			int extraPadding = (int) this.getResources().getDimension(
 					R.dimen.pager_margin);
 
-			this.scrollState.headHeight = headLayer.getMeasuredHeight() - extraPadding;
+			this.scrollState.minScroll = headLayer.getMeasuredHeight() - extraPadding;
 			this.scrollState.zoomHeight = headLayer.getZoomHeight() - extraPadding;
 
 			currentChild = getChildAt(getCurrentItem());
@@ -318,7 +318,7 @@ public class LiveAndChatViewPager extends ViewPager implements
 		try {
 			if (!touchable) {
 				// With touch off, touches over the head are consumed without moving it.
-				if (this.scrollState.currentY <= this.scrollState.getHeadVisibleHeight()) {
+				if (this.scrollState.currentY <= this.scrollState.getCurrentScroll()) {
 					return true;
 				} else {
 					return super.onTouchEvent(arg0);
@@ -340,6 +340,14 @@ public class LiveAndChatViewPager extends ViewPager implements
 	public void setHeadTopView(MiragedLayer layer) {
 		headLayer = layer;
 		headLayer.setVerticalTouchEventListener(this);
+	}
+
+	/**
+	 * Lays the head and the pages out again, so the head's heights are read anew, and redraws.
+	 */
+	public void refresh() {
+		requestLayout();
+		invalidate();
 	}
 
 	public void setTouchable(boolean touchable) {

@@ -342,7 +342,7 @@ public class SportHeader extends MiragedLayer implements View.OnClickListener,
 			showVote = liveTitleBean.isShowVote();
 			if (showVote) {
 				voteBanner.setVisibility(View.VISIBLE);
-				voteBanner.init();
+				voteBanner.setSupportColors();
 				voteBanner.setBannerResouce(R.drawable.sport_live_unselect);
 			}
 			showScore = liveTitleBean.isShowScore();
@@ -396,7 +396,7 @@ public class SportHeader extends MiragedLayer implements View.OnClickListener,
 		// obj must be a SportLiveNewTitleBean. Its left and right values must parse as ints.
 		SportLiveNewTitleBean titleBean = (SportLiveNewTitleBean) obj;
 		updateSupportCounts(titleBean);
-		voteBanner.markSupport(supportType);
+		voteBanner.playSupportAnimation(supportType);
 	}
 
 	private Boolean expandState;
@@ -436,11 +436,11 @@ public class SportHeader extends MiragedLayer implements View.OnClickListener,
 		long currentTime = System.currentTimeMillis() / 1000L;
 		String status;
 		if ((currentTime >= startTime) && (currentTime < endTime))
-			status = HeadLayer.MATCH_STATES[1];
+			status = HeadLayer.statusTexts[1];
 		else if (currentTime > endTime)
-			status = HeadLayer.MATCH_STATES[2];
+			status = HeadLayer.statusTexts[2];
 		else
-			status = HeadLayer.MATCH_STATES[0];
+			status = HeadLayer.statusTexts[0];
 		TextView statusTv = ((TextView) findViewById(R.id.head_status_tv));
 		if (statusTv != null)
 			statusTv.setText(status);
@@ -612,7 +612,7 @@ public class SportHeader extends MiragedLayer implements View.OnClickListener,
 		// tab 0.
 		switch (v.getId()) {
 		case R.id.head_buttonLayout:
-			((LiveAndChatViewPager) verticalTouchListener).toggleHeader();
+			((LiveAndChatViewPager) verticalTouchListener).startHeadAnimation();
 			return;
 		}
 		int tab = 0;

@@ -50,7 +50,7 @@ import unnamed.ExtendedShareHelper;
 import unnamed.CommentShare;
 import unnamed.ShareMessageHandler;
 import unnamed.CommentSendListener;
-import unnamed.PopupItemClickListener;
+import unnamed.PopupItemReplyClickListener;
 import unnamed.PopupItemOneClickListener;
 import unnamed.PopupItemTwoClickListener;
 import unnamed.SupportUpdateCallback;
@@ -58,12 +58,12 @@ import unnamed.PopupDismissAnimationListener;
 import unnamed.DialogCancelListener3;
 import unnamed.ReplyListAdapter;
 import unnamed.CommentReplyListener;
-import unnamed.CommentReplyCallback;
 import unnamed.DensityUtil;
 import unnamed.ExtensionIntentLauncher;
 import unnamed.KeyboardUtil;
 import unnamed.UserAccountPrefs;
 import unnamed.ToastHelper;
+import unnamed.UserCenterDataCallback;
 import unnamed.NetworkUtil;
 import unnamed.DefaultDrawableProcessor;
 import unnamed.DataRequest;
@@ -266,7 +266,7 @@ public class UserCenterDetailActivity extends IfengLoadableActivity<UserCenterDa
     }
 
     @Override
-    public final void onReplyClick(UserCenterData userCenterData, CommentReplyCallback callback) {
+    public final void loadData(UserCenterData userCenterData, UserCenterDataCallback callback) {
         showReplyBox(userCenterData);
     }
 
@@ -462,7 +462,7 @@ public class UserCenterDetailActivity extends IfengLoadableActivity<UserCenterDa
                         // Without a reply target there is no quote id or document to attach the
                         // reply to.
                         if (replyTarget == null) {
-                            showMessage("评论失败");
+                            dialogHelper.showText("评论失败");
                             return;
                         }
                         String comment_id = null;
@@ -559,7 +559,7 @@ public class UserCenterDetailActivity extends IfengLoadableActivity<UserCenterDa
                     // The right edge of the menu ends 20 px left of the button's left edge.
                     popupWindow.showAtLocation(menuButton, Gravity.NO_GRAVITY, cx - width - 20, cy);
                 }
-                item1.setOnClickListener(new PopupItemClickListener(UserCenterDetailActivity.this, popupWindow));
+                item1.setOnClickListener(new PopupItemReplyClickListener(UserCenterDetailActivity.this, popupWindow));
                 item2.setOnClickListener(new PopupItemOneClickListener(UserCenterDetailActivity.this, popupWindow));
                 item3.setOnClickListener(new PopupItemTwoClickListener(UserCenterDetailActivity.this, popupWindow));
                 break;
@@ -783,7 +783,7 @@ public class UserCenterDetailActivity extends IfengLoadableActivity<UserCenterDa
         // message and sends no request.
         if (currentData != null) {
             if (currentData.isSupported()) {
-                showMessage("您已支持过了");
+                dialogHelper.showText("您已支持过了");
             } else {
                 if (!NetworkUtil.isConnected()) {
                     ToastHelper.getInstance().showIconWithTitleAndSubtitleRes(R.drawable.present_icon_warn, R.string.error_network_no_response, R.string.error_network_suggestion);

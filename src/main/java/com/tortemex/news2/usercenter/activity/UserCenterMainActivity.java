@@ -20,7 +20,7 @@ public class UserCenterMainActivity extends BaseFragmentActivity {
 
         // The main fragment gets the intent extras as arguments. The tag "main_fragment" must
         // match the lookup in dispatchKeyEvent.
-        FragmentTransactionHelper transaction = fragmentHelper.beginTransaction();
+        FragmentTransactionHelper transaction = fragmentManager.beginTransaction();
         MainFragment fragment = new MainFragment();
         fragment.setArguments(getIntent().getExtras());
         transaction.add(android.R.id.content, fragment, "main_fragment");
@@ -34,11 +34,11 @@ public class UserCenterMainActivity extends BaseFragmentActivity {
 
         // Back while the comment fragment's input is open only closes that input; every other key,
         // or a missing fragment, goes the normal way.
-        MainFragment mainFragment = (MainFragment) fragmentHelper.findFragmentByTag("main_fragment");
+        MainFragment mainFragment = (MainFragment) fragmentManager.findFragmentByTag("main_fragment");
         if (mainFragment == null) {
             consumed = super.dispatchKeyEvent(event);
         } else {
-            CommentFragment commentFragment = (CommentFragment) mainFragment.getChildManager().findFragmentByTag("comment");
+            CommentFragment commentFragment = (CommentFragment) mainFragment.getFragmentManager().findFragmentByTag("comment");
 
             if (KeyEvent.KEYCODE_BACK == event.getKeyCode() && commentFragment != null && commentFragment.isInputShown()) {
                 commentFragment.setInputVisible(false);

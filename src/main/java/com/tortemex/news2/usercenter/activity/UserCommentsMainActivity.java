@@ -186,7 +186,7 @@ public class UserCommentsMainActivity extends IfengListLoadableActivity<PageEnti
         contentLayout.findViewById(R.id.user_comment_demo).setOnClickListener(this);
         commentInput.setOnFocusChangeListener(this);
         // Automatic loading is turned off here.
-        autoLoad = false;
+        IfengNewsApp.sAutoLoad = false;
 
         gestureDetector = GestureHelper.create(this);
     }
@@ -501,7 +501,7 @@ public class UserCommentsMainActivity extends IfengListLoadableActivity<PageEnti
     }
 
     @Override
-    public final boolean onScrollEnd(int pageNum, int allCount) {
+    public final boolean onLoadPage(int pageNum, int allCount) {
         // Each scroll-end loads the requested page; returning false leaves handling of more
         // scrolling to the list.
         loadPage(pageNum);
@@ -521,7 +521,7 @@ public class UserCommentsMainActivity extends IfengListLoadableActivity<PageEnti
     }
 
     @Override
-    public final void loadFirstPage() {
+    public final void onRefresh() {
         String url = buildPageUrl(1);
         boolean expired = IfengNewsApp.getInstance().getHttpManager().getCacheManager().
                 isExpired(url, ApiUrls.EXPIRE_TIME);
@@ -536,7 +536,7 @@ public class UserCommentsMainActivity extends IfengListLoadableActivity<PageEnti
     }
 
     @Override
-    public final void fillReplies(DataRequest<?, ?, PageEntity> request) {
+    public final void postExecute(DataRequest<?, ?, PageEntity> request) {
 
         // A missing result or data is normalised to a null result.
         if (request.getResult() == null || request.getResult().getData() == null) {
@@ -629,7 +629,7 @@ public class UserCommentsMainActivity extends IfengListLoadableActivity<PageEnti
 
 
     @Override
-    public final void onComplete(DataRequest<?, ?, PageEntity> request) {
+    public final void loadComplete(DataRequest<?, ?, PageEntity> request) {
 
         int pageNum = 1;
         final String PAGE_PATTERN = "page";
@@ -675,16 +675,16 @@ public class UserCommentsMainActivity extends IfengListLoadableActivity<PageEnti
                 }
             }
 
-            listView.setLoadState(loadState);
+            listView.refreshFooter(currentPage);
             listView.setRefreshTime(ApiUrls.getRefreshTime());
             listView.stopRefresh();
             adapter.notifyDataSetChanged();
-            finishLoading();
+            refreshList();
 
 
             // An empty first page removes the footer. The empty view appears only if nothing is
             // listed yet. "无更多评论" appears only when this response came from a fetch started by
-            // loadFirstPage. The early return skips super.onLoadComplete.
+            // onRefresh. The early return skips super.loadComplete.
             if (list.size() == 0) {
                 listView.removeFooterView(listView.getFooter());
 
@@ -723,7 +723,7 @@ public class UserCommentsMainActivity extends IfengListLoadableActivity<PageEnti
             }
         }
         // Only non-empty pages reach the base class.
-        super.onComplete(request);
+        super.loadComplete(request);
     }
 
     /**
@@ -762,7 +762,7 @@ public class UserCommentsMainActivity extends IfengListLoadableActivity<PageEnti
     }
 
     /**
-     * Writes the just-posted comment to CommentDao in the shape fillReplies matches later:
+     * Writes the just-posted comment to CommentDao in the shape postExecute matches later:
      * nickname in ip_from, guid from uid, comment id taken from the reply target. replyTarget must
      * be non-null, since docId is read from it unconditionally.
      */
@@ -800,7 +800,7 @@ public class UserCommentsMainActivity extends IfengListLoadableActivity<PageEnti
         comment.setDocId(activity.replyTarget.getDocId());
         comment.setExt2(info[0]);
         comment.setComment_id(activity.replyTarget.getComment_id() + "");
-        // A null reply nickname here is what fillReplies treats as a plain reply.
+        // A null reply nickname here is what postExecute treats as a plain reply.
         if (activity.replyToArticle) {
             comment.setReplyNickName((null));
         } else {

@@ -12,11 +12,11 @@ import com.tortemex.news2.bean.TopicSubject;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class TopicCommentsLoadListener implements
-		PageListener2<CommentsData> {
+public final class TopicBodyCallback implements
+		LoadListener<CommentsData> {
 	final TopicDetailModuleActivity activity;
 	final TopicBody body;
-	public TopicCommentsLoadListener(TopicDetailModuleActivity activity, TopicBody body){this.activity = activity ;this.body = body;}
+	public TopicBodyCallback(TopicDetailModuleActivity activity, TopicBody body){this.activity = activity ;this.body = body;}
 	@Override
 	public void onSuccess(
 			DataRequest<?, ?, CommentsData> request) {

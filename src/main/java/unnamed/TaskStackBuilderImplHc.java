@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * API 11 and up: TaskStackBuilder starts the whole stack at once.
+ */
+final class TaskStackBuilderImplHc implements TaskStackBuilderImpl {
+}
