@@ -387,8 +387,8 @@ public final class NewsServer {
 
     /**
      * "merge": {"path", "list", "key", "into", "count"} puts list[params[key]] in front of the array at
-     * the dotted path "into" of the answer (made when missing) and adds their number to each numeric
-     * field named in "count".
+     * the dotted path "into" of the answer (made when missing), or, without "into", in front of an
+     * answer that is an array; and adds their number to each numeric field named in "count".
      */
     private byte[] applyMergeRules(String path, Map<String, String> params, byte[] answer) {
         List<JsonObject> merges = rules("merge", path);
@@ -399,7 +399,19 @@ public final class NewsServer {
         for (JsonObject rule : merges) {
             String key = params.get(rule.get("key").getAsString());
             List<JsonObject> items = key == null ? Collections.<JsonObject>emptyList() : listOf(rule.get("list").getAsString(), key);
-            if (items.isEmpty() || !root.isJsonObject()) {
+            if (items.isEmpty()) {
+                continue;
+            }
+            if (root.isJsonArray() && !rule.has("into")) {
+                JsonArray merged = new JsonArray();
+                for (int i = items.size() - 1; i >= 0; i--) {
+                    merged.add(items.get(i));
+                }
+                merged.addAll(root.getAsJsonArray());
+                root = merged;
+                continue;
+            }
+            if (!root.isJsonObject()) {
                 continue;
             }
             if (rule.has("into")) {

@@ -382,7 +382,7 @@ public final class ApiUrls {
         nickNameUpdateUrl = url(UGC_HOST, "/nicknameupdateurl?a1=%s&a2=%s");
         phoneCodeUrl = url(UGC_HOST, "/phonecodeurl?a1=%s");
         phoneRegisterUrl = url(UGC_HOST, "/phoneregisterurl?a1=%s&a2=%s&a3=%s&a4=%s&a5=%s&a6=%s&a7=%s");
-        photoTextLiveUrl = url(API_HOST, "/phototextliveurl");
+        photoTextLiveUrl = url(API_HOST, "/phototextliveurl/");
         pushTopicUrlFormat = url(API_HOST, "/pushtopicurlformat?a1=%s");
         recommendUrl = url(API_HOST, "/recommend");
         recommendUrlFormat = url(API_HOST, "/recommend?userId=%s&count=%s");

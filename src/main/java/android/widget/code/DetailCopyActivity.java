@@ -350,7 +350,9 @@ public class DetailCopyActivity extends FunctionActivity implements LoadListener
         if (docCallback == null) {
             docCallback = new DocLoadCallback(this);
         }
-        String url = UrlBuilder.build(this, String.format(ApiUrls.DOC_URL, documentId));
+        // the launchers pass the document's URL; links from outside may pass a bare aid
+        String url = UrlBuilder.build(this, documentId.startsWith("http") ? documentId
+                : String.format(ApiUrls.DOC_URL, documentId));
         IfengNewsApp.getRequestQueue().add(new DataRequest<String, DocLoadCallback, DocUnit>(url, docCallback,
                 DocUnit.class, ResponseParsers.docUnitParser(), 258).setTag(this));
     }

@@ -16,7 +16,8 @@ import unnamed.PagedLoader;
  * asked for as soon as the last row (less the prefetch rows) shows; in mode 1 only through
  * loadNextPage (a tap on a footer, for instance). After a failed page, mode 0 too waits for
  * loadNextPage. Each page the loader reports is handed to the
- * adapter when it is a DataAppendable.
+ * adapter when it is a DataAppendable. A loader bound to the list is asked for its first page
+ * at once (FirstPageTask).
  *
  * A PageLoader that sends its request and returns false puts the loader in its end state until
  * the result comes (setResult); so an end report only holds the list back, and the page that
@@ -71,6 +72,33 @@ public class PageListView extends ListView implements PageListener, AbsListView.
         pageFailed = false;
         if (loader != null && !loader.listeners.contains(this)) {
             loader.listeners.add(this);
+        }
+        if (loader != null) {
+            post(new FirstPageTask(loader));
+        }
+    }
+
+    /**
+     * Asks a newly bound loader that has not been asked for anything yet for its first page, once
+     * the code that bound it has finished setting the list up. The list may still be hidden behind
+     * a loading view then, so it cannot wait for its rows to show.
+     */
+    private final class FirstPageTask implements Runnable {
+        private final PagedLoader<?> loader;
+
+        FirstPageTask(PagedLoader<?> loader) {
+            this.loader = loader;
+        }
+
+        @Override
+        public void run() {
+            if (loader == pageLoader && loader.getStatus() == 0x1 && !pageLoading) {
+                pageLoading = true;
+                onPageLoading();
+                if (!loader.loadNext()) {
+                    pageLoading = false;
+                }
+            }
         }
     }
 

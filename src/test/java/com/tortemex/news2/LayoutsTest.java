@@ -2,6 +2,7 @@ package com.tortemex.news2;
 
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
@@ -10,26 +11,33 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.tortemex.news2.sport_live_new.SportLiveNewActivity;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Every layout of the app inflates once. */
+/**
+ * Every layout of the app inflates once, in an activity (video and live views cast their context
+ * to it); the sport live screen's header needs its own activity.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class LayoutsTest {
 
     @Test
     public void everyLayoutInflates() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        context.setTheme(android.R.style.Theme_Light_NoTitleBar);
-        LayoutInflater inflater = LayoutInflater.from(context);
+        Context context = Robolectric.buildActivity(Activity.class).create().get();
+        Context sportLive = Robolectric.buildActivity(SportLiveNewActivity.class).get();
         List<String> failed = new ArrayList<String>();
         for (Field field : R.layout.class.getFields()) {
             try {
-                inflater.inflate(field.getInt(null), new FrameLayout(context), true);
+                Context host = field.getName().equals("activity_live_new") ? sportLive : context;
+                host.setTheme(android.R.style.Theme_Light_NoTitleBar);
+                LayoutInflater inflater = LayoutInflater.from(host);
+                inflater.inflate(field.getInt(null), new FrameLayout(host), true);
             } catch (Throwable e) {
                 Throwable cause = e;
                 while (cause.getCause() != null) {

@@ -1,6 +1,7 @@
 package com.tortemex.news2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,8 +14,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.io.File;
+import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import newsserver.NewsServer;
@@ -31,10 +34,14 @@ import unnamed.ApiUrls;
 
 /**
  * The app starts against the news server: the splash hands over to the main screen, which shows the
- * channel tabs of ChannelConfig.txt and the first channel's list from the server's data.
+ * channel tabs of ChannelConfig.txt and the first channel's list from the server's data; a tab loads
+ * its channel; a failed load shows the retry view, whose tap loads again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
+
+    private static final String FIRST = "City opens a new riverside park";
+    private static final String WORLD = "Leaders meet for climate talks";
 
     private static NewsServer server;
 
@@ -52,34 +59,94 @@ public class StartTest {
 
     @Test
     public void splashHandsOverToChannelList() throws Exception {
-        ApiUrls.setHost("127.0.0.1:" + server.port());
         assertEquals("com.tortemex.news2.IfengNewsApp", RuntimeEnvironment.getApplication().getClass().getName());
+        List<String> texts = waitFor(startMain(), FIRST);
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("头条", "World", "Tech", FIRST,
+                "Rain expected across the region this weekend")));
+    }
 
+    @Test
+    public void tabLoadsItsChannel() throws Exception {
+        Activity main = startMain();
+        assertFalse(waitFor(main, FIRST).contains(WORLD));
+        click(main, "World");
+        assertTrue(waitFor(main, WORLD).contains(WORLD));
+    }
+
+    @Test
+    public void failedLoadShowsRetryViewAndRetryLoads() throws Exception {
+        Activity main = startMain();
+        waitFor(main, FIRST);
+        ServerSocket closed = new ServerSocket(0);
+        closed.close();
+        ApiUrls.setHost("127.0.0.1:" + closed.getLocalPort());
+        click(main, "World");
+        String failure = main.getString(R.string.loading_failure);
+        assertTrue(waitFor(main, failure).contains(failure));
+        assertEquals(R.id.retry_text, find(main.getWindow().getDecorView(), failure).getId());
+
+        ApiUrls.setHost("127.0.0.1:" + server.port());
+        click(main, failure);
+        List<String> texts = waitFor(main, WORLD);
+        assertTrue(texts.toString(), texts.contains(WORLD) && !texts.contains(failure));
+    }
+
+    /** The launcher as the app starts it, then the screen the splash hands over to. */
+    private static Activity startMain() throws Exception {
+        ApiUrls.setHost("127.0.0.1:" + server.port());
         Activity splash = Robolectric.buildActivity(activityClass("com.tortemex.news2.activity.SplashActivity")).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertNotNull("the splash starts the next screen", next);
         assertEquals("com.tortemex.news2.fragment.NewsMasterFragmentActivity", next.getComponent().getClassName());
-
-        Activity main = Robolectric.buildActivity(activityClass(next.getComponent().getClassName()), next).setup().get();
-        List<String> texts = new ArrayList<String>();
-        for (int i = 0; i < 100 && !texts.contains("City opens a new riverside park"); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(50);
-            texts.clear();
-            collect(main.getWindow().getDecorView(), texts);
-        }
-        assertTrue(texts.toString(), texts.contains("Headlines"));
-        assertTrue(texts.toString(), texts.contains("World"));
-        assertTrue(texts.toString(), texts.contains("Tech"));
-        assertTrue(texts.toString(), texts.contains("City opens a new riverside park"));
-        assertTrue(texts.toString(), texts.contains("Rain expected across the region this weekend"));
+        return Robolectric.buildActivity(activityClass(next.getComponent().getClassName()), next).setup().get();
     }
 
     /** By name, so that this test compiles while the app's classes are still out of the build. */
     @SuppressWarnings("unchecked")
     private static Class<? extends Activity> activityClass(String name) throws ClassNotFoundException {
         return (Class<? extends Activity>) Class.forName(name);
+    }
+
+    /** The visible texts once the given one shows, or after 15 s. */
+    private static List<String> waitFor(Activity activity, String text) throws InterruptedException {
+        List<String> texts = new ArrayList<String>();
+        for (int i = 0; i < 100 && !texts.contains(text); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+            texts.clear();
+            collect(activity.getWindow().getDecorView(), texts);
+        }
+        return texts;
+    }
+
+    /** Taps the visible view that shows the text, or the nearest parent that takes taps. */
+    private static void click(Activity activity, String text) {
+        View view = find(activity.getWindow().getDecorView(), text);
+        assertNotNull(text, view);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static void collect(View view, List<String> texts) {

@@ -611,6 +611,7 @@ public class CommentsActivity extends AppBaseActivity implements LoadListener<Co
         parent.setIp_from(target.getIp_from());
         parent.setExt2(target.getExt2());
         parent.setGuid(target.getGuid());
+        parent.setUserFace(target.getUserFace());
         chain.add(parent);
         return chain;
     }

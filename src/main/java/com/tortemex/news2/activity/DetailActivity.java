@@ -353,7 +353,9 @@ public class DetailActivity extends FunctionActivity implements LoadListener<Com
         if (docCallback == null) {
             docCallback = new DetailDocCallback(this);
         }
-        String url = UrlBuilder.build(this, String.format(ApiUrls.DOC_URL, documentId));
+        // the launchers pass the document's URL; links from outside may pass a bare aid
+        String url = UrlBuilder.build(this, documentId.startsWith("http") ? documentId
+                : String.format(ApiUrls.DOC_URL, documentId));
         IfengNewsApp.getRequestQueue().add(new DataRequest<String, DetailDocCallback, DocUnit>(url, docCallback,
                 DocUnit.class, ResponseParsers.docUnitParser(), 258).setTag(this));
     }

@@ -37,8 +37,6 @@ public class SearchResultItemBean extends ChannelItemBean implements SearchListI
 
     private String logo;
 
-    private String updateTime;
-
     public int getCustomType() {
         return customType;
     }

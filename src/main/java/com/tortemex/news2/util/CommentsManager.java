@@ -47,7 +47,7 @@ public class CommentsManager {
      */
     public void loadComments(String docUrl, int page, LoadListener<CommentsData> listener, boolean useCache) {
         String url = String.format(ApiUrls.COMMENTS_LIST_URL, encode(docUrl), page);
-        IfengNewsApp.getFileCache().addRequest(new DataRequest<Object, Object, CommentsData>(url, listener,
+        IfengNewsApp.getRequestQueue().add(new DataRequest<Object, Object, CommentsData>(url, listener,
                 CommentsData.class, ResponseParsers.commentsDataParser(), useCache, 258));
     }
 

@@ -1,11 +1,14 @@
 package com.tortemex.news2.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.view.View;
 import android.widget.ListView;
 
 import com.tortemex.news2.R;
@@ -33,7 +36,7 @@ import unnamed.UserAccountPrefs;
 
 /**
  * An article collected by a signed-in user is synced to the server and CollectionActivity lists
- * it.
+ * it; a tap opens it, and deleting it in edit mode takes it off the list and tells the server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CollectionActivityTest {
@@ -87,6 +90,7 @@ public class CollectionActivityTest {
         CollectionActivity activity = Robolectric.buildActivity(CollectionActivity.class).setup().get();
         ListView list = (ListView) activity.findViewById(R.id.list_collection);
         String title = null;
+        int position = -1;
         for (int i = 0; i < 150 && title == null; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
@@ -94,9 +98,28 @@ public class CollectionActivityTest {
                 Object item = list.getAdapter().getItem(p);
                 if (item instanceof CollectionBean && "98295722".equals(((CollectionBean) item).getDocid())) {
                     title = ((CollectionBean) item).getTitle();
+                    position = p;
                 }
             }
         }
         assertEquals("City opens a new riverside park", title);
+
+        list.performItemClick(null, position, position);
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(DetailActivity.class.getName(), opened.getComponent().getClassName());
+
+        activity.findViewById(R.id.collection_edit).performClick();
+        View row = list.getAdapter().getView(position, null, list);
+        list.performItemClick(row, position, position);
+        activity.findViewById(R.id.bottom_bar).performClick();
+        for (int i = 0; i < 50 && server.records("/collection/guest").isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        assertEquals("98295722", server.records("/collection/guest").get(0).get("id"));
+        for (int p = 0; p < list.getAdapter().getCount(); p++) {
+            assertFalse(list.getAdapter().getItem(p) instanceof CollectionBean
+                    && "98295722".equals(((CollectionBean) list.getAdapter().getItem(p)).getDocid()));
+        }
     }
 }

@@ -4,14 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 
 import com.tortemex.news2.R;
 import com.tortemex.news2.bean.Comment;
-import com.tortemex.news2.bean.ParentComment;
 
 import java.io.File;
 import java.time.Duration;
@@ -33,7 +35,8 @@ import unnamed.UserAccountPrefs;
 /**
  * Comments through CommentsActivity against the in-process news server: a posted comment reaches
  * the server and shows in the reloaded list; an empty one is not sent; the input keeps 300 chars;
- * a reply carries the replied comment and its floors as parents.
+ * a reply from a comment's popup quotes it; the popup supports and copies a comment; signed out,
+ * sending asks for sign-in instead.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommentsActivityTest {
@@ -48,7 +51,7 @@ public class CommentsActivityTest {
         ApiUrls.setHost("127.0.0.1:" + server.port());
         UserAccountPrefs.getSharedInstance();
         UserAccountPrefs.putString("token", "t");
-        UserAccountPrefs.putString("uid", "u1");
+        UserAccountPrefs.putString("uid", "1002");
         UserAccountPrefs.putString("nickname", "Ann");
     }
 
@@ -95,9 +98,7 @@ public class CommentsActivityTest {
         CommentsActivity activity = open();
         CommentsActivity.getInputEdit(activity).setText("Nice paths");
         activity.findViewById(R.id.comments_send).performClick();
-        for (int i = 0; i < 100 && server.records("/commentpost.php").isEmpty(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
+        waitForRecord("/commentpost.php");
         assertEquals("Nice paths", server.records("/commentpost.php").get(0).get("content"));
         assertEquals(DOC, server.records("/commentpost.php").get(0).get("docUrl"));
 
@@ -123,18 +124,85 @@ public class CommentsActivityTest {
         assertEquals(300, input.getText().length());
     }
 
+    /** Opens the popup of the listed comment with the given text, as a tap on its row does. */
+    private PopupWindow popupOf(CommentsActivity activity, String text) {
+        ListView list = CommentsActivity.getListView(activity);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            int position = list.getFirstVisiblePosition() + i;
+            Object item = list.getItemAtPosition(position);
+            if (item instanceof Comment && text.equals(((Comment) item).getComment_contents())) {
+                list.performItemClick(list.getChildAt(i), position, list.getItemIdAtPosition(position));
+                return shadowOf(activity.getApplication()).getLatestPopupWindow();
+            }
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
+    private void waitForRecord(String path) {
+        for (int i = 0; i < 100 && server.records(path).isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(30);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
+    }
+
     @Test
-    public void replyCarriesTheFloorsAbove() {
-        Comment first = new Comment();
-        first.setComment_id("1");
-        first.setComment_contents("first");
-        Comment second = new Comment();
-        second.setComment_id("2");
-        second.setComment_contents("second");
-        second.setParent(CommentsActivity.parentChain(first));
-        ArrayList<ParentComment> chain = CommentsActivity.parentChain(second);
-        assertEquals(2, chain.size());
-        assertEquals("first", chain.get(0).getComment_contents());
-        assertEquals("second", chain.get(1).getComment_contents());
+    public void replyFromThePopupQuotesTheComment() {
+        CommentsActivity activity = open();
+        popupOf(activity, "A good place for a walk.").getContentView().findViewById(R.id.reply_comment)
+                .performClick();
+        CommentsActivity.getInputEdit(activity).setText("Agreed");
+        activity.findViewById(R.id.comments_send).performClick();
+        waitForRecord("/commentpost.php");
+        assertEquals("1001", server.records("/commentpost.php").get(0).get("quoteId"));
+
+        waitFor(activity, "Agreed");
+        Comment reply = (Comment) CommentsActivity.getListView(activity).getAdapter().getItem(firstComment(activity));
+        assertEquals("Agreed", reply.getComment_contents());
+        assertEquals("A good place for a walk.", reply.getParent().get(0).getComment_contents());
+    }
+
+    private static int firstComment(CommentsActivity activity) {
+        ListView list = CommentsActivity.getListView(activity);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (list.getAdapter().getItem(i) instanceof Comment) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    @Test
+    public void popupSupportsAndCopiesTheComment() {
+        CommentsActivity activity = open();
+        popupOf(activity, "A good place for a walk.").getContentView().findViewById(R.id.forward_comment)
+                .performClick();
+        waitForRecord("/commentsupport.php");
+        assertEquals("1001", server.records("/commentsupport.php").get(0).get("cmtId"));
+        Comment comment = (Comment) CommentsActivity.getListView(activity).getAdapter().getItem(firstComment(activity));
+        for (int i = 0; i < 50 && !comment.isUped(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertEquals("3", comment.getUptimes());
+
+        popupOf(activity, "A good place for a walk.").getContentView().findViewById(R.id.copy_comment).performClick();
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("A good place for a walk.", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void signedOutSendAsksForSignInAndPostsNothing() {
+        UserAccountPrefs.putString("token", "");
+        CommentsActivity activity = open();
+        CommentsActivity.getInputEdit(activity).setText("Nice paths");
+        activity.findViewById(R.id.comments_send).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(AccountLoginActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(server.records("/commentpost.php").isEmpty());
     }
 }

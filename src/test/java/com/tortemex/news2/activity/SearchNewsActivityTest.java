@@ -30,8 +30,8 @@ import org.robolectric.RuntimeEnvironment;
 import unnamed.ApiUrls;
 
 /**
- * A keyword that two of the server's documents hold lists both in SearchNewsActivity; an empty
- * keyword sends no request.
+ * A keyword that two of the server's documents hold lists both in SearchNewsActivity and a tap
+ * opens one; an empty keyword sends no request.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchNewsActivityTest {
@@ -74,6 +74,16 @@ public class SearchNewsActivityTest {
         assertTrue(titles.contains("City opens a new riverside park"));
         assertTrue(titles.contains("Leaders meet for climate talks by the river"));
         assertEquals(1, server.records("/search").size());
+
+        ListAdapter adapter = list.getAdapter();
+        for (int p = 0; p < adapter.getCount(); p++) {
+            if (adapter.getItem(p) instanceof SearchResultItemBean
+                    && "98295722".equals(((SearchResultItemBean) adapter.getItem(p)).getDocumentId())) {
+                list.performItemClick(adapter.getView(p, null, list), p, p);
+            }
+        }
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(DetailActivity.class.getName(), opened.getComponent().getClassName());
 
         activity.search("");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));

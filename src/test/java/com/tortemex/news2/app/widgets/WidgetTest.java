@@ -6,11 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.appwidget.AppWidgetManager;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.RemoteViews;
 import android.widget.TextView;
 
 import com.tortemex.news2.R;
@@ -33,6 +35,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowAppWidgetManager;
 
 import unnamed.ApiUrls;
 import unnamed.FileDiskCache;
@@ -43,8 +48,17 @@ import unnamed.ImageLoader;
 
 /** An updated 4x2 widget shows the server's headlines with their images and opens the tapped document. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
+@Config(application = android.app.Application.class, shadows = WidgetTest.Launcher.class)
 public class WidgetTest {
+
+    /** The home screen: an update for a provider reaches each of its widgets. */
+    @Implements(AppWidgetManager.class)
+    public static class Launcher extends ShadowAppWidgetManager {
+        @Implementation
+        protected void updateAppWidget(ComponentName provider, RemoteViews views) {
+            updateAppWidget(getAppWidgetIds(provider), views);
+        }
+    }
 
     private NewsServer server;
     private HttpManager http;
@@ -64,7 +78,7 @@ public class WidgetTest {
         http = new HttpManager(new FileDiskCache(Files.createTempDirectory("cache").toFile()),
                 new HttpNetwork(new HttpStack()));
         http.start();
-        ImageLoader.getInstance().init(RuntimeEnvironment.getApplication(), http);
+        ImageLoader.getInstance().init(RuntimeEnvironment.getApplication());
     }
 
     private static String item(String id, String title) {

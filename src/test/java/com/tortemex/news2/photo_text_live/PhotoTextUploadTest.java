@@ -1,0 +1,146 @@
+package com.tortemex.news2.photo_text_live;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.tortemex.news2.R;
+import com.tortemex.news2.channel.entity.Extension;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+
+import newsserver.NewsServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import unnamed.ApiUrls;
+import unnamed.ExtensionIntentLauncher;
+import unnamed.UserAccountPrefs;
+
+/**
+ * A photo-and-text live room shows the server's posts; a recorded video sent from its comment layer
+ * goes up in chunks that the server puts back together whole, and the post then names the uploaded
+ * file.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PhotoTextUploadTest {
+
+    private NewsServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = new NewsServer(new File("stubs/newsserver/data"), 0).start();
+        ApiUrls.setHost("127.0.0.1:" + server.port());
+        UserAccountPrefs.getSharedInstance();
+        UserAccountPrefs.putString("token", "t");
+        UserAccountPrefs.putString("uid", "1002");
+        UserAccountPrefs.putString("nickname", "Ann");
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+        ApiUrls.setHost(null);
+    }
+
+    @Test
+    public void recordedVideoArrivesWholeAndIsPosted() throws Exception {
+        Extension extension = new Extension();
+        extension.setType("text_live");
+        extension.setUrl("lr1");
+        Intent intent = ExtensionIntentLauncher.buildExtensionIntent(RuntimeEnvironment.getApplication(), extension, 512, 0, null);
+        PhotoTextNewActivity activity = Robolectric.buildActivity(PhotoTextNewActivity.class, intent).setup().get();
+        List<String> texts = new ArrayList<String>();
+        for (int i = 0; i < 100 && !texts.contains("Boats gather for the harbour festival"); i++) {
+            idle();
+            texts.clear();
+            collect(activity.getWindow().getDecorView(), texts);
+        }
+        assertTrue(texts.toString(), texts.contains("Boats gather for the harbour festival"));
+
+        // a recording of 300 KB (two chunks), as VideoRecordActivity hands it back
+        byte[] video = new byte[300 * 1024];
+        new Random(7).nextBytes(video);
+        File clip = File.createTempFile("clip", "");
+        Files.write(clip.toPath(), video);
+        File thumbnail = File.createTempFile("thumb", "");
+        activity.findViewById(R.id.input_record_button).performClick();
+        ShadowActivity shadow = shadowOf(activity);
+        Intent record = shadow.getNextStartedActivityForResult().intent;
+        assertEquals(VideoRecordActivity.class.getName(), record.getComponent().getClassName());
+        shadow.receiveResult(record, Activity.RESULT_OK, new Intent()
+                .putExtra("VIDEO_PATH", clip.getAbsolutePath()).putExtra("THUMBNAIL_PATH", thumbnail.getAbsolutePath()));
+
+        activity.findViewById(R.id.live_send_button).performClick();
+        ((EditText) activity.findViewById(R.id.input_edit)).setText("Boats at dawn");
+        activity.findViewById(R.id.input_send_button).performClick();
+        for (int i = 0; i < 100 && server.records("/live/add").isEmpty(); i++) {
+            idle();
+        }
+
+        List<Map<String, String>> chunks = server.records("/uploadurl");
+        List<byte[]> parts = server.uploads("/uploadurl");
+        assertEquals(2, parts.size());
+        ByteArrayOutputStream whole = new ByteArrayOutputStream();
+        for (int block = 0; block < parts.size(); block++) {
+            for (int i = 0; i < chunks.size(); i++) {
+                if (String.valueOf(block).equals(chunks.get(i).get("blockIndex"))) {
+                    whole.write(parts.get(i));
+                }
+            }
+        }
+        assertArrayEquals(video, whole.toByteArray());
+        assertEquals("r1", chunks.get(0).get("rid"));
+        assertEquals(1, server.records("/live/add").size());
+        Map<String, String> post = server.records("/live/add").get(0);
+        assertEquals("http://ugc.news.example/files/clip.mp4", post.get("video[0][src]"));
+        assertEquals("Boats at dawn", post.get("content"));
+        assertEquals("lr1", post.get("lr_id"));
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        try {
+            Thread.sleep(30);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+}
