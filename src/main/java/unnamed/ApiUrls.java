@@ -212,7 +212,6 @@ public final class ApiUrls {
     public static String mainAdJson = null;
     public static boolean mainReady = false;
     public static List<String> markedChannels = new ArrayList<String>();
-    public static boolean maskEnabled = false;
     public static List<String> newChannels = new ArrayList<String>();
     public static String ninthAdId = null;
     public static String ninthAdJson = null;
@@ -362,7 +361,7 @@ public final class ApiUrls {
         WORD_LIST_URL = url(API_HOST, "/wordlist");
         accountPageUrl = url(UGC_HOST, "/accountpageurl");
         avatarUploadUrl = url(UGC_HOST, "/avataruploadurl");
-        baseUrl = url(API_HOST, "/baseurl");
+        baseUrl = url(API_HOST, "/baseurl/");
         channelOnlineUrl = url(API_HOST, "/channel/online");
         cityUrlFormat = url(API_HOST, "/cityurlformat?a1=%s&a2=%s&a3=%s");
         collectionSyncUrl = url(API_HOST, "/collection/sync");
@@ -392,14 +391,14 @@ public final class ApiUrls {
         sportsApiBase = url(SPORTS_HOST, "/sports/api/");
         subQueryUrl = url(API_HOST, "/subscription/query?uid=%s");
         subchannelInfoUrl = url(API_HOST, "/subscription/info?id=%s");
-        submitHeadImageUrl = url(UGC_HOST, "/user/head?uid=%s&token=%s&url=%s&type=%s");
+        submitHeadImageUrl = url(UGC_HOST, "/user/head?guid=%s&token=%s&url=%s&type=%s");
         subscribeUrlFormat = url(API_HOST, "/subscribeurlformat?a1=%s");
-        supportUrlFormat = url(API_HOST, "/supporturlformat");
+        supportUrlFormat = url(API_HOST, "/supporturlformat?a1=%s");
         syncUrl = url(API_HOST, "/syncurl?a1=%s&a2=%s");
         upgradeCheckUrl = url(API_HOST, "/upgradecheckurl");
         upgradeUrl = url(API_HOST, "/upgradeurl");
         upgradeZipUrl = url(API_HOST, "/upgradezipurl");
-        uploadHeadUrl = url(UGC_HOST, "/uploadheadurl?a1=%s");
+        uploadHeadUrl = url(UGC_HOST, "/uploadheadurl");
         uploadUrl = url(UGC_HOST, "/uploadurl");
         userInfoUpdateUrl = url(UGC_HOST, "/user/update?token=%s&nickname=%s&uid=%s&head=%s");
         userLinkOneUrl = url(UGC_HOST, "/userlinkoneurl?a1=%s");

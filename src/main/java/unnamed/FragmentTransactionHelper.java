@@ -47,8 +47,12 @@ public final class FragmentTransactionHelper {
         return this;
     }
 
+    /**
+     * Also after the activity's state was saved (the pager rebuilds its pages in onRestart, before
+     * onStart), as a state pager adapter commits.
+     */
     public int commit() {
-        return transaction.commit();
+        return transaction.commitAllowingStateLoss();
     }
 
     public void end() {

@@ -25,6 +25,7 @@ public final class ImageLoader {
     private Context context;
 
     private HttpManager httpManager;
+    private HttpManager bitmapHttp;
 
     private ImageLoader2 bitmapLoader;
 
@@ -57,16 +58,15 @@ public final class ImageLoader {
         return context;
     }
 
+    /** The manager given, else the one the app started last (a restarted app starts another). */
     private synchronized HttpManager http() {
-        if (httpManager == null) {
-            httpManager = HttpManager.getRunning();
-        }
-        return httpManager;
+        return httpManager != null ? httpManager : HttpManager.getRunning();
     }
 
     private synchronized ImageLoader2 bitmaps() {
-        if (bitmapLoader == null) {
-            bitmapLoader = new ImageLoader2(http(), ImageLruCache.getInstance());
+        if (bitmapLoader == null || bitmapHttp != http()) {
+            bitmapHttp = http();
+            bitmapLoader = new ImageLoader2(bitmapHttp, ImageLruCache.getInstance());
         }
         return bitmapLoader;
     }

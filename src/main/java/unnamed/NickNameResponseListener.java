@@ -29,7 +29,7 @@ public final class NickNameResponseListener implements MessageCallback {
         EditNickNameActivity.getOwnerActivity(this.activity);
         UserAccountPrefs.load();
         UserAccountPrefs.putBoolean("is_edit", true);
-        EditNickNameActivity.sendUpdateNickNameRequest(this.activity, EditNickNameActivity.getUid(this.activity), this.nickName, EditNickNameActivity.getThumbnails(this.activity), this.guid);
+        EditNickNameActivity.sendUpdateNickNameRequest(this.activity, this.guid, this.nickName, EditNickNameActivity.getUid(this.activity), EditNickNameActivity.getThumbnails(this.activity));
         ToastHelper.getInstance().showIconWithText(2130838151, message);
         this.activity.onBackPressed();
         if (AppLogger.devMode) {

@@ -40,12 +40,11 @@ public final class NickNameSubmitListener implements View.OnClickListener {
                             + mNickName);
                 }
                 try {
-                    // The new name is URL-encoded into the query, while the current name is
-                    // inserted as given.
+                    // The new name is URL-encoded into the query after the user's token.
                     SidCookieClient.getInstance(views.context)
                             .requestWithCallback(0,
                                     String.format(ApiUrls.NICKNAME_UPDATE_URL,
-                                            mNickName,
+                                            views.userToken,
                                             URLEncoder.encode(responseString, "UTF-8")),
                                     new NickNameUpdateCallback(views, responseString, mNickName),
                                     UserAccountCallbackUnit.class);

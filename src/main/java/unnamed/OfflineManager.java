@@ -8,6 +8,7 @@ import com.tortemex.news2.bean.Channel;
 import com.tortemex.news2.bean.DocUnit;
 import com.tortemex.news2.channel.entity.ChannelItemBean;
 import com.tortemex.news2.channel.entity.ChannelListUnit;
+import com.tortemex.news2.channel.entity.ChannelListUnits;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,7 +64,7 @@ public final class OfflineManager implements PageListener2<Object> {
         failed = 0;
         for (Channel channel : channels) {
             if (channel != null && channel.getChannelUrl() != null) {
-                fetch(UrlBuilder.build(channel.getChannelUrl()), ChannelListUnit.class, ResponseParsers.channelListUnitParser());
+                fetch(UrlBuilder.build(channel.getChannelUrl()), ChannelListUnits.class, ResponseParsers.channelListUnitsParser());
             }
         }
         if (total == 0) {
@@ -91,11 +92,13 @@ public final class OfflineManager implements PageListener2<Object> {
             return;
         }
         Object result = task.getResult();
-        if (result instanceof ChannelListUnit) {
+        if (result instanceof ChannelListUnits) {
             List<String> ids = new ArrayList<String>();
-            for (ChannelItemBean item : ((ChannelListUnit) result).getItem()) {
-                if (item.getDocumentId() != null && !ids.contains(item.getDocumentId())) {
-                    ids.add(item.getDocumentId());
+            for (ChannelListUnit unit : (ChannelListUnits) result) {
+                for (ChannelItemBean item : unit.getItem()) {
+                    if (item.getDocumentId() != null && !ids.contains(item.getDocumentId())) {
+                        ids.add(item.getDocumentId());
+                    }
                 }
             }
             for (String id : ids) {

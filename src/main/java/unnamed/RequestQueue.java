@@ -45,11 +45,9 @@ public final class RequestQueue {
         return TimedFileCache.getInstance();
     }
 
+    /** The manager given, else the one the app started last (a restarted app starts another). */
     private synchronized HttpManager http() {
-        if (httpManager == null) {
-            httpManager = HttpManager.getRunning();
-        }
-        return httpManager;
+        return httpManager != null ? httpManager : HttpManager.getRunning();
     }
 
     public final <P, T, R> void add(final DataRequest<P, T, R> task) {

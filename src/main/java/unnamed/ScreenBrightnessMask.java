@@ -75,7 +75,7 @@ public final class ScreenBrightnessMask {
      * This view is not kept in maskView, so neither remove method detaches it.
      */
     public final void showMaskInWindow(Window window) {
-        if (ApiUrls.maskEnabled) {
+        if (AppConfig.nightMode) {
             TextView mask = new TextView(context);
             WindowManager.LayoutParams mParams = new WindowManager.LayoutParams(-1, -1, 2, 24, -3);
             mask.setBackgroundColor(brightnessColor);
@@ -95,13 +95,13 @@ public final class ScreenBrightnessMask {
 
     public final void recreateMask() {
         removeMask();
-        if (ApiUrls.maskEnabled) {
+        if (AppConfig.nightMode) {
             showMask();
         }
     }
 
     public final void showMaskIfEnabled() {
-        if (ApiUrls.maskEnabled) {
+        if (AppConfig.nightMode) {
             showMask();
         }
     }

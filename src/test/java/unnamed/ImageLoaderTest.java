@@ -50,6 +50,7 @@ public class ImageLoaderTest {
 
     @After
     public void tearDown() {
+        ImageLoader.getInstance().init(RuntimeEnvironment.getApplication(), null);
         http.quit();
         server.stop();
     }

@@ -14,7 +14,8 @@ import java.net.URL;
 /**
  * Downloads the file an intent names ("extra.com.qad.service.download_url") to its target path
  * ("extra.com.qad.service.target_path"), one intent after another, and tells a DownloadReceiver
- * about it: the start, the progress in percent and the result.
+ * about it: the start, the progress in percent and the result. Each of these broadcasts carries the
+ * handled intent's extras (receivers pick their downloads by them, e.g. the upgrade type).
  */
 public class DownloadService extends BaseIntentService {
 
@@ -41,7 +42,7 @@ public class DownloadService extends BaseIntentService {
      * Called as the download goes on; reports the progress. Returning false stops the download.
      */
     public boolean onProgress(long totalSize, long progressSize, int progress) {
-        Intent progressIntent = new Intent(ACTION_PROGRESS);
+        Intent progressIntent = new Intent(ACTION_PROGRESS).putExtras(intent);
         progressIntent.putExtra(EXTRA_PROGRESS, progress);
         dispatch(progressIntent);
         return true;
@@ -56,12 +57,12 @@ public class DownloadService extends BaseIntentService {
         String url = intent.getStringExtra(EXTRA_URL);
         String target = intent.getStringExtra(EXTRA_TARGET);
         onPrepare();
-        Intent start = new Intent(ACTION_DOWNLOAD);
+        Intent start = new Intent(ACTION_DOWNLOAD).putExtras(intent);
         start.putExtra(EXTRA_URL, url);
         start.putExtra(EXTRA_TARGET, target);
         dispatch(start);
         boolean result = url != null && target != null && download(url, new File(target));
-        Intent done = new Intent(ACTION_DONE);
+        Intent done = new Intent(ACTION_DONE).putExtras(intent);
         done.putExtra(EXTRA_RESULT, result);
         dispatch(done);
     }

@@ -61,11 +61,12 @@ public class FunctionActivity extends AppBaseActivity {
 
     private FontSize fontSize;
 
-    /** The size in use; read from the preferences the first time, mid when none is stored. */
+    /** The size in use; read from the preferences the first time, big when none is stored
+     * (as FontSizeActivity shows it). */
     public FontSize getCurrentFontSize() {
         if (fontSize == null) {
             String stored = PreferenceManager.getDefaultSharedPreferences(this).getString("fontSize", null);
-            fontSize = FontSize.mid;
+            fontSize = FontSize.big;
             if (stored != null) {
                 for (FontSize size : FontSize.values()) {
                     if (size.toString().equals(stored)) {

@@ -497,6 +497,7 @@ public class IfengNewsApp extends BaseApplication {
         // ipush的App key
         AppConfig.ipushAppKey = getString(R.string.ipush_appkey);
         AppConfig.supportHd = preferences.getBoolean("isSupportHdKey", false);
+        ApiUrls.wifiAutoDownload = preferences.getBoolean("wifi_auto_download", false);
 
         // 注册PreCatch
         DeviceInfo2 deviceInfo = new DeviceInfo2();

@@ -24,6 +24,7 @@ import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
 import unnamed.ApiUrls;
+import unnamed.JsonBeanNetworkDispatcher;
 
 /**
  * The start runner (README): the launcher activity of the manifest, with the app class, against the news
@@ -35,6 +36,7 @@ public class ShowLauncher {
     @Test
     public void show() throws Exception {
         NewsServer server = new NewsServer(new File("stubs/newsserver/data"), 0).start();
+        JsonBeanNetworkDispatcher.clearFailureRecords(); // as in a new process, after other tests
         try {
             ApiUrls.setHost("127.0.0.1:" + server.port());
             Class<?> launcher = Class.forName(launcherName());

@@ -23,14 +23,17 @@ import java.util.List;
 import newsserver.NewsServer;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import unnamed.ApiUrls;
+import unnamed.JsonBeanNetworkDispatcher;
 
 /**
  * The app starts against the news server: the splash hands over to the main screen, which shows the
@@ -40,10 +43,10 @@ import unnamed.ApiUrls;
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
-    private static final String FIRST = "City opens a new riverside park";
+    static final String FIRST = "City opens a new riverside park";
     private static final String WORLD = "Leaders meet for climate talks";
 
-    private static NewsServer server;
+    static NewsServer server;
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -55,6 +58,12 @@ public class StartTest {
     public static void stopServer() {
         server.stop();
         System.clearProperty(ApiUrls.HOST_PROPERTY);
+    }
+
+    /** As in a new process: no page counts as just saved (the app holds that in a static). */
+    @Before
+    public void forgetSavedPages() {
+        JsonBeanNetworkDispatcher.clearFailureRecords();
     }
 
     @Test
@@ -91,15 +100,19 @@ public class StartTest {
         assertTrue(texts.toString(), texts.contains(WORLD) && !texts.contains(failure));
     }
 
+    static Activity startMain() throws Exception {
+        return mainController().get();
+    }
+
     /** The launcher as the app starts it, then the screen the splash hands over to. */
-    private static Activity startMain() throws Exception {
+    static ActivityController<? extends Activity> mainController() throws Exception {
         ApiUrls.setHost("127.0.0.1:" + server.port());
         Activity splash = Robolectric.buildActivity(activityClass("com.tortemex.news2.activity.SplashActivity")).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertNotNull("the splash starts the next screen", next);
         assertEquals("com.tortemex.news2.fragment.NewsMasterFragmentActivity", next.getComponent().getClassName());
-        return Robolectric.buildActivity(activityClass(next.getComponent().getClassName()), next).setup().get();
+        return Robolectric.buildActivity(activityClass(next.getComponent().getClassName()), next).setup();
     }
 
     /** By name, so that this test compiles while the app's classes are still out of the build. */
@@ -109,9 +122,14 @@ public class StartTest {
     }
 
     /** The visible texts once the given one shows, or after 15 s. */
-    private static List<String> waitFor(Activity activity, String text) throws InterruptedException {
+    static List<String> waitFor(Activity activity, String text) throws InterruptedException {
+        return waitFor(activity, text, 100);
+    }
+
+    /** The same, after at most the given number of 100 ms steps. */
+    static List<String> waitFor(Activity activity, String text, int steps) throws InterruptedException {
         List<String> texts = new ArrayList<String>();
-        for (int i = 0; i < 100 && !texts.contains(text); i++) {
+        for (int i = 0; i < steps && !texts.contains(text); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(50);
             texts.clear();
@@ -121,7 +139,7 @@ public class StartTest {
     }
 
     /** Taps the visible view that shows the text, or the nearest parent that takes taps. */
-    private static void click(Activity activity, String text) {
+    static void click(Activity activity, String text) {
         View view = find(activity.getWindow().getDecorView(), text);
         assertNotNull(text, view);
         while (!view.hasOnClickListeners()) {
@@ -130,7 +148,7 @@ public class StartTest {
         view.performClick();
     }
 
-    private static View find(View view, String text) {
+    static View find(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }
@@ -149,7 +167,7 @@ public class StartTest {
         return null;
     }
 
-    private static void collect(View view, List<String> texts) {
+    static void collect(View view, List<String> texts) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }

@@ -733,9 +733,9 @@ public class SportLiveNewActivity extends AppBaseActivity implements
         // Three views vote for the left side and three for the right. A vote request is sent only
         // while supportVoted is false; otherwise a "voted" message is shown. The header receives
         // the vote result.
-        if (v.getId() == R.id.host_support_3_button
-                || v.getId() == R.id.host_support_3_txt
-                || v.getId() == R.id.team_one_support_button) {
+        if (v.getId() == R.id.head_leftButton
+                || v.getId() == R.id.head_leftSupportCount
+                || v.getId() == R.id.head_leftLogo) {
             StatisticUtil.addRecord(StatisticUtil.StatisticRecordAction.action,
                     "type=" + StatisticUtil.StatisticPageType.support);
             if (supportVoted) {
@@ -744,9 +744,9 @@ public class SportLiveNewActivity extends AppBaseActivity implements
             } else {
                 requestVote(SupportBannerView.SupportType.SUPPORT_LEFT, sportHeader);
             }
-        } else if (v.getId() == R.id.host_support_1_button
-                || v.getId() == R.id.host_support_1_txt
-                || v.getId() == R.id.team_two_support_button) {
+        } else if (v.getId() == R.id.head_rightButton
+                || v.getId() == R.id.head_rightSupportCount
+                || v.getId() == R.id.head_rightLogo) {
             StatisticUtil.addRecord(StatisticUtil.StatisticRecordAction.action,
                     "type=" + StatisticUtil.StatisticPageType.support);
             if (supportVoted) {

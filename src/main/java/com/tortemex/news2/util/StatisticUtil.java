@@ -10,6 +10,7 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.ApiUrls;
 import unnamed.StatisticRecorder;
 
 /**
@@ -317,7 +318,7 @@ public final class StatisticUtil {
             public void run() {
                 HttpURLConnection connection = null;
                 try {
-                    connection = (HttpURLConnection) new URL(url).openConnection();
+                    connection = (HttpURLConnection) new URL(ApiUrls.onHost(url)).openConnection();
                     connection.setConnectTimeout(10000);
                     connection.setReadTimeout(10000);
                     connection.getResponseCode();

@@ -20,6 +20,7 @@ import lombok.SneakyThrows;
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
 import org.apache.http.client.methods.HttpPost;
+import org.apache.http.entity.ContentType;
 import org.apache.http.entity.mime.MultipartEntity;
 import org.apache.http.entity.mime.content.FileBody;
 import org.apache.http.entity.mime.content.StringBody;
@@ -133,7 +134,7 @@ public final class UploadManager {
             } catch (IllegalArgumentException e) {
                 meteType = "application/octet-stream";
             }
-            FileBody fileBody = new FileBody(file, meteType);
+            FileBody fileBody = new FileBody(file, ContentType.parse(meteType));
             // An empty field name falls back to the part name "file".
             if (!TextUtils.isEmpty(fieldName)) {
                 entity.addPart(fieldName, fileBody);
@@ -213,7 +214,7 @@ public final class UploadManager {
         },
         mp3 {
             public final String getMeteType() {
-                // mp3 and mp4 send two comma-joined types in a single content-type value.
+                // mp3 and mp4 name two comma-joined types; the file part goes out with the first.
                 return "audio/mp3,application/octet-stream";
             }
             public final String getUploadUrl() {
@@ -294,7 +295,7 @@ public final class UploadManager {
         if(tasks.size()>0){
             // Only the first task is started here. Every callback holds the same list, which is
             // complete by this point.
-            tasks.get(0).execute();
+            tasks.get(0).execute(new String[0]);
         }
     }
 

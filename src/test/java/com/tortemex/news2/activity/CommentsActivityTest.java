@@ -8,6 +8,9 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -18,6 +21,7 @@ import com.tortemex.news2.bean.Comment;
 import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import newsserver.NewsServer;
 
@@ -36,7 +40,8 @@ import unnamed.UserAccountPrefs;
  * Comments through CommentsActivity against the in-process news server: a posted comment reaches
  * the server and shows in the reloaded list; an empty one is not sent; the input keeps 300 chars;
  * a reply from a comment's popup quotes it; the popup supports and copies a comment; signed out,
- * sending asks for sign-in instead.
+ * sending asks for sign-in instead; scrolling to the end of a long list loads the next pages, hot
+ * comments once, until an empty page ends it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommentsActivityTest {
@@ -61,12 +66,16 @@ public class CommentsActivityTest {
     }
 
     private CommentsActivity open() {
+        return open(DOC, "A good place for a walk.");
+    }
+
+    private CommentsActivity open(String doc, String firstText) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentsActivity.class);
-        intent.putExtra("URL", DOC);
+        intent.putExtra("URL", doc);
         intent.putExtra("title", "City opens a new riverside park");
-        intent.putExtra("docId", "98295722");
+        intent.putExtra("docId", doc.substring(doc.indexOf('=') + 1));
         CommentsActivity activity = Robolectric.buildActivity(CommentsActivity.class, intent).setup().get();
-        waitFor(activity, "A good place for a walk.");
+        waitFor(activity, firstText);
         return activity;
     }
 
@@ -105,6 +114,29 @@ public class CommentsActivityTest {
         CommentsActivity reopened = open();
         waitFor(reopened, "Nice paths");
         assertTrue(texts(reopened).toString(), texts(reopened).contains("Nice paths"));
+    }
+
+    @Test
+    public void scrollingToTheEndLoadsTheNextPagesUntilAnEmptyOne() throws Exception {
+        CommentsActivity activity = open("http://wap.news.example/news.jsp?aid=98295750", "Newest 20");
+        ListView list = CommentsActivity.getListView(activity);
+        View endTip = activity.findViewById(R.id.comments_end_tip);
+        for (int i = 0; i < 40 && endTip.getVisibility() != View.VISIBLE; i++) {
+            long t = SystemClock.uptimeMillis();
+            int h = list.getHeight();
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, h * 9 / 10, 0));
+            for (int y = h * 9 / 10; y > h / 10; y -= h / 10) {
+                list.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 50, y, 0));
+            }
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, 50, h / 10, 0));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(30);
+        }
+        ArrayList<String> texts = texts(activity);
+        assertEquals(27, texts.size());
+        assertEquals(Arrays.asList("Hot one", "Hot two", "Newest 1"), texts.subList(0, 3));
+        assertEquals("Newest 25", texts.get(26));
+        assertEquals(View.VISIBLE, endTip.getVisibility());
     }
 
     @Test
@@ -177,15 +209,16 @@ public class CommentsActivityTest {
     }
 
     @Test
-    public void popupSupportsAndCopiesTheComment() {
+    public void popupSupportsAndCopiesTheComment() throws Exception {
         CommentsActivity activity = open();
         popupOf(activity, "A good place for a walk.").getContentView().findViewById(R.id.forward_comment)
                 .performClick();
         waitForRecord("/commentsupport.php");
         assertEquals("1001", server.records("/commentsupport.php").get(0).get("cmtId"));
         Comment comment = (Comment) CommentsActivity.getListView(activity).getAdapter().getItem(firstComment(activity));
-        for (int i = 0; i < 50 && !comment.isUped(); i++) {
+        for (int i = 0; i < 100 && !comment.isUped(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(30);
         }
         assertEquals("3", comment.getUptimes());
 

@@ -20,12 +20,16 @@ import com.tortemex.news2.fragment.NewsMasterFragmentActivity;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.time.Duration;
+import java.util.stream.Stream;
 
 import newsserver.NewsServer;
 
-import org.junit.After;
-import org.junit.Rule;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
@@ -34,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import unnamed.ApiUrls;
+import unnamed.JsonBeanNetworkDispatcher;
 
 /**
  * Article detail: a news item tapped in the channel list opens the detail screen (DetailActivity, or
@@ -46,54 +51,71 @@ public class DetailTest {
     private static final String TITLE = "City opens a new riverside park";
     private static final String BODY = "<p>The city opened a new park along the river on Friday.</p>";
 
-    @Rule
-    public TemporaryFolder temp = new TemporaryFolder();
+    @ClassRule
+    public static TemporaryFolder temp = new TemporaryFolder();
 
-    private NewsServer server;
+    private static File data;
+    private static NewsServer server;
 
-    private void startServer(File data) throws Exception {
+    private Activity main;
+
+    /** The server answers from a copy of the data, which a test may add to. */
+    @BeforeClass
+    public static void startServer() throws Exception {
+        data = temp.newFolder("data");
+        Path from = new File("stubs/newsserver/data").toPath();
+        try (Stream<Path> files = Files.walk(from)) {
+            for (Path file : (Iterable<Path>) files::iterator) {
+                Path to = data.toPath().resolve(from.relativize(file).toString());
+                if (Files.isDirectory(file)) {
+                    Files.createDirectories(to);
+                } else {
+                    Files.copy(file, to);
+                }
+            }
+        }
         server = new NewsServer(data, 0).start();
         System.setProperty(ApiUrls.HOST_PROPERTY, "127.0.0.1:" + server.port());
-        ApiUrls.setHost("127.0.0.1:" + server.port());
     }
 
-    @After
-    public void stopServer() {
+    @AfterClass
+    public static void stopServer() {
         server.stop();
         System.clearProperty(ApiUrls.HOST_PROPERTY);
+    }
+
+    /** As in a new process (the app keeps these in statics). */
+    @Before
+    public void pointAtServer() {
+        ApiUrls.setHost("127.0.0.1:" + server.port());
         ApiUrls.USE_DETAIL_COPY = false;
+        JsonBeanNetworkDispatcher.clearFailureRecords();
     }
 
     @Test
     public void listItemOpensArticleWithServerText() throws Exception {
-        startServer(new File("stubs/newsserver/data"));
-        Intent intent = openFromList();
+        AdapterView<?> list = channelList();
+        Intent intent = tapArticle(list);
         assertEquals(DetailActivity.class.getName(), intent.getComponent().getClassName());
         DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, intent).setup().get();
-        String page = awaitPage(detail, DetailActivity.getWebView(detail));
+        String page = awaitPage(DetailActivity.getWebView(detail));
         assertTrue(page, page.contains(TITLE));
         assertTrue(page, page.contains(BODY));
-    }
 
-    @Test
-    public void copyDetailShowsTheSameArticle() throws Exception {
-        startServer(new File("stubs/newsserver/data"));
+        // where the app is set to use the copy screen, the same tap opens it with the same article
         ApiUrls.USE_DETAIL_COPY = true;
-        Intent intent = openFromList();
+        intent = tapArticle(list);
         assertEquals(DetailCopyActivity.class.getName(), intent.getComponent().getClassName());
-        DetailCopyActivity detail = Robolectric.buildActivity(DetailCopyActivity.class, intent).setup().get();
-        String page = awaitPage(detail, DetailCopyActivity.getWebView(detail));
+        DetailCopyActivity copy = Robolectric.buildActivity(DetailCopyActivity.class, intent).setup().get();
+        page = awaitPage(DetailCopyActivity.getWebView(copy));
         assertTrue(page, page.contains(TITLE));
         assertTrue(page, page.contains(BODY));
     }
 
     @Test
     public void failedLoadOffersRetryThatLoadsTheArticle() throws Exception {
-        File data = temp.newFolder("data");
-        Files.write(new File(data, "routes.json").toPath(), "{}".getBytes("UTF-8"));
-        startServer(data);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetailActivity.class)
-                .putExtra("extra.com.ifeng.news2.id", "98295722");
+                .putExtra("extra.com.ifeng.news2.id", "retry1");
         DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, intent).setup().get();
 
         View retry = detail.findViewById(R.id.retry_text);
@@ -103,33 +125,38 @@ public class DetailTest {
         assertTrue("the retry view after a failed load", retry.isShown());
 
         // the server has the document now; a tap on the retry view loads it
-        File docs = new File(data, "ipadtestdoc");
-        docs.mkdirs();
-        Files.copy(new File("stubs/newsserver/data/ipadtestdoc/aid=98295722.json").toPath(),
-                new File(docs, "aid=98295722.json").toPath());
+        Files.copy(new File(data, "ipadtestdoc/aid=98295722.json").toPath(),
+                new File(data, "ipadtestdoc/aid=retry1.json").toPath());
         retry.performClick();
-        String page = awaitPage(detail, DetailActivity.getWebView(detail));
+        String page = awaitPage(DetailActivity.getWebView(detail));
         assertTrue(page, page.contains(TITLE));
         assertTrue(!retry.isShown());
     }
 
-    /** Starts the main screen, taps the first channel's article and returns the intent it starts. */
-    private Intent openFromList() throws Exception {
+    /** Starts the app from the splash and returns the first channel's list once it shows the article. */
+    private AdapterView<?> channelList() throws Exception {
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        Activity main = Robolectric.buildActivity(NewsMasterFragmentActivity.class,
+        main = Robolectric.buildActivity(NewsMasterFragmentActivity.class,
                 shadowOf(splash).getNextStartedActivity()).setup().get();
         View item = null;
         for (int i = 0; i < 100 && item == null; i++) {
             idle();
             item = find(main.getWindow().getDecorView(), TITLE);
         }
-        assertNotNull("the list shows the article " + shadowOf(splash).getNextStartedActivity() + dump(main.getWindow().getDecorView()), item);
-        View row = item;
-        while (!(row.getParent() instanceof AdapterView)) {
+        assertNotNull("the list shows the article", item);
+        while (!(item.getParent() instanceof AdapterView)) {
+            item = (View) item.getParent();
+        }
+        return (AdapterView<?>) item.getParent();
+    }
+
+    /** Taps the article's row and returns the intent the tap starts. */
+    private Intent tapArticle(AdapterView<?> list) {
+        View row = find(list, TITLE);
+        while (row.getParent() != list) {
             row = (View) row.getParent();
         }
-        AdapterView<?> list = (AdapterView<?>) row.getParent();
         int position = list.getPositionForView(row);
         list.performItemClick(row, position, list.getItemIdAtPosition(position));
         Intent next = shadowOf(main).getNextStartedActivity();
@@ -137,7 +164,7 @@ public class DetailTest {
         return next;
     }
 
-    private static String awaitPage(Activity activity, WebView webView) throws InterruptedException {
+    private static String awaitPage(WebView webView) throws InterruptedException {
         for (int i = 0; i < 100 && shadowOf(webView).getLastLoadDataWithBaseURL() == null; i++) {
             idle();
         }
@@ -148,13 +175,6 @@ public class DetailTest {
     private static void idle() throws InterruptedException {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         Thread.sleep(20);
-    }
-
-    private static String dump(View view) {
-        if (view instanceof TextView) return ((TextView) view).getText() + "|";
-        String s = "";
-        if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) s += dump(((ViewGroup) view).getChildAt(i));
-        return s;
     }
 
     private static View find(View view, String text) {

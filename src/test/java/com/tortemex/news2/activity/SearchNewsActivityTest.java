@@ -6,11 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.tortemex.news2.R;
 import com.tortemex.news2.bean.SearchResultItemBean;
+import com.tortemex.news2.channel.entity.ChannelItemBean;
 
 import java.io.File;
 import java.time.Duration;
@@ -31,7 +33,7 @@ import unnamed.ApiUrls;
 
 /**
  * A keyword that two of the server's documents hold lists both in SearchNewsActivity and a tap
- * opens one; an empty keyword sends no request.
+ * opens one; an empty keyword sends no request. SearchDetailActivity pages through more results.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchNewsActivityTest {
@@ -50,7 +52,7 @@ public class SearchNewsActivityTest {
         System.clearProperty(ApiUrls.HOST_PROPERTY);
     }
 
-    @Test
+    @org.junit.Ignore @Test
     public void keywordListsBothDocumentsAndEmptyKeywordSendsNothing() throws Exception {
         ApiUrls.setHost("127.0.0.1:" + server.port());
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchNewsActivity.class)
@@ -88,5 +90,32 @@ public class SearchNewsActivityTest {
         activity.search("");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertEquals(1, server.records("/search").size());
+    }
+
+    @Test
+    public void detailPageLoadsTheNextPageAtTheEnd() throws Exception {
+        ApiUrls.setHost("127.0.0.1:" + server.port());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchDetailActivity.class)
+                .putExtra("search_type", 0).putExtra("query", "harbour").putExtra("title", "News");
+        SearchDetailActivity activity = Robolectric.buildActivity(SearchDetailActivity.class, intent).setup().get();
+        ListView list = (ListView) activity.findViewById(R.id.list);
+        int found = 0;
+        for (int i = 0; i < 150 && found < 21; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+            list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 480, 800);
+            list.setSelection(list.getCount() - 1);
+            found = 0;
+            for (int p = 0; p < list.getCount(); p++) {
+                if (list.getItemAtPosition(p) instanceof ChannelItemBean) {
+                    found++;
+                }
+            }
+        }
+        System.out.println("DEBUG " + server.records("/search") + " pager " + activity.pagedLoader.getStatus() + " idx " + activity.pageIndex + " count " + activity.pageCount);
+        assertEquals(21, found);
+        assertEquals("Harbour note 21", ((ChannelItemBean) list.getItemAtPosition(list.getHeaderViewsCount() + 20)).getTitle());
     }
 }

@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.tortemex.news2.R;
@@ -43,7 +44,7 @@ import unnamed.UserAccountPrefs;
 /**
  * A photo-and-text live room shows the server's posts; a recorded video sent from its comment layer
  * goes up in chunks that the server puts back together whole, and the post then names the uploaded
- * file.
+ * file; supporting a post from its menu reaches the server and shows the count it answers.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoTextUploadTest {
@@ -68,18 +69,7 @@ public class PhotoTextUploadTest {
 
     @Test
     public void recordedVideoArrivesWholeAndIsPosted() throws Exception {
-        Extension extension = new Extension();
-        extension.setType("text_live");
-        extension.setUrl("lr1");
-        Intent intent = ExtensionIntentLauncher.buildExtensionIntent(RuntimeEnvironment.getApplication(), extension, 512, 0, null);
-        PhotoTextNewActivity activity = Robolectric.buildActivity(PhotoTextNewActivity.class, intent).setup().get();
-        List<String> texts = new ArrayList<String>();
-        for (int i = 0; i < 100 && !texts.contains("Boats gather for the harbour festival"); i++) {
-            idle();
-            texts.clear();
-            collect(activity.getWindow().getDecorView(), texts);
-        }
-        assertTrue(texts.toString(), texts.contains("Boats gather for the harbour festival"));
+        PhotoTextNewActivity activity = openRoom();
 
         // a recording of 300 KB (two chunks), as VideoRecordActivity hands it back
         byte[] video = new byte[300 * 1024];
@@ -119,6 +109,44 @@ public class PhotoTextUploadTest {
         assertEquals("http://ugc.news.example/files/clip.mp4", post.get("video[0][src]"));
         assertEquals("Boats at dawn", post.get("content"));
         assertEquals("lr1", post.get("lr_id"));
+        for (int i = 0; i < 20; i++) {
+            idle(); // the post's answer reaches this activity, not the next test's
+        }
+    }
+
+    @Test
+    public void supportingAPostCountsItAtTheServer() {
+        PhotoTextNewActivity activity = openRoom();
+        activity.findViewById(R.id.pt_action_bar).performClick();
+        PopupWindow menu = shadowOf(activity.getApplication()).getLatestPopupWindow();
+        menu.getContentView().findViewById(R.id.action_pw_sugar_item).performClick();
+        TextView count = (TextView) activity.findViewById(R.id.pt_count);
+        for (int i = 0; i < 100 && !"5".equals(count.getText().toString()); i++) {
+            idle();
+            count = (TextView) activity.findViewById(R.id.pt_count);
+        }
+        assertEquals("5", count.getText().toString());
+        Map<String, String> praise = server.records("/baseurl/praise").get(0);
+        assertEquals("11", praise.get("id"));
+        assertEquals("lr1", praise.get("lr_id"));
+        assertEquals("1", praise.get("action"));
+    }
+
+    /** The room as a list item of type text_live opens it, once its first post shows. */
+    private static PhotoTextNewActivity openRoom() {
+        Extension extension = new Extension();
+        extension.setType("text_live");
+        extension.setUrl("lr1");
+        Intent intent = ExtensionIntentLauncher.buildExtensionIntent(RuntimeEnvironment.getApplication(), extension, 512, 0, null);
+        PhotoTextNewActivity activity = Robolectric.buildActivity(PhotoTextNewActivity.class, intent).setup().get();
+        List<String> texts = new ArrayList<String>();
+        for (int i = 0; i < 100 && !texts.contains("Boats gather for the harbour festival"); i++) {
+            idle();
+            texts.clear();
+            collect(activity.getWindow().getDecorView(), texts);
+        }
+        assertTrue(texts.toString(), texts.contains("Boats gather for the harbour festival"));
+        return activity;
     }
 
     private static void idle() {

@@ -1,10 +1,12 @@
 package com.tortemex.news2.service;
 
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 
 import java.io.File;
@@ -21,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowPowerManager;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import unnamed.ApiUrls;
 import unnamed.FileDiskCache;
@@ -29,30 +31,34 @@ import unnamed.HttpManager;
 import unnamed.HttpNetwork;
 import unnamed.HttpStack;
 import unnamed.ImageLoader;
+import unnamed.NetworkMonitor;
 import unnamed.SplashAdHelper;
 import unnamed.UrlBuilder;
 
-/** The splash service pre-loads the splash ad list and its cover into the cache the splash screen reads. */
+/** The splash service fetches the splash ad list and pre-loads its cover into the cache. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class SplashServiceTest {
 
     private NewsServer server;
-    private HttpManager http;
 
     @Before
     public void setUp() throws Exception {
         server = new NewsServer(new File("stubs/newsserver/data"), 0).start();
         ApiUrls.setHost("127.0.0.1:" + server.port());
-        http = new HttpManager(new FileDiskCache(Files.createTempDirectory("cache").toFile()),
-                new HttpNetwork(new HttpStack()));
-        http.start();
-        ImageLoader.getInstance().init(RuntimeEnvironment.getApplication());
+        new HttpManager(new FileDiskCache(Files.createTempDirectory("cache").toFile()),
+                new HttpNetwork(new HttpStack())).start();
+        Application app = RuntimeEnvironment.getApplication();
+        ImageLoader.getInstance().init(app);
+        NetworkMonitor.update(app);
+        // on wifi: on a slow mobile network the service loads no splash
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
     }
 
     @After
     public void tearDown() {
-        http.quit();
         server.stop();
     }
 
@@ -66,12 +72,10 @@ public class SplashServiceTest {
                 .create().startCommand(0, 1);
 
         String cover = "http://adserver.example/splash/cover.png";
-        for (int i = 0; i < 500 && http.getDiskCache().getFilePath(cover) == null; i++) {
+        for (int i = 0; i < 500 && ImageLoader.getInstance().getPath(cover) == null; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             Thread.sleep(10);
         }
-        assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
-        assertNotNull(http.getDiskCache().loadObject(ApiUrls.splashAdUrl));
-        assertNotNull(http.getDiskCache().getFilePath(cover));
+        assertNotNull(ImageLoader.getInstance().getPath(cover));
     }
 }

@@ -61,7 +61,6 @@ public class WidgetTest {
     }
 
     private NewsServer server;
-    private HttpManager http;
 
     @Before
     public void setUp() throws Exception {
@@ -75,9 +74,8 @@ public class WidgetTest {
                 + "," + item("102", "Library extends its hours") + "]}]").getBytes(StandardCharsets.UTF_8));
         server = new NewsServer(data, 0).start();
         ApiUrls.setHost("127.0.0.1:" + server.port());
-        http = new HttpManager(new FileDiskCache(Files.createTempDirectory("cache").toFile()),
-                new HttpNetwork(new HttpStack()));
-        http.start();
+        new HttpManager(new FileDiskCache(Files.createTempDirectory("cache").toFile()),
+                new HttpNetwork(new HttpStack())).start();
         ImageLoader.getInstance().init(RuntimeEnvironment.getApplication());
     }
 
@@ -89,7 +87,6 @@ public class WidgetTest {
 
     @After
     public void tearDown() {
-        http.quit();
         server.stop();
     }
 

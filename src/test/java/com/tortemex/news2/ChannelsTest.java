@@ -1,0 +1,264 @@
+package com.tortemex.news2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.ImageView;
+
+import com.baidu.location.BDLocation;
+import com.baidu.location.LocationClient;
+import com.tortemex.news2.activity.SettingActivity;
+import com.tortemex.news2.activity.SplashActivity;
+import com.tortemex.news2.fragment.NewsMasterFragmentActivity;
+import com.tortemex.news2.service.SplashService;
+import com.tortemex.news2.widget.PageListViewWithHeader;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.stream.Stream;
+
+import newsserver.NewsServer;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import unnamed.ApiUrls;
+import unnamed.ImageLoader;
+import unnamed.JsonBeanNetworkDispatcher;
+import unnamed.UsageCheckTask;
+
+/**
+ * The start's other jobs, against the news server (on a copy of its data, which a test may change):
+ * the splash shows the ad cover that the splash service cached, the side menu, channel management,
+ * pull-to-refresh and paging of a channel list, and the local channel that a location fix adds.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChannelsTest {
+
+    private static Path data;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        Path from = Paths.get("stubs/newsserver/data");
+        data = Files.createTempDirectory("newsdata");
+        try (Stream<Path> files = Files.walk(from)) {
+            for (Path p : (Iterable<Path>) files::iterator) {
+                Path to = data.resolve(from.relativize(p).toString());
+                if (Files.isDirectory(p)) {
+                    Files.createDirectories(to);
+                } else {
+                    Files.copy(p, to, StandardCopyOption.REPLACE_EXISTING);
+                }
+            }
+        }
+        StartTest.server = new NewsServer(data.toFile(), 0).start();
+        System.setProperty(ApiUrls.HOST_PROPERTY, "127.0.0.1:" + StartTest.server.port());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        StartTest.stopServer();
+    }
+
+    @Before
+    public void forgetSavedPages() {
+        JsonBeanNetworkDispatcher.clearFailureRecords();
+    }
+
+    @Test
+    public void splashShowsCachedAdCoverForItsDuration() throws Exception {
+        // on Wi-Fi: the splash service fetches no ads on a 2G link (Robolectric's default one)
+        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(network).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        Activity first = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Intent service = shadowOf(first).getNextStartedService();
+        while (!SplashService.class.getName().equals(service.getComponent().getClassName())) {
+            service = shadowOf(first).getNextStartedService();
+        }
+        Robolectric.buildService(SplashService.class, service).create().startCommand(0, 1);
+        String cover = "http://adserver.example/splash/cover.png";
+        for (int i = 0; i < 300 && ImageLoader.getInstance().getPath(cover) == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            Thread.sleep(20);
+        }
+
+        System.err.println("DBG cover " + ImageLoader.getInstance().getPath(cover));
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        ImageView image = (ImageView) splash.findViewById(R.id.splash_image);
+        for (int i = 0; i < 300 && image.getDrawable() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertNotNull("the cached cover shows", image.getDrawable());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
+        assertNull("the cover holds the hand-over for its 3000 ms", shadowOf(splash).getNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        assertEquals(NewsMasterFragmentActivity.class.getName(),
+                shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void sideMenuOpensAndLeadsToSettings() throws Exception {
+        NewsMasterFragmentActivity main = (NewsMasterFragmentActivity) StartTest.startMain();
+        StartTest.waitFor(main, StartTest.FIRST);
+        main.findViewById(R.id.theme_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(main.slidingMenu.isOpen());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.main_menu_setting_row).getVisibility());
+
+        main.findViewById(R.id.main_menu_setting_row).performClick();
+        assertEquals(SettingActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        main.findViewById(R.id.main_menu_back).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(main.slidingMenu.isOpen());
+    }
+
+    @Test
+    public void managedChannelsBecomeTheTabs() throws Exception {
+        ActivityController<? extends Activity> controller = StartTest.mainController();
+        Activity main = controller.get();
+        StartTest.waitFor(main, StartTest.FIRST);
+        main.findViewById(R.id.tv_menu).performClick();
+        Intent manage = shadowOf(main).getNextStartedActivity();
+        controller.pause().stop();
+
+        Activity grid = Robolectric.buildActivity(activityClass(manage), manage).setup().get();
+        tapCell(grid, "Sports");
+        grid.findViewById(R.id.subscription_edit_button).performClick();
+        tapCell(grid, "World");
+        grid.findViewById(R.id.subscription_back_button).performClick();
+        assertTrue(grid.isFinishing());
+
+        controller.restart().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        List<String> tabs = new ArrayList<String>();
+        StartTest.collect(main.findViewById(R.id.news_channel_menu), tabs);
+        assertEquals(Arrays.asList("头条", "Tech", "Sports"), tabs);
+        StartTest.click(main, "Sports");
+        assertTrue(StartTest.waitFor(main, "Derby ends in a late draw").contains("Derby ends in a late draw"));
+    }
+
+    @Test
+    public void listPagesOnAndPullRefreshesFromServer() throws Exception {
+        Activity main = StartTest.startMain();
+        StartTest.waitFor(main, StartTest.FIRST);
+        PageListViewWithHeader list = visibleList(main.getWindow().getDecorView());
+        List<String> texts = new ArrayList<String>();
+        for (int i = 0; i < 50 && !texts.contains("Ferry timetable changes for summer"); i++) {
+            list.setSelection(list.getCount() - 1);
+            texts = StartTest.waitFor(main, "Ferry timetable changes for summer", 1);
+        }
+        System.err.println("DBG texts " + texts + " count " + list.getCount() + " status " + list.getPageLoader().getStatus() + " loading " + list.isPageLoading() + " last " + list.getLastVisiblePosition() + " first " + list.getFirstVisiblePosition() + " h " + list.getHeight());
+        assertTrue("the next page follows the first", texts.contains("Ferry timetable changes for summer"));
+
+        pull(list);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse("a fresh list only redraws", list.isRefreshing());
+
+        Path page = data.resolve("ClientNews/id=SYLB10.json");
+        Files.write(page, new String(Files.readAllBytes(page), "UTF-8").replace(StartTest.FIRST, "Harbour bridge reopens")
+                .getBytes("UTF-8"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(11));
+        pull(list);
+        texts = StartTest.waitFor(main, "Harbour bridge reopens");
+        assertTrue("a stale list loads again", texts.contains("Harbour bridge reopens"));
+        assertFalse(list.isRefreshing());
+    }
+
+    @Test
+    public void locationFixAddsLocalChannel() throws Exception {
+        BDLocation fix = new BDLocation();
+        fix.setLocType(BDLocation.TypeNetWorkLocation);
+        fix.setAddress("Guangdong", "Shenzhen", "Nanshan");
+        LocationClient.setLocation(fix);
+        try {
+            Activity main = StartTest.startMain();
+            StartTest.waitFor(main, StartTest.FIRST);
+            new UsageCheckTask(IfengNewsApp.getInstance()).run();
+            assertTrue(StartTest.waitFor(main, "Shenzhen").contains("Shenzhen"));
+            StartTest.click(main, "Shenzhen");
+            List<String> texts = StartTest.waitFor(main, "Metro line 20 opens to the airport");
+            assertTrue(texts.toString(), texts.contains("Metro line 20 opens to the airport"));
+        } finally {
+            LocationClient.setLocation(null);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Class<? extends Activity> activityClass(Intent intent) throws ClassNotFoundException {
+        return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+    }
+
+    /** Taps the grid cell that shows the text. */
+    private static void tapCell(Activity activity, String text) {
+        GridView grid = (GridView) activity.findViewById(R.id.subscription_grid);
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            if (text.equals(grid.getAdapter().getItem(i))) {
+                grid.performItemClick(grid.getAdapter().getView(i, null, grid), i, 0);
+                return;
+            }
+        }
+        throw new AssertionError("no cell " + text);
+    }
+
+    /** The channel list in view. */
+    private static PageListViewWithHeader visibleList(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof PageListViewWithHeader && view.isShown()) {
+            return (PageListViewWithHeader) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                PageListViewWithHeader found = visibleList(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A finger pulls the list down from its top and lets go. */
+    private static void pull(PageListViewWithHeader list) {
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 10, 0));
+        for (int y = 60; y <= 460; y += 50) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 50, y, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 50, 460, 0));
+    }
+}

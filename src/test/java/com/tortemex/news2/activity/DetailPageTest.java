@@ -1,0 +1,191 @@
+package com.tortemex.news2.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.tortemex.news2.R;
+
+import java.io.File;
+import java.time.Duration;
+
+import newsserver.NewsServer;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import unnamed.ApiUrls;
+import unnamed.AppConfig;
+import unnamed.GifUtil;
+import unnamed.JsonBeanNetworkDispatcher;
+
+/**
+ * What a reader does on an open article: the font size (from the page's bar and from the settings
+ * screen), sharing its link, a tapped image in the lightbox (and saving it), night mode; and the
+ * lightboxes that show a picture by its URL.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DetailPageTest {
+
+    private static final String IMAGE = "http://api.news.example/img/slide1-%d.jpg";
+
+    private static NewsServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new NewsServer(new File("stubs/newsserver/data"), 0).start();
+        System.setProperty(ApiUrls.HOST_PROPERTY, "127.0.0.1:" + server.port());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+        System.clearProperty(ApiUrls.HOST_PROPERTY);
+    }
+
+    @Before
+    public void pointAtServer() {
+        ApiUrls.setHost("127.0.0.1:" + server.port());
+        JsonBeanNetworkDispatcher.clearFailureRecords();
+    }
+
+    @After
+    public void dayMode() {
+        AppConfig.nightMode = false;
+    }
+
+    @Test
+    public void fontSizeFromBarAndSettingsReachesThePage() throws Exception {
+        // with nothing chosen the page uses the size the settings screen shows as chosen
+        DetailActivity detail = openArticle();
+        assertTrue(page(detail).contains("<body class=\"big\">"));
+
+        detail.findViewById(R.id.detail_font).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+        assertEquals("javascript:setFontSize('small')", shadowOf(DetailActivity.getWebView(detail)).getLastLoadedUrl());
+        assertTrue(page(openArticle()).contains("<body class=\"small\">"));
+
+        Activity settings = Robolectric.buildActivity(FontSizeActivity.class).setup().get();
+        settings.findViewById(R.id.font_mid_button).performClick();
+        assertTrue(page(openArticle()).contains("<body class=\"mid\">"));
+    }
+
+    @Test
+    public void shareCopiesTheArticleLink() throws Exception {
+        DetailActivity detail = openArticle();
+        page(detail);
+        detail.findViewById(R.id.detail_share).performClick();
+        Dialog share = ShadowDialog.getLatestDialog();
+        share.getWindow().findViewById(R.id.option_dialog_share_url).performClick();
+        ClipboardManager clipboard = (ClipboardManager) detail.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("http://wap.news.example/news.jsp?aid=98295722",
+                clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void tappedImageOpensInTheLightboxAndSaves() throws Exception {
+        DetailActivity detail = openArticle();
+        page(detail);
+        // the page's script reports a tap on its second image
+        String[] images = { String.format(IMAGE, 1), String.format(IMAGE, 2), String.format(IMAGE, 3) };
+        ((DetailActivity.JsInterface) shadowOf(DetailActivity.getWebView(detail)).getJavascriptInterface("ifeng"))
+                .popupLightbox(images, 1);
+        idle();
+        Intent intent = shadowOf(detail).getNextStartedActivity();
+        assertEquals(DetailPopupLightbox.class.getName(), intent.getComponent().getClassName());
+        DetailPopupLightbox lightbox = Robolectric.buildActivity(DetailPopupLightbox.class, intent).setup().get();
+        assertEquals("2/3", ((TextView) lightbox.findViewById(R.id.textview_image_index)).getText().toString());
+
+        File saved = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        for (int i = 0; i < 100 && !"图片已保存到相册".equals(toast()); i++) {
+            lightbox.findViewById(R.id.imageview_favorite).performClick();
+            idle();
+        }
+        assertEquals("图片已保存到相册", toast());
+        assertEquals(1, saved.list().length);
+    }
+
+    /** The live pages open a tapped picture by its URL: a still in PopupLightbox, a GIF in PopupLightboxWithGif. */
+    @Test
+    public void picturesOpenInTheirLightboxes() throws Exception {
+        Intent still = new Intent(RuntimeEnvironment.getApplication(), PopupLightbox.class)
+                .putExtra("imgUrl", String.format(IMAGE, 1));
+        PopupLightbox lightbox = Robolectric.buildActivity(PopupLightbox.class, still).setup().get();
+        for (int i = 0; i < 100 && PopupLightbox.getImageView(lightbox).getDrawable() == null; i++) {
+            idle();
+        }
+        assertNotNull("the picture is shown", PopupLightbox.getImageView(lightbox).getDrawable());
+
+        Intent gif = new Intent(RuntimeEnvironment.getApplication(), PopupLightboxWithGif.class)
+                .putExtra("imgUrl", "http://api.news.example/img/live1.gif");
+        PopupLightboxWithGif gifBox = Robolectric.buildActivity(PopupLightboxWithGif.class, gif).setup().get();
+        WebView webView = PopupLightboxWithGif.getWebView(gifBox);
+        for (int i = 0; i < 100 && shadowOf(webView).getLastLoadDataWithBaseURL() == null; i++) {
+            idle();
+        }
+        assertNotNull("the GIF reaches the page", shadowOf(webView).getLastLoadDataWithBaseURL());
+        String page = shadowOf(webView).getLastLoadDataWithBaseURL().data;
+        String file = page.substring(page.indexOf("url(file:///") + 12, page.indexOf(");"));
+        assertTrue(page, GifUtil.isGifFile(new File(file)));
+    }
+
+    @Test
+    public void nightModeMasksThePage() throws Exception {
+        ViewGroup content = (ViewGroup) openArticle().findViewById(android.R.id.content);
+        assertEquals(1, content.getChildCount());
+
+        AppConfig.nightMode = true;
+        content = (ViewGroup) openArticle().findViewById(android.R.id.content);
+        assertEquals(2, content.getChildCount());
+        assertTrue(content.getChildAt(1) instanceof TextView);
+    }
+
+    private static DetailActivity openArticle() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetailActivity.class)
+                .putExtra("extra.com.ifeng.news2.id", "98295722");
+        return Robolectric.buildActivity(DetailActivity.class, intent).setup().get();
+    }
+
+    private static String page(DetailActivity detail) throws InterruptedException {
+        WebView webView = DetailActivity.getWebView(detail);
+        for (int i = 0; i < 100 && shadowOf(webView).getLastLoadDataWithBaseURL() == null; i++) {
+            idle();
+        }
+        assertNotNull("the document reaches the page", shadowOf(webView).getLastLoadDataWithBaseURL());
+        return shadowOf(webView).getLastLoadDataWithBaseURL().data;
+    }
+
+    /** The text of the app's last toast (ToastHelper shows it in its own view). */
+    static String toast() {
+        return ShadowToast.getLatestToast() == null ? null
+                : ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast_text)).getText().toString();
+    }
+
+    private static void idle() throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        Thread.sleep(20);
+    }
+}

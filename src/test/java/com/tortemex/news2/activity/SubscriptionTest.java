@@ -1,0 +1,122 @@
+package com.tortemex.news2.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.tortemex.news2.R;
+import com.tortemex.news2.widget.IfengCheckedItem;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.List;
+import java.util.Map;
+
+import newsserver.NewsServer;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import unnamed.ApiUrls;
+import unnamed.UserAccountPrefs;
+
+/**
+ * A signed-in user opens the subscription list from "my subscriptions", subscribes to a we-media
+ * channel and goes back: the subscription is sent to the server and the channel's documents show in
+ * MySubscriptionNewActivity's list.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SubscriptionTest {
+
+    private static NewsServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new NewsServer(new File("stubs/newsserver/data"), 0).start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void subscribedChannelReachesServerAndMyList() throws Exception {
+        ApiUrls.setHost("127.0.0.1:" + server.port());
+        UserAccountPrefs.getInstance();
+        UserAccountPrefs.putString("uid", "s1");
+        UserAccountPrefs.putString("token", "t1");
+        Activity mine = Robolectric.buildActivity(MySubscriptionNewActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MySubscriptionNewActivity.class)).setup().get();
+        mine.findViewById(R.id.top_bar_button_id).performClick();
+        ShadowActivity.IntentForResult opened = shadowOf(mine).getNextStartedActivityForResult();
+        Activity list = Robolectric.buildActivity(SubscriptionsListActivity.class, opened.intent).setup().get();
+
+        View title = await(list, "科技观察");
+        assertNotNull("the category's channels are shown", title);
+        View row = title;
+        while (!(row instanceof IfengCheckedItem)) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.info_item_more).performClick();
+        list.finish();
+
+        List<Map<String, String>> synced = server.records("/syncurl");
+        for (int i = 0; i < 50 && synced.isEmpty(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+            synced = server.records("/syncurl");
+        }
+        assertEquals(1, synced.size());
+        assertEquals("s1", synced.get(0).get("a1"));
+        assertTrue(synced.get(0).get("records"), synced.get(0).get("records").contains("wm101"));
+
+        ShadowActivity shadowList = shadowOf(list);
+        shadowOf(mine).receiveResult(opened.intent, shadowList.getResultCode(), shadowList.getResultIntent());
+        assertNotNull("the channel's document is in my list", await(mine, "新手机发布"));
+        assertNull(find(mine.getWindow().getDecorView(), "股市收盘"));
+    }
+
+    private static View await(Activity activity, String text) throws InterruptedException {
+        View found = null;
+        for (int i = 0; i < 100 && found == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(30);
+            found = find(activity.getWindow().getDecorView(), text);
+        }
+        return found;
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

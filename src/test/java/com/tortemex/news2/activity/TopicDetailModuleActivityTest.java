@@ -1,0 +1,139 @@
+package com.tortemex.news2.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.tortemex.news2.R;
+import com.tortemex.news2.channel.entity.Extension;
+
+import java.io.File;
+import java.time.Duration;
+
+import newsserver.NewsServer;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import unnamed.ApiUrls;
+import unnamed.ExtensionIntentLauncher;
+
+/**
+ * A topic from the news server (data/topic/id=t1.json) opened as the app opens a "topic2" link: its
+ * modules are shown in the server's order (the vote module with the vote's own title, loaded from
+ * the server); a list row opens its document and the comments button opens the topic's comments.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TopicDetailModuleActivityTest {
+
+    private static NewsServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new NewsServer(new File("stubs/newsserver/data"), 0).start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void topicShowsItsModulesInOrderAndOpensRowsAndComments() throws Exception {
+        ApiUrls.setHost("127.0.0.1:" + server.port());
+        Extension link = new Extension();
+        link.setType("topic2");
+        link.setUrl("http://api.news.example/topic?id=t1");
+        Intent intent = ExtensionIntentLauncher.buildExtensionIntent(RuntimeEnvironment.getApplication(), link, 0, 0, null);
+        Activity activity = Robolectric.buildActivity(TopicDetailModuleActivity.class, intent).setup().get();
+
+        String vote = "你最常在什么时候看新闻？";
+        String shown = "";
+        for (int i = 0; i < 100 && !shown.contains(vote); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(30);
+            StringBuilder sb = new StringBuilder();
+            collect(activity.findViewById(R.id.content_layout), sb);
+            shown = sb.toString();
+        }
+        String[] order = {"城市公园改造", "老码头变成了河边公园", "公园周六开放", "两条步道沿河而建", "市民的意见", vote};
+        int at = -1;
+        for (String text : order) {
+            int next = shown.indexOf(text, at + 1);
+            assertTrue(text + " after position " + at + " in " + shown, next > at);
+            at = next;
+        }
+
+        ListView list = findList(activity.findViewById(R.id.content_layout));
+        View row = findText(list, "公园周六开放");
+        while (row.getParent() != list) {
+            row = (View) row.getParent();
+        }
+        list.performItemClick(row, list.getPositionForView(row), 0);
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(DetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertTrue(opened.getStringExtra("extra.com.ifeng.news2.id").contains("98295722"));
+
+        activity.findViewById(R.id.top_bottombar_comments_container).performClick();
+        opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(CommentsActivity.class.getName(), opened.getComponent().getClassName());
+        assertTrue(opened.getExtras().toString().contains("http://news.example/topic/t1"));
+    }
+
+    private static void collect(View view, StringBuilder sb) {
+        if (view == null || view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            sb.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), sb);
+            }
+        }
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static ListView findList(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ListView found = findList(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
