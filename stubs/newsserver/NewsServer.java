@@ -41,9 +41,10 @@ import java.util.concurrent.Executors;
  * as a record of its parameters; multipart uploads keep their parts.</li>
  * <li>routes.json in the folder (optional) tells what the kept data changes: "store" rules put an
  * item built from the request into a named list, "merge" rules put those lists into answers,
- * "remove" rules take items out of a list, "search" rules answer with the items of a file that match a
- * parameter, "login" and "register" rules check and add accounts (accounts.json holds the first ones) and answer
- * with a file in which {name} stands for the request's parameter.</li>
+ * "remove" rules take items out of a list, "count" rules add one to numbers in later answers (votes,
+ * likes), "search" rules answer with the items of a file that match a parameter, "login" and
+ * "register" rules check and add accounts (accounts.json holds the first ones) and answer with a file
+ * in which {name} stands for the request's parameter.</li>
  * </ul>
  * A request with no answer file gets 404, or 204 when it only sent data.
  */
@@ -57,6 +58,7 @@ public final class NewsServer {
     private final Map<String, List<byte[]>> uploads = new HashMap<String, List<byte[]>>();
     private final Map<String, Map<String, List<JsonObject>>> lists = new HashMap<String, Map<String, List<JsonObject>>>();
     private final Map<String, String> accounts = new HashMap<String, String>();
+    private final Map<File, JsonElement> counted = new HashMap<File, JsonElement>();
 
     public NewsServer(File dataDir, int port) throws IOException {
         this.dataDir = dataDir.getCanonicalFile();
@@ -147,6 +149,7 @@ public final class NewsServer {
             String ruled = applyAccountRules(path, params);
             applyStoreRules(path, params);
             applyRemoveRules(path, params);
+            applyCountRules(path, params);
             byte[] found = applySearchRules(path, params);
             if (found != null) {
                 send(exchange, 200, typeOf(".json"), found);
@@ -157,7 +160,8 @@ public final class NewsServer {
                 send(exchange, sent ? 204 : 404, null, null);
                 return;
             }
-            answer = Files.readAllBytes(file.toPath());
+            answer = counted.containsKey(file) ? new Gson().toJson(counted.get(file)).getBytes(StandardCharsets.UTF_8)
+                    : Files.readAllBytes(file.toPath());
             if (ruled != null) {
                 answer = fill(new JsonPrimitive(new String(answer, StandardCharsets.UTF_8)), params).getAsString()
                         .getBytes(StandardCharsets.UTF_8);
@@ -277,7 +281,8 @@ public final class NewsServer {
      * values have each {name} replaced by the request's parameter and {now} by the time in seconds.
      * With "each": the request's parameter of that name is a JSON array, and each of its objects is
      * added, completed by the fields of item (where {name} may also be a field of the object) that it
-     * lacks.
+     * lacks; "if" names a boolean field that an object must have true to be kept, and "replace" makes
+     * the request's objects the whole list.
      */
     private void applyStoreRules(String path, Map<String, String> params) {
         for (JsonObject rule : rules("store", path)) {
@@ -286,11 +291,16 @@ public final class NewsServer {
                 continue;
             }
             if (rule.has("each")) {
+                if (rule.has("replace")) {
+                    listOf(rule.get("list").getAsString(), key).clear();
+                }
                 String array = params.get(rule.get("each").getAsString());
                 JsonElement parsed = array == null || array.isEmpty() ? null : JsonParser.parseString(array);
                 if (parsed != null && parsed.isJsonArray()) {
                     for (JsonElement element : parsed.getAsJsonArray()) {
-                        if (element.isJsonObject()) {
+                        String only = rule.has("if") ? rule.get("if").getAsString() : null;
+                        if (element.isJsonObject() && (only == null || element.getAsJsonObject().has(only)
+                                && element.getAsJsonObject().get(only).getAsBoolean())) {
                             JsonObject item = element.getAsJsonObject().deepCopy();
                             Map<String, String> known = new HashMap<String, String>(params);
                             for (Map.Entry<String, JsonElement> e : item.entrySet()) {
@@ -335,6 +345,58 @@ public final class NewsServer {
                 }
             }
         }
+    }
+
+    /**
+     * "count": {"path", "answer", "params", "fields"} adds one to each numeric field of the answer that a request to
+     * the path "answer" with "params" gets, in every later answer; {name} in the params and fields stands for the
+     * request's parameter. A dotted field steps into objects, or by "name=value" into the item of an array whose
+     * name is value.
+     */
+    private void applyCountRules(String path, Map<String, String> params) throws IOException {
+        for (JsonObject rule : rules("count", path)) {
+            Map<String, String> query = new HashMap<String, String>();
+            JsonObject filled = fill(rule.getAsJsonObject("params"), params).getAsJsonObject();
+            for (Map.Entry<String, JsonElement> e : filled.entrySet()) {
+                query.put(e.getKey(), e.getValue().getAsString());
+            }
+            File file = findFile(rule.get("answer").getAsString(), query);
+            if (file == null || !file.getName().endsWith(".json")) {
+                continue;
+            }
+            JsonElement root = counted.containsKey(file) ? counted.get(file) : readJson(file);
+            for (JsonElement field : rule.getAsJsonArray("fields")) {
+                String[] steps = fill(field, params).getAsString().split("\\.");
+                JsonElement at = root;
+                for (int i = 0; at != null && i < steps.length - 1; i++) {
+                    at = step(at, steps[i]);
+                }
+                String last = steps[steps.length - 1];
+                JsonElement value = at != null && at.isJsonObject() ? at.getAsJsonObject().get(last) : null;
+                if (value != null && value.isJsonPrimitive() && value.getAsString().matches("\\d+")) {
+                    long n = Long.parseLong(value.getAsString()) + 1;
+                    at.getAsJsonObject().add(last, value.getAsJsonPrimitive().isString()
+                            ? new JsonPrimitive(String.valueOf(n)) : new JsonPrimitive(n));
+                }
+            }
+            counted.put(file, root);
+        }
+    }
+
+    private static JsonElement step(JsonElement at, String step) {
+        int eq = step.indexOf('=');
+        if (eq < 0) {
+            return at.isJsonObject() ? at.getAsJsonObject().get(step) : null;
+        }
+        if (at.isJsonArray()) {
+            for (JsonElement item : at.getAsJsonArray()) {
+                JsonElement value = item.isJsonObject() ? item.getAsJsonObject().get(step.substring(0, eq)) : null;
+                if (value != null && value.isJsonPrimitive() && value.getAsString().equals(step.substring(eq + 1))) {
+                    return item;
+                }
+            }
+        }
+        return null;
     }
 
     /**
@@ -388,7 +450,8 @@ public final class NewsServer {
     /**
      * "merge": {"path", "list", "key", "into", "count"} puts list[params[key]] in front of the array at
      * the dotted path "into" of the answer (made when missing), or, without "into", in front of an
-     * answer that is an array; and adds their number to each numeric field named in "count".
+     * answer that is an array; and adds their number to each numeric field named in "count". With
+     * "replace", a list once stored takes the place of that array, in the order it was stored.
      */
     private byte[] applyMergeRules(String path, Map<String, String> params, byte[] answer) {
         List<JsonObject> merges = rules("merge", path);
@@ -398,8 +461,11 @@ public final class NewsServer {
         JsonElement root = JsonParser.parseString(new String(answer, StandardCharsets.UTF_8));
         for (JsonObject rule : merges) {
             String key = params.get(rule.get("key").getAsString());
+            boolean replace = rule.has("replace");
+            boolean kept = lists.containsKey(rule.get("list").getAsString())
+                    && lists.get(rule.get("list").getAsString()).containsKey(key);
             List<JsonObject> items = key == null ? Collections.<JsonObject>emptyList() : listOf(rule.get("list").getAsString(), key);
-            if (items.isEmpty()) {
+            if (items.isEmpty() && !(replace && kept)) {
                 continue;
             }
             if (root.isJsonArray() && !rule.has("into")) {
@@ -425,10 +491,10 @@ public final class NewsServer {
                 }
                 String last = steps[steps.length - 1];
                 JsonArray merged = new JsonArray();
-                for (int i = items.size() - 1; i >= 0; i--) {
-                    merged.add(items.get(i));
+                for (int i = 0; i < items.size(); i++) {
+                    merged.add(items.get(replace ? i : items.size() - 1 - i));
                 }
-                if (holder.has(last) && holder.get(last).isJsonArray()) {
+                if (!replace && holder.has(last) && holder.get(last).isJsonArray()) {
                     merged.addAll(holder.getAsJsonArray(last));
                 }
                 holder.add(last, merged);

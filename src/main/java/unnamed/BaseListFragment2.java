@@ -23,8 +23,8 @@ import java.util.Set;
 
 /**
  * Base of the live lists (sport live, its chat, photo-and-text live). The first load asks getUrl
- * (page type 0); then, every getRefreshInterval while the page is shown and isMatchNotStarted
- * holds, and on a pull or reload(true), what came after the first entry (getNewUrl, type 1); at
+ * (page type 0); then, every getRefreshInterval while isMatchNotStarted holds (the page is the
+ * one in view), and on a pull or reload(true), what came after the first entry (getNewUrl, type 1); at
  * the end of the list, what came before the last one (getOldUrl, type 2). New entries go on top;
  * when the list is scrolled away from the top, updateScoreDisplay(true) tells the page to show
  * the count.
@@ -53,7 +53,7 @@ public abstract class BaseListFragment2<T extends PageEntity, I extends Updatabl
     private final Runnable refreshTask = new Runnable() {
         @Override
         public void run() {
-            if (pageVisible && isMatchNotStarted()) {
+            if (isMatchNotStarted()) {
                 reload(false);
             }
             handler.postDelayed(this, getRefreshInterval());

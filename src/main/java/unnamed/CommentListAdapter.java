@@ -211,7 +211,8 @@ public final class CommentListAdapter extends BaseAdapter implements PageListene
 		if (this.headerView != null && this.headerVisible) {
 			return count;
 		}
-		count = this.adMaterial == null ? count : count + 1;
+		// The ad row sits after the hot comments, so it is counted only when there are some.
+		count = this.adMaterial == null || hotComments.size() == 0 ? count : count + 1;
 		
 		// With no comments at all, only the title row remains.
 		if (netizenComments.size() == 0 && hotComments.size() == 0) {

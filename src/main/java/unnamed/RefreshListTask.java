@@ -9,7 +9,8 @@ final class RefreshListTask implements Runnable {
 
     @Override
     public final void run() {
-        // Redraws the list rows and the head image together.
+        // Ends the short refresh of a list still fresh, then redraws its rows and head image.
+        owner.channelList.stopRefresh();
         owner.listAdapter.notifyDataSetChanged();
         owner.headImage.notifyAdapterChanged();
     }

@@ -22,6 +22,7 @@ public final class SubscriptionDragListener implements ItemMoveListener {
         // Dropping an item back on its own slot changes nothing, so the list is neither rewritten
         // nor redrawn.
         if (from != to) {
+            MySubscriptionActivity.markSubscriptionsChanged(activity);
             SubscriptionCategoryInfo item = (SubscriptionCategoryInfo) MySubscriptionActivity.getAdapter(activity)
                     .getItem(from);
             // Remove before insert, so "to" indexes the list without the moved item. For example,

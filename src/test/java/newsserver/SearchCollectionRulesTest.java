@@ -31,7 +31,8 @@ import unnamed.UrlBuilder;
 
 /**
  * The news server's search (matches, sections, paging, empty keyword; a subscription search read by
- * the app's parser) and collection (sync stores, the list shows, delete removes) rules.
+ * the app's parser), collection (sync stores, the list shows, delete removes) and count (a vote, a
+ * comment's like) rules.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -61,7 +62,20 @@ public class SearchCollectionRulesTest {
         assertEquals("1001", page.getData().get(0).getCateid());
     }
 
-private static JsonObject get(String path) throws Exception {
+    @Test
+    public void votesAndLikesCountInLaterAnswers() throws Exception {
+        get("/voteurl?a1=vote1&a2=item2");
+        JsonObject vote = get("/votedataurl?a1=vote1").getAsJsonObject("data");
+        assertEquals("8", vote.get("votecount").getAsString());
+        assertEquals("2", vote.getAsJsonArray("iteminfo").get(1).getAsJsonObject().get("votecount").getAsString());
+
+        String doc = URLEncoder.encode("http://wap.news.example/news.jsp?aid=98295722", "UTF-8");
+        post("/commentsupport.php", "docUrl=" + doc + "&cmtId=1001");
+        JsonArray newest = get("/geti.php?docurl=" + doc + "&p=1").getAsJsonObject("comments").getAsJsonArray("newest");
+        assertEquals("3", newest.get(0).getAsJsonObject().get("uptimes").getAsString());
+    }
+
+    private static JsonObject get(String path) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
         return JsonParser.parseString(read(c.getInputStream())).getAsJsonObject();
     }

@@ -7,12 +7,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.NotificationManager;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.tortemex.android.games.bean.DownloadRecord;
 import com.tortemex.android.games.task.ThreadTask;
+import com.tortemex.news2.R;
+import com.tortemex.news2.activity.DownloadManageActivity;
 import com.tortemex.news2.service.DownLoadAppService;
 
 import java.io.File;
@@ -31,12 +37,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowStatFs;
 
-/** Downloads: the APK service end to end, and the download task rules on the download table. */
+/**
+ * Downloads: the APK service end to end, with the screen that shows a download, and the download task
+ * rules on the download table.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class DownloadTest {
 
     private static NewsServer server;
@@ -57,7 +64,8 @@ public class DownloadTest {
         Application app = RuntimeEnvironment.getApplication();
         Intent start = new Intent(app, DownLoadAppService.class)
                 .putExtra("apkName", "game1").putExtra("downloadUrl", "http://games.example/dldversion/apk/game1.apk");
-        Robolectric.buildService(DownLoadAppService.class, start).create().startCommand(0, 1);
+        DownLoadAppService service = Robolectric.buildService(DownLoadAppService.class, start).create()
+                .startCommand(0, 1).get();
 
         DownloadRecord record = null;
         for (int i = 0; i < 100 && (record == null || record.status != 102); i++) {
@@ -66,6 +74,8 @@ public class DownloadTest {
         }
         assertNotNull(record);
         assertEquals("reached downloaded", 102, record.status);
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Intent open = shadowOf(shadowOf(notifications).getAllNotifications().get(0).contentIntent).getSavedIntent();
         long size = new File("stubs/newsserver/data/dldversion/apk/game1.apk").length();
         assertEquals(size, record.totalBytes);
         assertEquals(size, record.downloadedSize);
@@ -76,6 +86,14 @@ public class DownloadTest {
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals(record.filePath, install.getData().getPath());
+
+        // the download's notification opens DownloadManageActivity, which binds to the service and shows it
+        assertEquals("the finished download's notification is gone", 0, shadowOf(notifications).size());
+        ComponentName name = new ComponentName(app, DownLoadAppService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(name, service.onBind(null));
+        DownloadManageActivity screen = Robolectric.buildActivity(DownloadManageActivity.class, open).setup().get();
+        assertEquals("game1", ((TextView) screen.findViewById(R.id.textview_size)).getText().toString());
+        assertEquals("100%", ((TextView) screen.findViewById(R.id.textview_percent)).getText().toString());
     }
 
     @Test

@@ -18,16 +18,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * The share screens: the edited text and link of EditShareActivity reach the bound weibo; the share
- * dialog's WeChat target tells the user WeChat is missing; the 144-character count.
+ * dialog's WeChat target tells the user WeChat is missing; its SMS target starts the message; the
+ * 144-character count.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class EditShareTest {
 
     @Test
@@ -66,5 +65,18 @@ public class EditShareTest {
         dialog.getWindow().findViewById(R.id.option_dialog_share_yxfriend).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("您还没有安装微信", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theDialogsSmsTargetStartsTheMessageWithTitleAndLink() {
+        android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        new ExtendedShareHelper(host, new ShareMessageHandler(host), "http://news.example/a/1.html", "Title", "Summary",
+                null, "1", StatisticUtil.StatisticPageType.article, BaseShareUtil.ArticleType.other).show(host);
+        // Action 6: SMS.
+        ShadowDialog.getLatestDialog().getWindow().findViewById(R.id.option_dialog_save).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.content.Intent sms = shadowOf(host).getNextStartedActivity();
+        assertEquals("vnd.android-dir/mms-sms", sms.getType());
+        assertTrue(sms.getStringExtra("sms_body").startsWith("Title http://news.example/a/1.html"));
     }
 }

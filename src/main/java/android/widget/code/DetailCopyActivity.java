@@ -1601,8 +1601,17 @@ public class DetailCopyActivity extends FunctionActivity implements LoadListener
             activity.runOnUiThread(new JsShareLoginRunnable(this, data));
         }
 
+        /** The page shows the comment rows under the article in place of the article alone. */
         @JavascriptInterface
         public void showCommentsView(String fly) {
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    if (getCommentAdapter(activity) != null) {
+                        getCommentAdapter(activity).setHeaderVisible(false);
+                    }
+                }
+            });
         }
 
         @JavascriptInterface

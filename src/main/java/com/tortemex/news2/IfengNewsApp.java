@@ -449,6 +449,8 @@ public class IfengNewsApp extends BaseApplication {
         // repeatedly.
         sInstance = this;
         Context context = getApplicationContext();
+        // The app's own cache folder (data/com.tortemex.news2/cache on the phone).
+        AppConfig.internalCacheDir = ApiUrls.cacheFile = getCacheDir();
 
         // Night mode is on only when pageMode is exactly "night". A missing value gives day mode.
         AppConfig.nightMode = "night".equals(PreferenceUtil.getString(this, "pageMode", null));

@@ -3,7 +3,6 @@ package com.tortemex.news2;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,8 +50,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowStatFs;
 
 import unnamed.ApiUrls;
+import unnamed.AppConfig;
 import unnamed.ImageLoader;
 import unnamed.JsonBeanNetworkDispatcher;
 import unnamed.UsageCheckTask;
@@ -93,6 +94,9 @@ public class ChannelsTest {
     @Before
     public void forgetSavedPages() {
         JsonBeanNetworkDispatcher.clearFailureRecords();
+        // the phone has room for the disk cache (Robolectric reports none: each save would evict)
+        ShadowStatFs.registerStats(AppConfig.internalCacheDir, 100000, 100000, 100000);
+        ShadowStatFs.registerStats(AppConfig.externalCacheDir, 100000, 100000, 100000);
     }
 
     @Test
@@ -107,14 +111,13 @@ public class ChannelsTest {
         while (!SplashService.class.getName().equals(service.getComponent().getClassName())) {
             service = shadowOf(first).getNextStartedService();
         }
-        Robolectric.buildService(SplashService.class, service).create().startCommand(0, 1);
+        SplashService fetch = Robolectric.buildService(SplashService.class, service).create().startCommand(0, 1).get();
         String cover = "http://adserver.example/splash/cover.png";
-        for (int i = 0; i < 300 && ImageLoader.getInstance().getPath(cover) == null; i++) {
+        for (int i = 0; i < 300 && (!shadowOf(fetch).isStoppedBySelf() || ImageLoader.getInstance().getPath(cover) == null); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             Thread.sleep(20);
         }
 
-        System.err.println("DBG cover " + ImageLoader.getInstance().getPath(cover));
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         ImageView image = (ImageView) splash.findViewById(R.id.splash_image);
         for (int i = 0; i < 300 && image.getDrawable() == null; i++) {
@@ -123,8 +126,9 @@ public class ChannelsTest {
         }
         assertNotNull("the cached cover shows", image.getDrawable());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
-        assertNull("the cover holds the hand-over for its 3000 ms", shadowOf(splash).getNextStartedActivity());
+        assertFalse("the cover holds the hand-over for its 3 s", splash.isFinishing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        assertTrue(splash.isFinishing());
         assertEquals(NewsMasterFragmentActivity.class.getName(),
                 shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
@@ -136,7 +140,7 @@ public class ChannelsTest {
         main.findViewById(R.id.theme_btn).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(main.slidingMenu.isOpen());
-        assertEquals(View.VISIBLE, main.findViewById(R.id.main_menu_setting_row).getVisibility());
+        assertEquals(View.VISIBLE, NewsMasterFragmentActivity.getFloatContainer(main).getVisibility());
 
         main.findViewById(R.id.main_menu_setting_row).performClick();
         assertEquals(SettingActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
@@ -177,23 +181,23 @@ public class ChannelsTest {
         PageListViewWithHeader list = visibleList(main.getWindow().getDecorView());
         List<String> texts = new ArrayList<String>();
         for (int i = 0; i < 50 && !texts.contains("Ferry timetable changes for summer"); i++) {
-            list.setSelection(list.getCount() - 1);
+            list.scrollListBy(list.getHeight());
             texts = StartTest.waitFor(main, "Ferry timetable changes for summer", 1);
         }
-        System.err.println("DBG texts " + texts + " count " + list.getCount() + " status " + list.getPageLoader().getStatus() + " loading " + list.isPageLoading() + " last " + list.getLastVisiblePosition() + " first " + list.getFirstVisiblePosition() + " h " + list.getHeight());
         assertTrue("the next page follows the first", texts.contains("Ferry timetable changes for summer"));
 
         pull(list);
+        assertTrue("the pull opens the header", list.isRefreshing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertFalse("a fresh list only redraws", list.isRefreshing());
 
+        String old = "Rain expected across the region this weekend";
         Path page = data.resolve("ClientNews/id=SYLB10.json");
-        Files.write(page, new String(Files.readAllBytes(page), "UTF-8").replace(StartTest.FIRST, "Harbour bridge reopens")
-                .getBytes("UTF-8"));
+        Files.write(page, new String(Files.readAllBytes(page), "UTF-8").replace(old, "Harbour bridge reopens").getBytes("UTF-8"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(11));
         pull(list);
         texts = StartTest.waitFor(main, "Harbour bridge reopens");
-        assertTrue("a stale list loads again", texts.contains("Harbour bridge reopens"));
+        assertTrue("a stale list loads again", texts.contains("Harbour bridge reopens") && !texts.contains(old));
         assertFalse(list.isRefreshing());
     }
 
@@ -252,8 +256,12 @@ public class ChannelsTest {
         return null;
     }
 
-    /** A finger pulls the list down from its top and lets go. */
+    /** Back at the list's top, a finger pulls it down and lets go. */
     private static void pull(PageListViewWithHeader list) {
+        for (int i = 0; i < 20 && list.getFirstVisiblePosition() > 0; i++) {
+            list.scrollListBy(-list.getHeight());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
         long t = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 10, 0));
         for (int y = 60; y <= 460; y += 50) {

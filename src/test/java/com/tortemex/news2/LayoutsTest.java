@@ -17,14 +17,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /**
- * Every layout of the app inflates once, in an activity (video and live views cast their context
+ * Every layout of the app inflates once, with the app started (the main menu reads its channels), in an activity (video and live views cast their context
  * to it); the sport live screen's header needs its own activity.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class LayoutsTest {
 
     @Test

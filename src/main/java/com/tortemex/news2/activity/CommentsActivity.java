@@ -17,6 +17,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.tortemex.news2.AdvConstant;
 import com.tortemex.news2.R;
 import com.tortemex.news2.bean.AllComments;
 import com.tortemex.news2.bean.Comment;
@@ -31,6 +32,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
+import unnamed.AdHelper;
 import unnamed.ApiUrls;
 import unnamed.CommentCopyClickListener;
 import unnamed.CommentLengthLimitWatcher;
@@ -40,6 +42,7 @@ import unnamed.CommentPostCallback2;
 import unnamed.CommentReplyClickListener2;
 import unnamed.CommentShareClickListener;
 import unnamed.CommentUpvoteCallback;
+import unnamed.CommentsAdLoadCallback;
 import unnamed.CommentsAnimationEndListener;
 import unnamed.CommentsClearRunnable;
 import unnamed.CommentsCloseClickListener;
@@ -232,6 +235,12 @@ public class CommentsActivity extends AppBaseActivity implements LoadListener<Co
         adapter.setHotComments(hottest);
         adapter.setNetizenComments(newest);
         listView.setAdapter(adapter);
+        if (ApiUrls.adEnabled) {
+            HashMap<String, String> params = new HashMap<String, String>();
+            params.put("select", "adPosition");
+            params.put("position", AdvConstant.COMMENT_AD);
+            AdHelper.requestAds(params, new CommentsAdLoadCallback(this));
+        }
         listView.setOnItemClickListener(new CommentsItemClickListener(this));
         listView.setOnScrollListener(new CommentsScrollListener(this));
         listView.setOnTouchListener(new CommentsTouchListener(this));

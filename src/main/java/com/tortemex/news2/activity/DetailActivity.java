@@ -1397,6 +1397,15 @@ public class DetailActivity extends FunctionActivity implements LoadListener<Com
         @JavascriptInterface
         public void showCommentsView(String value)
         {
+            // The page shows the comment rows under the article in place of the article alone.
+            outer.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    if (getCommentAdapter(outer) != null) {
+                        getCommentAdapter(outer).setHeaderVisible(false);
+                    }
+                }
+            });
         }
 
         @JavascriptInterface

@@ -784,6 +784,7 @@ public class PhotoTextNewActivity extends AppBaseActivity implements View.OnClic
         findViewById(2131296543).setOnClickListener(new PhotoTextSubmitListener(
                 this));
 
+        VoicePlayer.getInstance().init(getApplicationContext());
         VoicePlayer.getInstance().setModeListener(this);
 
         thumbnail = getIntent().getStringExtra("extra.com.ifeng.news2.thumbnail");

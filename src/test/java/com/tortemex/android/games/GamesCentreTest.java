@@ -5,8 +5,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -17,6 +20,7 @@ import com.tortemex.android.games.activity.GameDetailActivity;
 import com.tortemex.android.games.activity.TabMainActivity;
 import com.tortemex.android.games.bean.GameCategory;
 import com.tortemex.android.games.bean.GameDetail;
+import com.tortemex.news2.R;
 
 import java.io.File;
 import java.time.Duration;
@@ -33,7 +37,10 @@ import org.robolectric.annotation.Config;
 
 import unnamed.ApiUrls;
 
-/** The games centre lists the games of the server's data and opens a game's detail page. */
+/**
+ * The games centre lists the games of the server's data, opens a game's detail page from a list or
+ * the banner of popular games, and claims gifts.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class GamesCentreTest {
@@ -86,6 +93,40 @@ public class GamesCentreTest {
         assertNotNull(find(root, "星河远征"));
         assertNotNull(find(root, "角色扮演"));
         assertEquals(4, ((AdapterView<?>) parentOfType(first, AdapterView.class)).getCount());
+    }
+
+    @Test
+    public void bannerOpensItsPopularGame() throws Exception {
+        ApiUrls.setHost("127.0.0.1:" + server.port());
+        TabMainActivity home = Robolectric.buildActivity(TabMainActivity.class).setup().get();
+        ViewPager banner = (ViewPager) home.findViewById(R.id.banViewPager);
+        for (int i = 0; i < 100 && banner.getAdapter() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(30);
+        }
+        assertEquals("the server's two banners, one more at each end", 4, banner.getAdapter().getCount());
+        banner.findViewById(1).performClick();
+        Intent detail = shadowOf(home).getNextStartedActivity();
+        assertEquals(GameDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("星河远征", ((GameDetail) detail.getParcelableExtra("GameDetail")).name);
+    }
+
+    @Test
+    public void giftTabListsGiftsAndClaimsACode() throws Exception {
+        ApiUrls.setHost("127.0.0.1:" + server.port());
+        TabMainActivity home = Robolectric.buildActivity(TabMainActivity.class).setup().get();
+        View root = home.getWindow().getDecorView();
+        home.findViewById(R.id.games_tab2).performClick();
+        TextView gift = waitFor(root, "星河新手礼包");
+        assertNotNull("a gift of the server's gift list", gift);
+        assertNotNull(find(root, "剩余120个"));
+        ((View) gift.getParent()).findViewById(R.id.operate).performClick();
+
+        TextView copy = waitFor(root, "复制");
+        assertNotNull("the claimed code can be copied", copy);
+        copy.performClick();
+        ClipboardManager clipboard = (ClipboardManager) home.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("XH-2024-0001", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
     private static TextView waitFor(View root, String text) throws InterruptedException {

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
@@ -52,7 +51,7 @@ public class SearchNewsActivityTest {
         System.clearProperty(ApiUrls.HOST_PROPERTY);
     }
 
-    @org.junit.Ignore @Test
+    @Test
     public void keywordListsBothDocumentsAndEmptyKeywordSendsNothing() throws Exception {
         ApiUrls.setHost("127.0.0.1:" + server.port());
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchNewsActivity.class)
@@ -103,10 +102,7 @@ public class SearchNewsActivityTest {
         for (int i = 0; i < 150 && found < 21; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
-            list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 480, 800);
-            list.setSelection(list.getCount() - 1);
+            list.setSelection(list.getCount() - list.getFooterViewsCount() - 1);
             found = 0;
             for (int p = 0; p < list.getCount(); p++) {
                 if (list.getItemAtPosition(p) instanceof ChannelItemBean) {
@@ -114,7 +110,6 @@ public class SearchNewsActivityTest {
                 }
             }
         }
-        System.out.println("DEBUG " + server.records("/search") + " pager " + activity.pagedLoader.getStatus() + " idx " + activity.pageIndex + " count " + activity.pageCount);
         assertEquals(21, found);
         assertEquals("Harbour note 21", ((ChannelItemBean) list.getItemAtPosition(list.getHeaderViewsCount() + 20)).getTitle());
     }

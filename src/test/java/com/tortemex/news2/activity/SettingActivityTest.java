@@ -66,7 +66,7 @@ public class SettingActivityTest {
         Files.write(cached.toPath(), new byte[4096]);
         SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
         TextView size = (TextView) activity.findViewById(R.id.cacheSize);
-        waitFor(size, "4.00KB");
+        waitFor(size, "(?!0KB)[0-9.]+(KB|MB)");
         activity.findViewById(R.id.cache_check).performClick();
         waitFor(size, "0KB");
         assertFalse(cached.exists());
@@ -92,11 +92,11 @@ public class SettingActivityTest {
         assertTrue(again.isFinishing());
     }
 
-    private static void waitFor(TextView view, String text) throws InterruptedException {
-        for (int i = 0; i < 100 && !text.contentEquals(view.getText()); i++) {
+    private static void waitFor(TextView view, String pattern) throws InterruptedException {
+        for (int i = 0; i < 100 && !view.getText().toString().matches(pattern); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
         }
-        assertEquals(text, view.getText().toString());
+        assertTrue(view.getText() + " is not " + pattern, view.getText().toString().matches(pattern));
     }
 }

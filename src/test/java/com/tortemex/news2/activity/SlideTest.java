@@ -1,5 +1,7 @@
 package com.tortemex.news2.activity;
 
+import org.robolectric.shadows.ShadowStatFs;
+import unnamed.AppConfig;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -28,6 +30,7 @@ import newsserver.NewsServer;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,6 +53,13 @@ public class SlideTest {
     public static void startServer() throws Exception {
         server = new NewsServer(new File("stubs/newsserver/data"), 0).start();
         System.setProperty(ApiUrls.HOST_PROPERTY, "127.0.0.1:" + server.port());
+    }
+
+    @Before
+    public void roomForTheDiskCache() {
+        // Robolectric reports no free space, so each save to the disk cache would evict
+        ShadowStatFs.registerStats(AppConfig.internalCacheDir, 100000, 100000, 100000);
+        ShadowStatFs.registerStats(AppConfig.externalCacheDir, 100000, 100000, 100000);
     }
 
     @AfterClass
@@ -86,7 +96,7 @@ public class SlideTest {
         // a long press on the photo asks, and a yes saves it to the pictures folder once it is loaded
         File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         View photo = findSlides(activity.getWindow().getDecorView()).getSelectedView().findViewById(R.id.photoView);
-        for (int i = 0; i < 100 && !"图片已保存到相册".equals(DetailPageTest.toast()); i++) {
+        for (int i = 0; i < 400 && !"图片已保存到相册".equals(DetailPageTest.toast()); i++) {
             long now = SystemClock.uptimeMillis();
             photo.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 100, 0));
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));

@@ -1,7 +1,9 @@
 package com.tortemex.news2.advertise;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,21 +14,28 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.tortemex.news2.R;
+import com.tortemex.news2.activity.CommentsActivity;
+import com.tortemex.news2.activity.DetailActivity;
 import com.tortemex.news2.activity.SplashActivity;
 import com.tortemex.news2.channel.entity.ChannelItemBean;
 import com.tortemex.news2.fragment.NewsMasterFragmentActivity;
+import com.tortemex.news2.service.DownLoadAppService;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.Map;
 
 import newsserver.NewsServer;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import unnamed.ApiUrls;
 import unnamed.JsonBeanNetworkDispatcher;
@@ -36,6 +45,7 @@ import unnamed.JsonBeanNetworkDispatcher;
 public class AdsTest {
 
     private static final String CHANNEL_AD = "Sample ad: riverside cafe opening week";
+    private static final String LANDING = "http://adserver.example/ad/landing/9001.html";
 
     private static NewsServer server;
 
@@ -45,6 +55,10 @@ public class AdsTest {
         System.setProperty(ApiUrls.HOST_PROPERTY, "127.0.0.1:" + server.port());
         // before the app starts: it hands the ad host to the ad layer once, in onCreate
         ApiUrls.setHost("127.0.0.1:" + server.port());
+    }
+
+    @Before
+    public void forgetFailures() {
         JsonBeanNetworkDispatcher.clearFailureRecords();
     }
 
@@ -57,24 +71,10 @@ public class AdsTest {
     /** The headline channel shows the position ad in its fifth row, reports its exposure once, and opens it. */
     @Test
     public void channelAdShowsReportsOnceAndOpensAdDetail() throws Exception {
-        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        Intent next = shadowOf(splash).getNextStartedActivity();
-        Activity main = Robolectric.buildActivity(NewsMasterFragmentActivity.class, next).setup().get();
-
-        ListView list = null;
-        int position = -1;
-        for (int i = 0; i < 300 && position < 0; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(50);
-            list = (ListView) find(main.getWindow().getDecorView(), ListView.class, null);
-            for (int p = 0; list != null && p < list.getCount(); p++) {
-                Object item = list.getItemAtPosition(p);
-                if (item instanceof ChannelItemBean && CHANNEL_AD.equals(((ChannelItemBean) item).getTitle())) {
-                    position = p;
-                }
-            }
-        }
+        int before = exposures("9001");
+        Activity main = startMain();
+        int position = rowOf(main, CHANNEL_AD);
+        ListView list = (ListView) find(main.getWindow().getDecorView(), ListView.class, null);
         assertEquals("the ad takes the fifth row", 4, position - list.getHeaderViewsCount());
         list.setSelection(position);
         shadowOf(Looper.getMainLooper()).idle();
@@ -87,15 +87,132 @@ public class AdsTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
         }
-        assertEquals(1, server.records("/ad/pv").size());
-        assertEquals("9001", server.records("/ad/pv").get(0).get("adid"));
+        assertEquals("one exposure", before + 1, exposures("9001"));
 
         list.performItemClick(row, position, list.getItemIdAtPosition(position));
         Intent open = shadowOf(main).getNextStartedActivity();
         assertEquals(AdDetailActivity.class.getName(), open.getComponent().getClassName());
         AdDetailActivity detail = Robolectric.buildActivity(AdDetailActivity.class, open).setup().get();
-        assertEquals("http://adserver.example/ad/landing/9001.html",
-                shadowOf(AdDetailActivity.getMainWebView(detail)).getLastLoadedUrl());
+        assertEquals(LANDING, shadowOf(AdDetailActivity.getMainWebView(detail)).getLastLoadedUrl());
+    }
+
+    /** An article's comment list carries the detail banner ad after its hot comments; its comments screen, the comment ad. */
+    @Test
+    public void detailAndCommentsScreenShowTheirAds() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetailActivity.class)
+                .putExtra("extra.com.ifeng.news2.id", "98295750");
+        DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, intent).setup().get();
+        View ad = null;
+        for (int i = 0; i < 100 && ad == null; i++) {
+            idle();
+            // the page's script shows the comment list under the article
+            ((DetailActivity.JsInterface) shadowOf(DetailActivity.getWebView(detail)).getJavascriptInterface("ifeng"))
+                    .showCommentsView("1");
+            idle();
+            // below the article, the list's title and its two hot comments
+            DetailActivity.getListView(detail).setSelection(4);
+            idle();
+            ad = DetailActivity.getListView(detail).findViewById(R.id.comments_ad_item_picture);
+        }
+        assertNotNull("the detail banner shows in the comment list", ad);
+
+        detail.findViewById(R.id.detail_comment_count).performClick();
+        CommentsActivity comments = Robolectric.buildActivity(CommentsActivity.class,
+                shadowOf(detail).getNextStartedActivity()).setup().get();
+        ad = null;
+        for (int i = 0; i < 100 && ad == null; i++) {
+            idle();
+            CommentsActivity.getListView(comments).setSelection(3);
+            idle();
+            ad = CommentsActivity.getListView(comments).findViewById(R.id.comments_ad_item_picture);
+        }
+        assertNotNull("the comment ad shows in the comments screen", ad);
+    }
+
+    /** The ad page's script gives share data (the share button shows), opens comments and overlays a page that back closes. */
+    @Test
+    public void adPageBridgeSharesOpensCommentsAndOverlaysPages() throws Exception {
+        AdDetailActivity page = openAdPage();
+        AdDetailActivity.JsInterface js = (AdDetailActivity.JsInterface) shadowOf(
+                AdDetailActivity.getMainWebView(page)).getJavascriptInterface("ifeng");
+        js.shareLivePageDelay("Riverside cafe", LANDING, "", "", "Opening week");
+        idle();
+        assertEquals(View.VISIBLE, page.findViewById(R.id.shareButton).getVisibility());
+
+        js.redirect2Comments(LANDING, "Riverside cafe", "", "", LANDING);
+        idle();
+        Intent comments = shadowOf(page).getNextStartedActivity();
+        assertEquals(CommentsActivity.class.getName(), comments.getComponent().getClassName());
+        assertEquals(LANDING, comments.getStringExtra("URL"));
+
+        String menu = "http://adserver.example/ad/landing/menu.html";
+        js.dispatch("web", menu, "", null, "");
+        idle();
+        assertEquals(menu, shadowOf(AdDetailActivity.getWebView(page)).getLastLoadedUrl());
+        page.onBackPressed();
+        assertEquals(AdDetailActivity.getMainWebView(page), AdDetailActivity.getWebView(page));
+        assertEquals(AdDetailActivity.getMainWebView(page), AdDetailActivity.getWebContainer(page).getChildAt(0));
+        assertFalse(page.isFinishing());
+        page.onBackPressed();
+        assertTrue(page.isFinishing());
+    }
+
+    /** An app link in the ad page starts the app download under the name the link gives. */
+    @Test
+    public void adPageAppLinkStartsTheDownload() throws Exception {
+        AdDetailActivity page = openAdPage();
+        String apk = "http://adserver.example/ad/app/cafe.apk?apkname=cafe.apk";
+        while (shadowOf(page).getNextStartedService() != null) {
+            // the services the app started on its own
+        }
+        shadowOf(AdDetailActivity.getMainWebView(page)).getDownloadListener()
+                .onDownloadStart(apk, "", "", "application/vnd.android.package-archive", 0);
+        Intent download = shadowOf(page).getNextStartedService();
+        assertEquals(DownLoadAppService.class.getName(), download.getComponent().getClassName());
+        assertEquals(apk, download.getStringExtra("downloadUrl"));
+        assertEquals("cafe.apk", download.getStringExtra("apkName"));
+    }
+
+    /** The ad page as an ad row's tap opens it. */
+    private static AdDetailActivity openAdPage() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AdDetailActivity.class).putExtra("URL", LANDING);
+        return Robolectric.buildActivity(AdDetailActivity.class, intent).setup().get();
+    }
+
+    /** The exposures of the ad that the server has received. */
+    private static int exposures(String adId) {
+        int count = 0;
+        for (Map<String, String> record : server.records("/ad/pv")) {
+            count += adId.equals(record.get("adid")) ? 1 : 0;
+        }
+        return count;
+    }
+
+    private static Activity startMain() {
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        return Robolectric.buildActivity(NewsMasterFragmentActivity.class, next).setup().get();
+    }
+
+    /** The position of the channel list item with the title, once the list shows it. */
+    private static int rowOf(Activity main, String title) throws InterruptedException {
+        for (int i = 0; i < 300; i++) {
+            ListView list = (ListView) find(main.getWindow().getDecorView(), ListView.class, null);
+            for (int p = 0; list != null && p < list.getCount(); p++) {
+                Object item = list.getItemAtPosition(p);
+                if (item instanceof ChannelItemBean && title.equals(((ChannelItemBean) item).getTitle())) {
+                    return p;
+                }
+            }
+            idle();
+        }
+        return -1;
+    }
+
+    private static void idle() throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        Thread.sleep(50);
     }
 
     /** The first visible view of the type (showing the text, when one is given). */

@@ -7,18 +7,23 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.PopupWindow;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.tortemex.news2.R;
 import com.tortemex.news2.channel.entity.Extension;
+import com.tortemex.news2.photo_text_live.entity.AudioNew;
+import com.tortemex.news2.photo_text_live.entity.PhotoTextNewBean;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -36,15 +41,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import unnamed.ApiUrls;
 import unnamed.ExtensionIntentLauncher;
 import unnamed.UserAccountPrefs;
 
 /**
- * A photo-and-text live room shows the server's posts; a recorded video sent from its comment layer
- * goes up in chunks that the server puts back together whole, and the post then names the uploaded
- * file; supporting a post from its menu reaches the server and shows the count it answers.
+ * A photo-and-text live room shows the server's posts; a recorded video or a camera photo sent
+ * from its comment layer goes up in chunks that the server puts back together whole, and the post
+ * then names the uploaded file; supporting or treading a post from its menu reaches the server and shows the count it
+ * answers, and one excludes the other; a reply from the menu names the post it answers; an audio
+ * post plays when tapped.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoTextUploadTest {
@@ -91,19 +99,9 @@ public class PhotoTextUploadTest {
             idle();
         }
 
-        List<Map<String, String>> chunks = server.records("/uploadurl");
-        List<byte[]> parts = server.uploads("/uploadurl");
-        assertEquals(2, parts.size());
-        ByteArrayOutputStream whole = new ByteArrayOutputStream();
-        for (int block = 0; block < parts.size(); block++) {
-            for (int i = 0; i < chunks.size(); i++) {
-                if (String.valueOf(block).equals(chunks.get(i).get("blockIndex"))) {
-                    whole.write(parts.get(i));
-                }
-            }
-        }
-        assertArrayEquals(video, whole.toByteArray());
-        assertEquals("r1", chunks.get(0).get("rid"));
+        assertEquals(2, server.uploads("/uploadurl").size());
+        assertArrayEquals(video, uploaded());
+        assertEquals("r1", server.records("/uploadurl").get(0).get("rid"));
         assertEquals(1, server.records("/live/add").size());
         Map<String, String> post = server.records("/live/add").get(0);
         assertEquals("http://ugc.news.example/files/clip.mp4", post.get("video[0][src]"));
@@ -115,11 +113,55 @@ public class PhotoTextUploadTest {
     }
 
     @Test
+    public void aPhotoFromTheCameraArrivesWholeAndIsPosted() throws Exception {
+        PhotoTextNewActivity activity = openRoom();
+        activity.findViewById(R.id.input_camera_button).performClick();
+        ShadowActivity shadow = shadowOf(activity);
+        Intent capture = shadow.getNextStartedActivityForResult().intent;
+        assertEquals("android.media.action.IMAGE_CAPTURE", capture.getAction());
+        File shot = new File(((Uri) capture.getParcelableExtra("output")).getPath());
+        FileOutputStream out = new FileOutputStream(shot);
+        Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        out.close();
+        shadow.receiveResult(capture, Activity.RESULT_OK, null);
+
+        activity.findViewById(R.id.live_send_button).performClick();
+        activity.findViewById(R.id.input_send_button).performClick();
+        for (int i = 0; i < 100 && server.records("/live/add").isEmpty(); i++) {
+            idle();
+        }
+        assertArrayEquals(Files.readAllBytes(new File(shot.getPath() + ".jpg").toPath()), uploaded());
+        assertEquals("http://ugc.news.example/files/clip.mp4", server.records("/live/add").get(0).get("img[0][o_src]"));
+        for (int i = 0; i < 20; i++) {
+            idle();
+        }
+    }
+
+    @Test
+    public void anAudioPostPlaysWhenTappedAndStopsAtItsEnd() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(4000, 0));
+        PhotoTextNewActivity activity = openRoom();
+        View audioView = activity.findViewById(R.id.pt_audio_view_one);
+        View list = audioView;
+        while (!(list instanceof ListView)) {
+            list = (View) list.getParent();
+        }
+        AudioNew audio = ((PhotoTextNewBean) ((ListView) list).getItemAtPosition(((ListView) list)
+                .getPositionForView(audioView))).getAudio().get(0);
+        assertEquals("4", audio.getDuration());
+        audioView.performClick();
+        for (int i = 0; i < 100 && audio.getState() != AudioNew.PLAYING; i++) {
+            idle();
+        }
+        assertEquals(AudioNew.PLAYING, audio.getState());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(AudioNew.IDEL, audio.getState());
+    }
+
+    @Test
     public void supportingAPostCountsItAtTheServer() {
         PhotoTextNewActivity activity = openRoom();
-        activity.findViewById(R.id.pt_action_bar).performClick();
-        PopupWindow menu = shadowOf(activity.getApplication()).getLatestPopupWindow();
-        menu.getContentView().findViewById(R.id.action_pw_sugar_item).performClick();
+        menuItem(activity, R.id.action_pw_sugar_item).performClick();
         TextView count = (TextView) activity.findViewById(R.id.pt_count);
         for (int i = 0; i < 100 && !"5".equals(count.getText().toString()); i++) {
             idle();
@@ -130,6 +172,60 @@ public class PhotoTextUploadTest {
         assertEquals("11", praise.get("id"));
         assertEquals("lr1", praise.get("lr_id"));
         assertEquals("1", praise.get("action"));
+    }
+
+    @Test
+    public void treadingAPostCountsItAndThenRefusesSupport() {
+        PhotoTextNewActivity activity = openRoom();
+        menuItem(activity, R.id.action_pw_trample_item).performClick();
+        for (int i = 0; i < 100 && server.records("/baseurl/praise").isEmpty(); i++) {
+            idle();
+        }
+        idle();
+        assertEquals("1", ((TextView) activity.findViewById(R.id.pt_tread)).getText().toString());
+        assertEquals("-1", server.records("/baseurl/praise").get(0).get("action"));
+
+        menuItem(activity, R.id.action_pw_sugar_item).performClick();
+        for (int i = 0; i < 5; i++) {
+            idle();
+        }
+        assertEquals(1, server.records("/baseurl/praise").size());
+    }
+
+    @Test
+    public void aReplyToAPostNamesThePost() {
+        PhotoTextNewActivity activity = openRoom();
+        menuItem(activity, R.id.action_pw_link_url_item).performClick();
+        ((EditText) activity.findViewById(R.id.input_edit)).setText("Which harbour?");
+        activity.findViewById(R.id.input_send_button).performClick();
+        for (int i = 0; i < 100 && server.records("/live/add").isEmpty(); i++) {
+            idle();
+        }
+        Map<String, String> post = server.records("/live/add").get(0);
+        assertEquals("Which harbour?", post.get("content"));
+        assertEquals("11", post.get("to_id"));
+        assertEquals("live", post.get("type"));
+    }
+
+    /** The chunks the server took in, put together in block order. */
+    private byte[] uploaded() throws Exception {
+        List<Map<String, String>> chunks = server.records("/uploadurl");
+        List<byte[]> parts = server.uploads("/uploadurl");
+        ByteArrayOutputStream whole = new ByteArrayOutputStream();
+        for (int block = 0; block < parts.size(); block++) {
+            for (int i = 0; i < chunks.size(); i++) {
+                if (String.valueOf(block).equals(chunks.get(i).get("blockIndex"))) {
+                    whole.write(parts.get(i));
+                }
+            }
+        }
+        return whole.toByteArray();
+    }
+
+    /** An item of the menu that the first post's action bar opens. */
+    private static View menuItem(PhotoTextNewActivity activity, int id) {
+        activity.findViewById(R.id.pt_action_bar).performClick();
+        return shadowOf(activity.getApplication()).getLatestPopupWindow().getContentView().findViewById(id);
     }
 
     /** The room as a list item of type text_live opens it, once its first post shows. */

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.tortemex.news2.activity.PlotTopicModuleActivity;
@@ -17,10 +18,12 @@ import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import newsserver.NewsServer;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,11 +31,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import unnamed.ApiUrls;
+import unnamed.JsonBeanNetworkDispatcher;
 
 /**
  * A plot topic from the news server (data/plot/id=riverpark.json) is shown module by module, in the
  * server's order, by PlotTopicModuleActivity through PlotTopicUnitParser and the plot modules; the
- * HTML module's h2/p/h3/p come out between the summary and the epilogue.
+ * HTML module's h2/p/h3/p come out between the summary and the epilogue. A comment typed at the
+ * bottom is posted under the topic's document.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlotTopicModuleActivityTest {
@@ -47,6 +52,12 @@ public class PlotTopicModuleActivityTest {
     @AfterClass
     public static void stopServer() {
         server.stop();
+    }
+
+    @Before
+    public void forgetRecentLoads() {
+        // each test is a new start of the app: the loader's recent-save times live in memory
+        JsonBeanNetworkDispatcher.clearFailureRecords();
     }
 
     @Test
@@ -74,6 +85,36 @@ public class PlotTopicModuleActivityTest {
         }
         assertEquals("The riverside park, step by step", ((TextView) activity.findViewById(
                 com.tortemex.news2.R.id.plot_top_title)).getText().toString());
+    }
+
+    @Test
+    public void commentIsPostedUnderTheTopic() throws Exception {
+        ApiUrls.setHost("127.0.0.1:" + server.port());
+        Intent intent = new Intent().putExtra("id", "http://api.news.example/plot?id=riverpark");
+        intent.setClassName("com.tortemex.news2", PlotTopicModuleActivity.class.getName());
+        Activity activity = Robolectric.buildActivity(PlotTopicModuleActivity.class, intent).setup().get();
+        TextView title = (TextView) activity.findViewById(com.tortemex.news2.R.id.plot_top_title);
+        for (int i = 0; i < 100 && !title.getText().toString().startsWith("The riverside park"); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+        EditText input = (EditText) activity.findViewById(com.tortemex.news2.R.id.plot_comment_input);
+        input.setText("Finally a place to walk by the river");
+        activity.findViewById(com.tortemex.news2.R.id.plot_comment_send).performClick();
+        List<Map<String, String>> posted = server.records("/commentpost.php");
+        for (int i = 0; i < 50 && posted.isEmpty(); i++) {
+            Thread.sleep(100);
+            posted = server.records("/commentpost.php");
+        }
+        assertEquals(1, posted.size());
+        assertEquals("Finally a place to walk by the river", posted.get(0).get("content"));
+        assertEquals("http://wap.news.example/plot.jsp?id=riverpark", posted.get(0).get("docUrl"));
+        assertEquals("plot_riverpark", posted.get(0).get("docId"));
+        for (int i = 0; i < 50 && input.length() > 0; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        assertEquals("the input is cleared once the post succeeds", "", input.getText().toString());
     }
 
     private static String joined(List<String> texts) {

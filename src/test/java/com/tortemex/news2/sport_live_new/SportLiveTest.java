@@ -35,7 +35,8 @@ import unnamed.UserAccountPrefs;
 /**
  * A sport live room opened as a list item opens it: the header shows the teams and the score of the
  * newest live entry, the live and chat lists show the server's entries, and a chat message sent
- * from the comment layer comes back in the chat list.
+ * from the comment layer comes back in the chat list; the live list takes in newer entries as it
+ * refreshes, and a team supported from the header gets the server's count, once.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SportLiveTest {
@@ -60,12 +61,7 @@ public class SportLiveTest {
 
     @Test
     public void roomShowsScoreAndEntriesAndAPostedChatMessage() {
-        Extension extension = new Extension();
-        extension.setType("sports_live");
-        extension.setUrl(ApiUrls.SPORT_SHARE_URL + "?mt=m1");
-        Intent intent = ExtensionIntentLauncher.buildExtensionIntent(RuntimeEnvironment.getApplication(), extension, 512, 0, null);
-        SportLiveNewActivity activity = Robolectric.buildActivity(SportLiveNewActivity.class, intent).setup().get();
-
+        SportLiveNewActivity activity = openRoom();
         List<String> texts = waitFor(activity, "What a start");
         assertTrue(texts.toString(), texts.contains("Harbour City"));
         assertTrue(texts.toString(), texts.contains("Northfield"));
@@ -81,6 +77,49 @@ public class SportLiveTest {
         texts = waitFor(activity, "Come on City");
         assertTrue(texts.toString(), texts.contains("Come on City"));
         assertEquals("", SportLiveNewActivity.getCommentInput(activity).getText().toString());
+    }
+
+    @Test
+    public void theLiveListTakesInNewEntriesEveryFifteenSeconds() {
+        SportLiveNewActivity activity = openRoom();
+        waitFor(activity, "Goal! Harbour City go 2-1 up");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
+        List<String> texts = waitFor(activity, "Harbour City make it 3-1");
+        assertTrue(texts.toString(), texts.contains("Harbour City make it 3-1"));
+        assertTrue(texts.toString(), texts.contains("Kick-off at the harbour"));
+        assertEquals("3", ((TextView) activity.findViewById(R.id.head_leftScoreRaw)).getText().toString());
+    }
+
+    @Test
+    public void supportingATeamCountsOneVote() {
+        SportLiveNewActivity activity = openRoom();
+        waitFor(activity, "Northfield");
+        TextView leftCount = (TextView) activity.findViewById(R.id.head_leftSupportCount);
+        activity.findViewById(R.id.head_leftButton).performClick();
+        waitFor(activity, "11人支持");
+        assertEquals("11人支持", leftCount.getText().toString());
+
+        activity.findViewById(R.id.head_rightLogo).performClick();
+        for (int i = 0; i < 10; i++) {
+            waitFor(activity, "11人支持");
+        }
+        int votes = 0;
+        for (java.util.Map<String, String> request : server.records("/sports/api/MatchAPI.php")) {
+            if ("dovote".equals(request.get("type"))) {
+                assertEquals("0", request.get("side"));
+                votes++;
+            }
+        }
+        assertEquals(1, votes);
+    }
+
+    /** The room as a list item of type sports_live opens it. */
+    private static SportLiveNewActivity openRoom() {
+        Extension extension = new Extension();
+        extension.setType("sports_live");
+        extension.setUrl(ApiUrls.SPORT_SHARE_URL + "?mt=m1");
+        Intent intent = ExtensionIntentLauncher.buildExtensionIntent(RuntimeEnvironment.getApplication(), extension, 512, 0, null);
+        return Robolectric.buildActivity(SportLiveNewActivity.class, intent).setup().get();
     }
 
     private static List<String> waitFor(SportLiveNewActivity activity, String text) {

@@ -58,7 +58,10 @@ import unnamed.UserAccountPrefs;
  * The account jobs from the user centre against the news server: signing in with an account of the
  * server's data stores the user and the centre shows the nickname; a wrong password shows the refusal
  * and stores nothing; a phone registered with the texted code can sign in; signing out on the home
- * page clears the account; a nickname change reaches the server; the messages list loads.
+ * page clears the account; a nickname change reaches the server; the messages list loads; an e-mail
+ * registers after its captcha is refreshed; the sign-in captcha refreshes; a cropped avatar is uploaded;
+ * the home page claims the daily sign-in credit and shows the credits; its nickname dialog sends the
+ * change; an account bound from the settings keeps its token until it is unbound.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserAccountTest {

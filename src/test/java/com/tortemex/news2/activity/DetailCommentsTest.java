@@ -1,0 +1,188 @@
+package com.tortemex.news2.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+import android.widget.code.DetailCopyActivity;
+
+import com.tortemex.news2.R;
+import com.tortemex.news2.fragment.NewsMasterFragmentActivity;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import newsserver.NewsServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import unnamed.ApiUrls;
+import unnamed.JsonBeanNetworkDispatcher;
+
+/**
+ * Comments around the detail pages: a channel list row shows its article's comment count (none for
+ * "0") and the detail and slide pages the count the comments server gives and, when its page asks, the
+ * comments under the article; on the copy detail screen, a comment's menu reports it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DetailCommentsTest {
+
+    private static final String TITLE = "City opens a new riverside park";
+
+    private NewsServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = new NewsServer(new File("stubs/newsserver/data"), 0).start();
+        ApiUrls.setHost("127.0.0.1:" + server.port());
+        ApiUrls.USE_DETAIL_COPY = false;
+        JsonBeanNetworkDispatcher.clearFailureRecords();
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    /** Starts the app and returns the main screen once its list shows the article. */
+    private NewsMasterFragmentActivity startMain() throws Exception {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        NewsMasterFragmentActivity main = Robolectric.buildActivity(NewsMasterFragmentActivity.class,
+                shadowOf(splash).getNextStartedActivity()).setup().get();
+        for (int i = 0; i < 100 && rowOf(main.getWindow().getDecorView(), TITLE) == null; i++) {
+            idle();
+        }
+        assertNotNull("the list shows the article", rowOf(main.getWindow().getDecorView(), TITLE));
+        return main;
+    }
+
+    /** Taps the article's row and returns the intent the tap starts. */
+    private static Intent tapArticle(NewsMasterFragmentActivity main) {
+        View row = rowOf(main.getWindow().getDecorView(), TITLE);
+        AdapterView<?> list = (AdapterView<?>) row.getParent();
+        int position = list.getPositionForView(row);
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        return shadowOf(main).getNextStartedActivity();
+    }
+
+    @Test
+    public void listRowAndDetailPageShowTheCommentCountAndTheComments() throws Exception {
+        NewsMasterFragmentActivity main = startMain();
+        View row = rowOf(main.getWindow().getDecorView(), TITLE);
+        assertTrue(texts(row).toString(), texts(row).contains("1"));
+        assertFalse(texts(rowOf(main.getWindow().getDecorView(), "Rain expected across the region this weekend"))
+                .contains("0"));
+
+        DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, tapArticle(main)).setup().get();
+        TextView count = (TextView) detail.findViewById(R.id.detail_comment_count);
+        for (int i = 0; i < 100 && !"1".equals(count.getText().toString()); i++) {
+            idle();
+        }
+        assertEquals("1", count.getText().toString());
+
+        // the page's script shows the loaded comments under the article
+        ((DetailActivity.JsInterface) shadowOf(DetailActivity.getWebView(detail)).getJavascriptInterface("ifeng"))
+                .showCommentsView("1");
+        idle();
+        assertNotNull(rowOf(DetailActivity.getListView(detail), "A good place for a walk."));
+    }
+
+    @Test
+    public void slidePageShowsTheCountOfTheCommentsServer() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SlideActivity.class)
+                .putExtra("extra.com.ifeng.news2.id", "slide1");
+        SlideActivity slides = Robolectric.buildActivity(SlideActivity.class, intent).setup().get();
+        TextView count = (TextView) slides.findViewById(R.id.slide_comment_count);
+        for (int i = 0; i < 100 && !"3".equals(count.getText().toString()); i++) {
+            idle();
+        }
+        assertEquals("3", count.getText().toString());
+        assertEquals(View.VISIBLE, count.getVisibility());
+    }
+
+    @Test
+    public void commentMenuOfTheCopyDetailScreenReportsTheComment() throws Exception {
+        ApiUrls.USE_DETAIL_COPY = true;
+        Intent intent = tapArticle(startMain());
+        DetailCopyActivity detail = Robolectric.buildActivity(DetailCopyActivity.class, intent).setup().get();
+        for (int i = 0; i < 100 && DetailCopyActivity.getNetizenComments(detail).isEmpty(); i++) {
+            idle();
+        }
+        // the page's script shows the comments under the article
+        ((DetailCopyActivity.JsInterface) shadowOf(DetailCopyActivity.getWebView(detail)).getJavascriptInterface("ifeng"))
+                .showCommentsView("1");
+        idle();
+        ListView list = DetailCopyActivity.getCommentListView(detail);
+        View row = rowOf(list, "A good place for a walk.");
+        assertNotNull("the comment shows under the article", row);
+        int position = list.getPositionForView(row);
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        PopupWindow menu = shadowOf(detail.getApplication()).getLatestPopupWindow();
+        menu.getContentView().findViewById(R.id.share_comment).performClick();
+        assertEquals("举报成功", DetailPageTest.toast());
+        assertFalse(menu.isShowing());
+    }
+
+    /** The list row (a direct child of an AdapterView) that shows the text. */
+    private static View rowOf(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view.getParent() instanceof AdapterView && texts(view).contains(text)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = rowOf(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static List<String> texts(View view) {
+        List<String> texts = new ArrayList<String>();
+        collect(view, texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString().trim());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    private static void idle() throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        Thread.sleep(30);
+    }
+}
