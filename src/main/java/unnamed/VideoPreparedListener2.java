@@ -30,6 +30,7 @@ public final class VideoPreparedListener2
             IfengVideoView.clearSuspended(videoView);
         } else
         {
+            IfengVideoView.cancelStartTimeoutOf(videoView);
             IfengVideoView.setPlayState(videoView, 2);
             IfengVideoView.setTargetState(videoView, 3);
             IfengVideoView.unsuspend(videoView);

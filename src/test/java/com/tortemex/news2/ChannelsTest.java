@@ -169,7 +169,8 @@ public class ChannelsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         List<String> tabs = new ArrayList<String>();
         StartTest.collect(main.findViewById(R.id.news_channel_menu), tabs);
-        assertEquals(Arrays.asList("头条", "Tech", "Sports"), tabs);
+        assertEquals(Arrays.asList("头条", "Tech", "Business", "Culture", "Health", "Travel", "Science", "Opinion",
+                "Weather", "Sports"), tabs);
         StartTest.click(main, "Sports");
         assertTrue(StartTest.waitFor(main, "Derby ends in a late draw").contains("Derby ends in a late draw"));
     }

@@ -523,8 +523,8 @@ public class IfengVideoView extends SurfaceView implements VideoPlayerControl {
 
         cancelStartTimeout();
         setState(StateChangeListener.State.preparing);
-        // Start timeout: 15 s for live, 30 s otherwise. It is cancelled on stop, on the first
-        // error branch and when retries give up.
+        // Start timeout: 15 s for live, 30 s otherwise. It is cancelled once prepared, on stop, on
+        // the first error branch and when retries give up.
         eventHandler.sendEmptyMessageDelayed(1, isLive ? 15000 : 30000);
 
         if ((surfaceHolder != null) || (!stopRequested)) {

@@ -1,0 +1,111 @@
+package com.tortemex.news2.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
+
+import com.tortemex.news2.R;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.Arrays;
+
+import newsserver.NewsServer;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import unnamed.ApiUrls;
+
+/**
+ * A topic list from the news server (data/topiclist/id=tl1.json): runs of items with the same extra
+ * form groups under that extra (an extra that comes back starts a new group), and a tapped item
+ * opens its document with the topic's ids and its place in the whole list. (A tall screen, so that
+ * every row is laid out.)
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1200dp")
+public class TopicListActivityTest {
+
+    private static NewsServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new NewsServer(new File("stubs/newsserver/data"), 0).start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void itemsAreGroupedByExtraAndOpenTheirDocument() throws Exception {
+        ApiUrls.setHost("127.0.0.1:" + server.port());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TopicListActivity.class)
+                .putExtra("id", "http://api.news.example/topiclist?id=tl1");
+        Activity activity = Robolectric.buildActivity(TopicListActivity.class, intent).setup().get();
+        ExpandableListView list = (ExpandableListView) activity.findViewById(R.id.expand_list);
+        String shown = "";
+        for (int i = 0; i < 100 && !shown.contains("设计师谈码头旧貌"); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(30);
+            StringBuilder sb = new StringBuilder();
+            collect(list, sb);
+            shown = sb.toString();
+        }
+        assertEquals("城市公园改造|老码头变成了河边公园|最新进展|公园周六开放|两条步道沿河而建|各方声音|市民的意见"
+                + "|最新进展|设计师谈码头旧貌|", shown);
+
+        View row = findText(list, "市民的意见");
+        while (row.getParent() != list) {
+            row = (View) row.getParent();
+        }
+        list.performItemClick(row, list.getPositionForView(row), 0);
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(DetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(2, opened.getIntExtra("extra.com.ifeng.news2.position", -1));
+        assertEquals(Arrays.asList("98295722", "98295723", "98295724", "98295725"),
+                opened.getStringArrayListExtra("extra.com.ifeng.news2.ids"));
+    }
+
+    private static void collect(View view, StringBuilder sb) {
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            sb.append(((TextView) view).getText()).append('|');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), sb);
+            }
+        }
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
