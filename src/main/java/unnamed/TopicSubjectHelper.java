@@ -10,6 +10,7 @@ import com.tortemex.news2.R;
 import com.tortemex.news2.activity.TopicDetailModuleActivity;
 import com.tortemex.news2.bean.TopicContent;
 import com.tortemex.news2.bean.TopicSubject;
+import com.tortemex.news2.topic_module.VoteModuleNew;
 
 import java.util.ArrayList;
 
@@ -107,8 +108,16 @@ public final class TopicSubjectHelper {
                 text = subject.getContent() != null ? subject.getContent().getIntro() : null;
             } else if ("vote".equals(view)) {
                 TopicDetailModuleActivity activity = (TopicDetailModuleActivity) context;
-                title = activity.voteData != null && activity.voteData.getData() != null
-                        ? activity.voteData.getData().getTopic() : firstTitle(subject);
+                if (activity.voteData == null || activity.voteData.getData() == null) {
+                    title = firstTitle(subject);
+                } else if (holder.vote == null || holder.vote.moduleInfo != subject) {
+                    // 投票数据到了: 这一行放投票模块
+                    holder.root.removeView(holder.vote);
+                    holder.vote = new VoteModuleNew(context);
+                    holder.vote.moduleInfo = subject;
+                    holder.vote.loadVoteData();
+                    holder.root.addView(holder.vote);
+                }
             } else if ("ad".equals(view)) {
                 title = subject.getAdurl();
             } else if ("comment".equals(view)) {
@@ -136,6 +145,7 @@ public final class TopicSubjectHelper {
         LinearLayout root;
         TextView title;
         TextView text;
+        VoteModuleNew vote;
         /** 评论行: 顶的动画落在 contentLayout (整行) 上 */
         final HotPostHolder post = new HotPostHolder();
     }

@@ -45,6 +45,8 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentLinkedQueue;
+import com.tortemex.news2.AdvConstant;
+import unnamed.AdHelper;
 import unnamed.ClearListTask;
 import unnamed.CommentItemClickListener2;
 import unnamed.CommentListAdapter;
@@ -100,6 +102,7 @@ import unnamed.JsSecondStringRunnable;
 import unnamed.JsCompleteCallRunnable;
 import unnamed.JsCompleteCallbackRunnable;
 import unnamed.OpenSubscriptionRunnable2;
+import unnamed.PlutusAdCallback;
 import unnamed.JsRefreshRunnable;
 import unnamed.JsOpenLinkRunnable;
 import unnamed.JsVoteRunnable;
@@ -390,6 +393,12 @@ public class DetailCopyActivity extends FunctionActivity implements LoadListener
         webView.loadDataWithBaseURL(null, html.toString(), "text/html", "utf-8", null);
         if (view != null) {
             view.stopLoading();
+        }
+        if (ApiUrls.adEnabled) {
+            HashMap<String, String> params = new HashMap<String, String>();
+            params.put("select", "adPosition");
+            params.put("position", AdvConstant.DETAIL_NORMAL_BANNER_ID);
+            AdHelper.requestAds(params, new PlutusAdCallback(this));
         }
     }
 

@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.tortemex.news2.R;
 
 import java.io.File;
+import java.net.URLDecoder;
 import java.time.Duration;
 
 import newsserver.NewsServer;
@@ -44,8 +45,8 @@ import unnamed.JsonBeanNetworkDispatcher;
 
 /**
  * What a reader does on an open article: the font size (from the page's bar and from the settings
- * screen), sharing its link, a tapped image in the lightbox (and saving it), night mode; and the
- * lightboxes that show a picture by its URL.
+ * screen), sharing its link, a tapped image in the lightbox (and saving it), night mode, a vote from the
+ * page; and the lightboxes that show a picture by its URL.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DetailPageTest {
@@ -163,9 +164,35 @@ public class DetailPageTest {
         assertTrue(content.getChildAt(1) instanceof TextView);
     }
 
+    /** The page loads the document's vote, the reader picks an item, and the server counts it. */
+    @Test
+    public void voteFromThePageIsCounted() throws Exception {
+        DetailActivity detail = openArticle("98295750");
+        page(detail);
+        WebView webView = DetailActivity.getWebView(detail);
+        DetailActivity.JsInterface js = (DetailActivity.JsInterface) shadowOf(webView).getJavascriptInterface("ifeng");
+        js.getVoteData("load");
+        String shown = pageCall(webView, "load");
+        assertTrue(shown, URLDecoder.decode(shown, "UTF-8").contains("\"votecount\":\"7\""));
+
+        js.submitVoteData("vote", "item1", "vote1");
+        // the page gets the raised count at once, escaped for its script
+        assertTrue(pageCall(webView, "vote").contains("\\\"votecount\\\":\\\"8\\\""));
+
+        // and the server counted it: the vote's next answer has the total and the chosen item raised
+        js.getVoteData("reload");
+        String counted = URLDecoder.decode(pageCall(webView, "reload"), "UTF-8");
+        assertTrue(counted, counted.contains("\"votecount\":\"8\""));
+        assertTrue(counted, counted.matches("(?s).*\"id\":\"item1\"[^}]*\"votecount\":\"4\".*"));
+    }
+
     private static DetailActivity openArticle() {
+        return openArticle("98295722");
+    }
+
+    private static DetailActivity openArticle(String id) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetailActivity.class)
-                .putExtra("extra.com.ifeng.news2.id", "98295722");
+                .putExtra("extra.com.ifeng.news2.id", id);
         return Robolectric.buildActivity(DetailActivity.class, intent).setup().get();
     }
 
@@ -176,6 +203,16 @@ public class DetailPageTest {
         }
         assertNotNull("the document reaches the page", shadowOf(webView).getLastLoadDataWithBaseURL());
         return shadowOf(webView).getLastLoadDataWithBaseURL().data;
+    }
+
+    /** The page's callback with that id, once the app has answered it. */
+    private static String pageCall(WebView webView, String callbackId) throws InterruptedException {
+        String prefix = "javascript:athene.complete('" + callbackId + "',";
+        for (int i = 0; i < 100 && !String.valueOf(shadowOf(webView).getLastLoadedUrl()).startsWith(prefix); i++) {
+            idle();
+        }
+        assertTrue(shadowOf(webView).getLastLoadedUrl(), shadowOf(webView).getLastLoadedUrl().startsWith(prefix + "1,"));
+        return shadowOf(webView).getLastLoadedUrl();
     }
 
     /** The text of the app's last toast (ToastHelper shows it in its own view). */

@@ -12,15 +12,23 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.tortemex.news2.R;
 import com.tortemex.news2.channel.entity.Extension;
 
 import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.List;
+import java.util.Map;
 
 import newsserver.NewsServer;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,11 +38,13 @@ import org.robolectric.RuntimeEnvironment;
 
 import unnamed.ApiUrls;
 import unnamed.ExtensionIntentLauncher;
+import unnamed.JsonBeanNetworkDispatcher;
 
 /**
  * A topic from the news server (data/topic/id=t1.json) opened as the app opens a "topic2" link: its
  * modules are shown in the server's order (the vote module with the vote's own title, loaded from
- * the server); a list row opens its document and the comments button opens the topic's comments.
+ * the server); a list row opens its document and the comments button opens the topic's comments; a
+ * vote taken in the topic's vote module is counted by the server and shown.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TopicDetailModuleActivityTest {
@@ -51,9 +61,15 @@ public class TopicDetailModuleActivityTest {
         server.stop();
     }
 
+    /** As in a new process: the app keeps the times of its cached answers in a static. */
+    @Before
+    public void freshProcess() {
+        ApiUrls.setHost("127.0.0.1:" + server.port());
+        JsonBeanNetworkDispatcher.clearFailureRecords();
+    }
+
     @Test
     public void topicShowsItsModulesInOrderAndOpensRowsAndComments() throws Exception {
-        ApiUrls.setHost("127.0.0.1:" + server.port());
         Extension link = new Extension();
         link.setType("topic2");
         link.setUrl("http://api.news.example/topic?id=t1");
@@ -91,6 +107,42 @@ public class TopicDetailModuleActivityTest {
         opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(CommentsActivity.class.getName(), opened.getComponent().getClassName());
         assertTrue(opened.getExtras().toString().contains("http://news.example/topic/t1"));
+    }
+
+    @Test
+    public void aVoteInTheTopicIsCountedByTheServer() throws Exception {
+        Extension link = new Extension();
+        link.setType("topic2");
+        link.setUrl("http://api.news.example/topic?id=t1");
+        Intent intent = ExtensionIntentLauncher.buildExtensionIntent(RuntimeEnvironment.getApplication(), link, 0, 0, null);
+        Activity activity = Robolectric.buildActivity(TopicDetailModuleActivity.class, intent).setup().get();
+        View content = activity.findViewById(R.id.content_layout);
+        View option = null;
+        for (int i = 0; i < 100 && option == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(30);
+            option = findText(content, "午休时间");
+        }
+        // in the topic's vote module a tap on an option is the vote
+        ((View) option.getParent()).performClick();
+        for (int i = 0; i < 100 && findText(content, "共8人参与") == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(30);
+        }
+
+        List<Map<String, String>> votes = server.records("/voteurl");
+        assertEquals(1, votes.size());
+        assertEquals("vote1", votes.get(0).get("a1"));
+        assertEquals("item2", votes.get(0).get("a2"));
+        JsonObject data;
+        try (InputStream in = new URL(server.baseUrl() + "/votedataurl?a1=vote1").openStream()) {
+            data = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject()
+                    .getAsJsonObject("data");
+        }
+        assertEquals("8", data.get("votecount").getAsString());
+        assertEquals("2", data.getAsJsonArray("iteminfo").get(1).getAsJsonObject().get("votecount").getAsString());
+        assertTrue("the page shows the counted vote", findText(content, "2票 25.0%") != null);
+        assertTrue(findText(content, "共8人参与") != null);
     }
 
     private static void collect(View view, StringBuilder sb) {

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.code.DetailCopyActivity;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -21,6 +22,7 @@ import com.tortemex.news2.activity.SplashActivity;
 import com.tortemex.news2.channel.entity.ChannelItemBean;
 import com.tortemex.news2.fragment.NewsMasterFragmentActivity;
 import com.tortemex.news2.service.DownLoadAppService;
+import com.tortemex.news2.widget.IfengAdsLayout;
 
 import java.io.File;
 import java.time.Duration;
@@ -30,6 +32,7 @@ import newsserver.NewsServer;
 
 import org.junit.AfterClass;
 import org.junit.Before;
+import org.robolectric.shadows.ShadowStatFs;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import unnamed.ApiUrls;
+import unnamed.AppConfig;
 import unnamed.JsonBeanNetworkDispatcher;
 
 /** The app's own ads, loaded from the news server's ad data. */
@@ -60,6 +64,9 @@ public class AdsTest {
     @Before
     public void forgetFailures() {
         JsonBeanNetworkDispatcher.clearFailureRecords();
+        // Robolectric reports no free space, so each save to the disk cache would evict
+        ShadowStatFs.registerStats(AppConfig.internalCacheDir, 100000, 100000, 100000);
+        ShadowStatFs.registerStats(AppConfig.externalCacheDir, 100000, 100000, 100000);
     }
 
     @AfterClass
@@ -96,30 +103,27 @@ public class AdsTest {
         assertEquals(LANDING, shadowOf(AdDetailActivity.getMainWebView(detail)).getLastLoadedUrl());
     }
 
-    /** An article's comment list carries the detail banner ad after its hot comments; its comments screen, the comment ad. */
+    /** An article's comment list (on both detail pages) carries the detail banner ad; its comments screen, the comment ad. */
     @Test
     public void detailAndCommentsScreenShowTheirAds() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetailActivity.class)
                 .putExtra("extra.com.ifeng.news2.id", "98295750");
         DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, intent).setup().get();
-        View ad = null;
-        for (int i = 0; i < 100 && ad == null; i++) {
-            idle();
-            // the page's script shows the comment list under the article
-            ((DetailActivity.JsInterface) shadowOf(DetailActivity.getWebView(detail)).getJavascriptInterface("ifeng"))
-                    .showCommentsView("1");
-            idle();
-            // below the article, the list's title and its two hot comments
-            DetailActivity.getListView(detail).setSelection(4);
-            idle();
-            ad = DetailActivity.getListView(detail).findViewById(R.id.comments_ad_item_picture);
-        }
-        assertNotNull("the detail banner shows in the comment list", ad);
+        // the page's script shows the comment list under the article
+        assertNotNull("the detail banner shows in the comment list", commentListAd(DetailActivity.getListView(detail),
+                () -> ((DetailActivity.JsInterface) shadowOf(DetailActivity.getWebView(detail))
+                        .getJavascriptInterface("ifeng")).showCommentsView("1")));
+        JsonBeanNetworkDispatcher.clearFailureRecords(); // the document was just fetched: no refetch for 30 s
+        DetailCopyActivity copy = Robolectric.buildActivity(DetailCopyActivity.class,
+                new Intent(intent).setClass(detail, DetailCopyActivity.class)).setup().get();
+        assertNotNull("and in the copy detail page's", commentListAd(DetailCopyActivity.getCommentListView(copy),
+                () -> ((DetailCopyActivity.JsInterface) shadowOf(DetailCopyActivity.getWebView(copy))
+                        .getJavascriptInterface("ifeng")).showCommentsView("1")));
 
         detail.findViewById(R.id.detail_comment_count).performClick();
         CommentsActivity comments = Robolectric.buildActivity(CommentsActivity.class,
                 shadowOf(detail).getNextStartedActivity()).setup().get();
-        ad = null;
+        View ad = null;
         for (int i = 0; i < 100 && ad == null; i++) {
             idle();
             CommentsActivity.getListView(comments).setSelection(3);
@@ -173,10 +177,41 @@ public class AdsTest {
         assertEquals("cafe.apk", download.getStringExtra("apkName"));
     }
 
+    /** The headline channel shows the closable ad that /config names over its list; the close button hides it. */
+    @Test
+    public void headlineAdShowsAndClosesWithItsButton() throws Exception {
+        Activity main = startMain();
+        IfengAdsLayout ads = null;
+        for (int i = 0; i < 300 && (ads == null || ads.getNormalImageView().getVisibility() != View.VISIBLE
+                || ads.getNormalImageView().getDrawable() == null); i++) {
+            idle();
+            ads = (IfengAdsLayout) find(main.getWindow().getDecorView(), IfengAdsLayout.class, null);
+        }
+        assertNotNull("the ad image shows", ads.getNormalImageView().getDrawable());
+        View close = ads.findViewById(R.id.ifeng_ad_close);
+        assertEquals(View.VISIBLE, close.getVisibility());
+        close.performClick();
+        assertEquals(View.GONE, ads.getVisibility());
+    }
+
     /** The ad page as an ad row's tap opens it. */
     private static AdDetailActivity openAdPage() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AdDetailActivity.class).putExtra("URL", LANDING);
         return Robolectric.buildActivity(AdDetailActivity.class, intent).setup().get();
+    }
+
+    /** The ad row of a detail page's comment list, once the page's script shows the list (rows: title, two hot comments). */
+    private static View commentListAd(ListView list, Runnable showComments) throws InterruptedException {
+        View ad = null;
+        for (int i = 0; i < 100 && ad == null; i++) {
+            idle();
+            showComments.run();
+            idle();
+            list.setSelection(4);
+            idle();
+            ad = list.findViewById(R.id.comments_ad_item_picture);
+        }
+        return ad;
     }
 
     /** The exposures of the ad that the server has received. */
