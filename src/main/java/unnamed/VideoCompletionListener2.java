@@ -40,7 +40,7 @@ public final class VideoCompletionListener2
         {
             flag = false;
         }
-        IfengVideoView.unsuspend(videoView);
+        IfengVideoView.clearSuspended(videoView);
         if (IfengVideoView.getMediaController(videoView) != null)
         {
             IfengVideoView.getMediaController(videoView).hide();

@@ -33,7 +33,7 @@ public final class VideoPreparedListener2
             IfengVideoView.cancelStartTimeoutOf(videoView);
             IfengVideoView.setPlayState(videoView, 2);
             IfengVideoView.setTargetState(videoView, 3);
-            IfengVideoView.unsuspend(videoView);
+            IfengVideoView.clearSuspended(videoView);
             if (IfengVideoView.getSystemPreparedListener(videoView) != null)
             {
                 IfengVideoView.getSystemPreparedListener(videoView).onPrepared(IfengVideoView.getMediaPlayer(videoView));

@@ -908,10 +908,6 @@ public class IfengVideoView extends SurfaceView implements VideoPlayerControl {
         view.suspended = false;
     }
 
-    public static void unsuspend(IfengVideoView view) {
-        view.suspended = false;
-    }
-
     public static SurfaceHolder getSurfaceHolder(IfengVideoView view) {
         return view.surfaceHolder;
     }
