@@ -50,10 +50,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
-import org.robolectric.shadows.ShadowStatFs;
 
 import unnamed.ApiUrls;
-import unnamed.AppConfig;
+import unnamed.DiskSpace;
 import unnamed.ImageLoader;
 import unnamed.JsonBeanNetworkDispatcher;
 import unnamed.UsageCheckTask;
@@ -94,9 +93,7 @@ public class ChannelsTest {
     @Before
     public void forgetSavedPages() {
         JsonBeanNetworkDispatcher.clearFailureRecords();
-        // the phone has room for the disk cache (Robolectric reports none: each save would evict)
-        ShadowStatFs.registerStats(AppConfig.internalCacheDir, 100000, 100000, 100000);
-        ShadowStatFs.registerStats(AppConfig.externalCacheDir, 100000, 100000, 100000);
+        DiskSpace.make();
     }
 
     @Test

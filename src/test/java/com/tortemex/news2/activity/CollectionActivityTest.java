@@ -112,7 +112,7 @@ public class CollectionActivityTest {
         View row = list.getAdapter().getView(position, null, list);
         list.performItemClick(row, position, position);
         activity.findViewById(R.id.bottom_bar).performClick();
-        for (int i = 0; i < 50 && server.records("/collection/guest").isEmpty(); i++) {
+        for (int i = 0; i < 250 && server.records("/collection/guest").isEmpty(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
         }

@@ -27,8 +27,6 @@ import java.util.stream.Stream;
 import newsserver.NewsServer;
 
 import org.junit.AfterClass;
-import org.robolectric.shadows.ShadowStatFs;
-import unnamed.AppConfig;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.ClassRule;
@@ -40,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import unnamed.ApiUrls;
+import unnamed.DiskSpace;
 import unnamed.JsonBeanNetworkDispatcher;
 
 /**
@@ -92,9 +91,7 @@ public class DetailTest {
         ApiUrls.setHost("127.0.0.1:" + server.port());
         ApiUrls.USE_DETAIL_COPY = false;
         JsonBeanNetworkDispatcher.clearFailureRecords();
-        // Robolectric reports no free space, so each save to the disk cache would evict
-        ShadowStatFs.registerStats(AppConfig.internalCacheDir, 100000, 100000, 100000);
-        ShadowStatFs.registerStats(AppConfig.externalCacheDir, 100000, 100000, 100000);
+        DiskSpace.make();
     }
 
     @Test

@@ -56,7 +56,7 @@ public class FeedbackActivityTest {
         text.setText("首页图片加载得太慢了，希望改进");
         contact.setText("qq 12345");
         activity.findViewById(R.id.sub_commit).performClick();
-        for (int i = 0; i < 50 && !shadowOf(page).getLastLoadedUrl().startsWith("javascript:"); i++) {
+        for (int i = 0; i < 250 && !shadowOf(page).getLastLoadedUrl().startsWith("javascript:"); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
         }

@@ -1,7 +1,5 @@
 package com.tortemex.news2.activity;
 
-import org.robolectric.shadows.ShadowStatFs;
-import unnamed.AppConfig;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -39,6 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import unnamed.ApiUrls;
+import unnamed.DiskSpace;
 
 /**
  * A slide set from the server opens in SlideActivity on its first photo's caption, and a swipe
@@ -57,9 +56,7 @@ public class SlideTest {
 
     @Before
     public void roomForTheDiskCache() {
-        // Robolectric reports no free space, so each save to the disk cache would evict
-        ShadowStatFs.registerStats(AppConfig.internalCacheDir, 100000, 100000, 100000);
-        ShadowStatFs.registerStats(AppConfig.externalCacheDir, 100000, 100000, 100000);
+        DiskSpace.make();
     }
 
     @AfterClass

@@ -32,7 +32,6 @@ import newsserver.NewsServer;
 
 import org.junit.AfterClass;
 import org.junit.Before;
-import org.robolectric.shadows.ShadowStatFs;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,7 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import unnamed.ApiUrls;
-import unnamed.AppConfig;
+import unnamed.DiskSpace;
 import unnamed.JsonBeanNetworkDispatcher;
 
 /** The app's own ads, loaded from the news server's ad data. */
@@ -64,9 +63,7 @@ public class AdsTest {
     @Before
     public void forgetFailures() {
         JsonBeanNetworkDispatcher.clearFailureRecords();
-        // Robolectric reports no free space, so each save to the disk cache would evict
-        ShadowStatFs.registerStats(AppConfig.internalCacheDir, 100000, 100000, 100000);
-        ShadowStatFs.registerStats(AppConfig.externalCacheDir, 100000, 100000, 100000);
+        DiskSpace.make();
     }
 
     @AfterClass

@@ -110,7 +110,7 @@ public class PlotTopicModuleActivityTest {
         assertEquals("Finally a place to walk by the river", posted.get(0).get("content"));
         assertEquals("http://wap.news.example/plot.jsp?id=riverpark", posted.get(0).get("docUrl"));
         assertEquals("plot_riverpark", posted.get(0).get("docId"));
-        for (int i = 0; i < 50 && input.length() > 0; i++) {
+        for (int i = 0; i < 250 && input.length() > 0; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
         }

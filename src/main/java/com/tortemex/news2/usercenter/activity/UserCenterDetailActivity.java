@@ -184,10 +184,10 @@ public class UserCenterDetailActivity extends IfengLoadableActivity<UserCenterDa
         dialogHelper = ToastHelper.getInstance();
         commentsManager = new CommentsManager();
 
-        // The "ref" extra is only used as the source in the page statistics sent on success.
+        // The ref extra is only used as the source in the page statistics sent on success.
         Intent intent = getIntent();
         commentId = intent.getStringExtra("commentId");
-        refSource = intent.getStringExtra("ref");
+        refSource = intent.getStringExtra("ifeng.page.attribute.ref");
         uid = UserAccountPrefs.getSharedInstance().getString("uid");
         thumbnailUrl = UserAccountPrefs.getSharedInstance().getString("thumbnails");
         loadData(this);

@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.ApiUrls;
+import unnamed.DiskSpace;
 import unnamed.UrlBuilder;
 
 /**
@@ -51,6 +52,7 @@ public class OfflineDownloadTest {
     @Test
     public void offlineDownloadCachesChannelDocuments() throws Exception {
         ApiUrls.setHost("127.0.0.1:" + server.port());
+        DiskSpace.make();
         UserCenterMainActivity activity = Robolectric.buildActivity(UserCenterMainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         activity.findViewById(R.id.main_menu_loadmore).performClick();

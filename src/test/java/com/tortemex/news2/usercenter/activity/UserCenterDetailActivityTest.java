@@ -1,6 +1,7 @@
 package com.tortemex.news2.usercenter.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -28,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import unnamed.ApiUrls;
+import unnamed.StatisticRecorder;
 import unnamed.UserAccountPrefs;
 
 /**
@@ -88,6 +90,15 @@ public class UserCenterDetailActivityTest {
         assertEquals("5", ((TextView) detail.findViewById(R.id.support_count)).getText().toString());
         ViewGroup replies = (ViewGroup) detail.findViewById(R.id.reply_list);
         assertEquals("编辑部小李：同意你的看法", ((TextView) replies.getChildAt(0).findViewById(2131297205)).getText().toString());
+
+        // The page view names the messages list it came from.
+        StatisticRecorder.send();
+        String sent = "";
+        for (int i = 0; i < 150 && !sent.contains("#page#id=noid$ref=notice$type=ph"); i++) {
+            idle();
+            sent = server.records("/stat").toString();
+        }
+        assertTrue(sent, sent.contains("#page#id=noid$ref=notice$type=ph"));
     }
 
     @Test
