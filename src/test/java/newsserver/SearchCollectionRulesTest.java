@@ -1,14 +1,12 @@
 package newsserver;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.ByteArrayOutputStream;
-import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -18,8 +16,7 @@ import java.nio.charset.StandardCharsets;
 
 import com.tortemex.news2.bean.SearchSubscriptionList;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,17 +35,8 @@ import unnamed.UrlBuilder;
 @Config(application = android.app.Application.class)
 public class SearchCollectionRulesTest {
 
-    private static NewsServer server;
-
-    @BeforeClass
-    public static void start() throws Exception {
-        server = new NewsServer(new File("stubs/newsserver/data"), 0).start();
-    }
-
-    @AfterClass
-    public static void stop() {
-        server.stop();
-    }
+    @ClassRule
+    public static final NewsServerRule server = NewsServerRule.onData();
 
     @Test
     public void subscriptionSearchParsesIntoThePage() throws Exception {

@@ -7,7 +7,6 @@ import com.tortemex.news2.bean.Comment;
 import com.tortemex.news2.bean.CommentsData;
 
 import java.io.ByteArrayOutputStream;
-import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -15,10 +14,9 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 
-import newsserver.NewsServer;
+import newsserver.NewsServerRule;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 
 /**
@@ -30,17 +28,8 @@ public class CommentsServerTest {
 
     private static final String DOC = "http://wap.news.example/news.jsp?aid=98295722";
 
-    private NewsServer server;
-
-    @Before
-    public void start() throws Exception {
-        server = new NewsServer(new File("stubs/newsserver/data"), 0).start();
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
+    @Rule
+    public final NewsServerRule server = NewsServerRule.onData();
 
     @Test
     public void ext2GivesTheNicknameOnlyWithAGuid() {

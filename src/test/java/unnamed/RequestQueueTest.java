@@ -6,14 +6,14 @@ import static org.junit.Assert.assertNull;
 
 import com.tortemex.news2.bean.CommentsData;
 
-import java.io.File;
 import java.net.URLEncoder;
 import java.nio.file.Files;
 
-import newsserver.NewsServer;
+import newsserver.NewsServerRule;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,13 +26,13 @@ public class RequestQueueTest {
 
     private static final String DOC = "http://wap.news.example/news.jsp?aid=98295722";
 
-    private NewsServer server;
+    @Rule
+    public final NewsServerRule server = NewsServerRule.onData().pointingTheApp();
+
     private HttpManager http;
 
     @Before
     public void setUp() throws Exception {
-        server = new NewsServer(new File("stubs/newsserver/data"), 0).start();
-        ApiUrls.setHost("127.0.0.1:" + server.port());
         http = new HttpManager(new FileDiskCache(Files.createTempDirectory("cache").toFile()),
                 new HttpNetwork(new HttpStack()));
         http.start();
@@ -41,7 +41,6 @@ public class RequestQueueTest {
     @After
     public void tearDown() {
         http.quit();
-        server.stop();
     }
 
     private TestLoads.Listener<CommentsData> load(RequestQueue queue, String url, int flag) throws Exception {

@@ -27,22 +27,18 @@ import com.tortemex.news2.fragment.NewsMasterFragmentActivity;
 import com.tortemex.news2.service.SplashService;
 import com.tortemex.news2.widget.PageListViewWithHeader;
 
-import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.nio.file.Paths;
-import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.stream.Stream;
 
-import newsserver.NewsServer;
+import newsserver.NewsServerRule;
 
-import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,10 +47,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-import unnamed.ApiUrls;
 import unnamed.DiskSpace;
 import unnamed.ImageLoader;
 import unnamed.JsonBeanNetworkDispatcher;
+import unnamed.Screens;
 import unnamed.UsageCheckTask;
 
 /**
@@ -65,29 +61,13 @@ import unnamed.UsageCheckTask;
 @RunWith(RobolectricTestRunner.class)
 public class ChannelsTest {
 
-    private static Path data;
+    @ClassRule
+    public static final NewsServerRule server = NewsServerRule.onCopyOfData().inHostProperty();
 
+    /** The StartTest helpers below use this server. */
     @BeforeClass
-    public static void startServer() throws Exception {
-        Path from = Paths.get("stubs/newsserver/data");
-        data = Files.createTempDirectory("newsdata");
-        try (Stream<Path> files = Files.walk(from)) {
-            for (Path p : (Iterable<Path>) files::iterator) {
-                Path to = data.resolve(from.relativize(p).toString());
-                if (Files.isDirectory(p)) {
-                    Files.createDirectories(to);
-                } else {
-                    Files.copy(p, to, StandardCopyOption.REPLACE_EXISTING);
-                }
-            }
-        }
-        StartTest.server = new NewsServer(data.toFile(), 0).start();
-        System.setProperty(ApiUrls.HOST_PROPERTY, "127.0.0.1:" + StartTest.server.port());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StartTest.stopServer();
+    public static void shareWithStartTest() {
+        StartTest.server = server;
     }
 
     @Before
@@ -164,8 +144,7 @@ public class ChannelsTest {
 
         controller.restart().resume();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        List<String> tabs = new ArrayList<String>();
-        StartTest.collect(main.findViewById(R.id.news_channel_menu), tabs);
+        List<String> tabs = Screens.shownTexts(main.findViewById(R.id.news_channel_menu));
         assertEquals(Arrays.asList("头条", "Tech", "Business", "Culture", "Health", "Travel", "Science", "Opinion",
                 "Weather", "Sports"), tabs);
         StartTest.click(main, "Sports");
@@ -190,7 +169,7 @@ public class ChannelsTest {
         assertFalse("a fresh list only redraws", list.isRefreshing());
 
         String old = "Rain expected across the region this weekend";
-        Path page = data.resolve("ClientNews/id=SYLB10.json");
+        Path page = server.data().toPath().resolve("ClientNews/id=SYLB10.json");
         Files.write(page, new String(Files.readAllBytes(page), "UTF-8").replace(old, "Harbour bridge reopens").getBytes("UTF-8"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(11));
         pull(list);

@@ -10,21 +10,16 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
-import java.io.File;
 import java.net.ServerSocket;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import newsserver.NewsServer;
+import newsserver.NewsServerRule;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,6 +29,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import unnamed.ApiUrls;
 import unnamed.JsonBeanNetworkDispatcher;
+import unnamed.Screens;
 
 /**
  * The app starts against the news server: the splash hands over to the main screen, which shows the
@@ -46,19 +42,9 @@ public class StartTest {
     static final String FIRST = "City opens a new riverside park";
     private static final String WORLD = "Leaders meet for climate talks";
 
-    static NewsServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new NewsServer(new File("stubs/newsserver/data"), 0).start();
-        System.setProperty(ApiUrls.HOST_PROPERTY, "127.0.0.1:" + server.port());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-        System.clearProperty(ApiUrls.HOST_PROPERTY);
-    }
+    /** The server the helpers below point the app at (ChannelsTest puts its own here). */
+    @ClassRule
+    public static NewsServerRule server = NewsServerRule.onData().inHostProperty();
 
     /** As in a new process: no page counts as just saved (the app holds that in a static). */
     @Before
@@ -92,7 +78,7 @@ public class StartTest {
         click(main, "World");
         String failure = main.getString(R.string.loading_failure);
         assertTrue(waitFor(main, failure).contains(failure));
-        assertEquals(R.id.retry_text, find(main.getWindow().getDecorView(), failure).getId());
+        assertEquals(R.id.retry_text, Screens.findShownText(main.getWindow().getDecorView(), failure).getId());
 
         ApiUrls.setHost("127.0.0.1:" + server.port());
         click(main, failure);
@@ -128,57 +114,17 @@ public class StartTest {
 
     /** The same, after at most the given number of 100 ms steps. */
     static List<String> waitFor(Activity activity, String text, int steps) throws InterruptedException {
-        List<String> texts = new ArrayList<String>();
-        for (int i = 0; i < steps && !texts.contains(text); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(50);
-            texts.clear();
-            collect(activity.getWindow().getDecorView(), texts);
-        }
-        return texts;
+        Screens.stepUntil(steps, 50, () -> Screens.shownTexts(activity.getWindow().getDecorView()).contains(text));
+        return Screens.shownTexts(activity.getWindow().getDecorView());
     }
 
     /** Taps the visible view that shows the text, or the nearest parent that takes taps. */
     static void click(Activity activity, String text) {
-        View view = find(activity.getWindow().getDecorView(), text);
+        View view = Screens.findShownText(activity.getWindow().getDecorView(), text);
         assertNotNull(text, view);
         while (!view.hasOnClickListeners()) {
             view = (View) view.getParent();
         }
         view.performClick();
-    }
-
-    static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = find(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    static void collect(View view, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                collect(group.getChildAt(i), texts);
-            }
-        }
     }
 }

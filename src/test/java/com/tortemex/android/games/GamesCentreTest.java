@@ -8,10 +8,8 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
@@ -22,13 +20,9 @@ import com.tortemex.android.games.bean.GameCategory;
 import com.tortemex.android.games.bean.GameDetail;
 import com.tortemex.news2.R;
 
-import java.io.File;
-import java.time.Duration;
+import newsserver.NewsServerRule;
 
-import newsserver.NewsServer;
-
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import unnamed.ApiUrls;
+import unnamed.Screens;
 
 /**
  * The games centre lists the games of the server's data, opens a game's detail page from a list or
@@ -45,17 +40,8 @@ import unnamed.ApiUrls;
 @Config(application = android.app.Application.class)
 public class GamesCentreTest {
 
-    private static NewsServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new NewsServer(new File("stubs/newsserver/data"), 0).start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    @ClassRule
+    public static final NewsServerRule server = NewsServerRule.onData();
 
     @Test
     public void homeListsServerGamesAndOpensDetail() throws Exception {
@@ -100,10 +86,7 @@ public class GamesCentreTest {
         ApiUrls.setHost("127.0.0.1:" + server.port());
         TabMainActivity home = Robolectric.buildActivity(TabMainActivity.class).setup().get();
         ViewPager banner = (ViewPager) home.findViewById(R.id.banViewPager);
-        for (int i = 0; i < 100 && banner.getAdapter() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(30);
-        }
+        Screens.waitUntil(100, 30, () -> banner.getAdapter() != null);
         assertEquals("the server's two banners, one more at each end", 4, banner.getAdapter().getCount());
         banner.findViewById(1).performClick();
         Intent detail = shadowOf(home).getNextStartedActivity();
@@ -130,10 +113,7 @@ public class GamesCentreTest {
     }
 
     private static TextView waitFor(View root, String text) throws InterruptedException {
-        for (int i = 0; i < 100 && find(root, text) == null; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(30);
-        }
+        Screens.waitUntil(100, 30, () -> find(root, text) != null);
         return find(root, text);
     }
 
@@ -146,18 +126,6 @@ public class GamesCentreTest {
     }
 
     static TextView find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                TextView found = find(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return Screens.findText(view, text);
     }
 }

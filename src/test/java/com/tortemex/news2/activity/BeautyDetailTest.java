@@ -6,20 +6,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.tortemex.news2.R;
 
-import java.io.File;
-import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 
-import newsserver.NewsServer;
+import newsserver.NewsServerRule;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import unnamed.ApiUrls;
 import unnamed.ExtensionIntentLauncher;
+import unnamed.Screens;
 
 /**
  * A beauty item opened by its URL loads from the server into BeautyDetailAcitivty, and a tap on its
@@ -35,19 +32,8 @@ import unnamed.ExtensionIntentLauncher;
 @RunWith(RobolectricTestRunner.class)
 public class BeautyDetailTest {
 
-    private static NewsServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new NewsServer(new File("stubs/newsserver/data"), 0).start();
-        System.setProperty(ApiUrls.HOST_PROPERTY, "127.0.0.1:" + server.port());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-        System.clearProperty(ApiUrls.HOST_PROPERTY);
-    }
+    @ClassRule
+    public static final NewsServerRule server = NewsServerRule.onData().inHostProperty();
 
     @Test
     public void beautyItemLoadsAndALikeIsCounted() throws Exception {
@@ -58,31 +44,22 @@ public class BeautyDetailTest {
         BeautyDetailAcitivty beauty = Robolectric.buildActivity(BeautyDetailAcitivty.class, intent).setup().get();
 
         TextView content = (TextView) beauty.findViewById(R.id.beauty_content);
-        for (int i = 0; i < 100 && !"Mist lifts off the lake at sunrise.".equals(content.getText().toString()); i++) {
-            idle();
-        }
+        Screens.waitUntil(100, 20, () -> "Mist lifts off the lake at sunrise.".equals(content.getText().toString()));
         assertEquals("Mist lifts off the lake at sunrise.", content.getText().toString());
         TextView likes = (TextView) beauty.findViewById(R.id.likes_view);
         assertEquals("41", likes.getText().toString());
 
         beauty.findViewById(R.id.favorite_button).performClick();
         assertEquals("42", likes.getText().toString());
-        for (int i = 0; i < 100 && server.records("/supporturlformat").isEmpty(); i++) {
-            idle();
-        }
+        Screens.waitUntil(100, 20, () -> !server.records("/supporturlformat").isEmpty());
         List<Map<String, String>> sent = server.records("/supporturlformat");
         assertEquals(1, sent.size());
         assertEquals("beauty1", sent.get(0).get("a1"));
 
         // a second tap on the same item sends nothing more
         beauty.findViewById(R.id.favorite_button).performClick();
-        idle();
+        Screens.step(20);
         assertEquals("42", likes.getText().toString());
         assertTrue(server.records("/supporturlformat").size() == 1);
-    }
-
-    private static void idle() throws InterruptedException {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        Thread.sleep(20);
     }
 }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.ListView;
@@ -14,15 +13,11 @@ import android.widget.ListView;
 import com.tortemex.news2.R;
 import com.tortemex.news2.bean.CollectionBean;
 
-import java.io.File;
-import java.time.Duration;
 import java.util.HashMap;
-import java.util.Map;
 
-import newsserver.NewsServer;
+import newsserver.NewsServerRule;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import unnamed.ApiUrls;
 import unnamed.CollectionListener;
 import unnamed.CollectionManager;
+import unnamed.Screens;
 import unnamed.UserAccountPrefs;
 
 /**
@@ -41,19 +37,8 @@ import unnamed.UserAccountPrefs;
 @RunWith(RobolectricTestRunner.class)
 public class CollectionActivityTest {
 
-    private static NewsServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new NewsServer(new File("stubs/newsserver/data"), 0).start();
-        System.setProperty(ApiUrls.HOST_PROPERTY, "127.0.0.1:" + server.port());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-        System.clearProperty(ApiUrls.HOST_PROPERTY);
-    }
+    @ClassRule
+    public static final NewsServerRule server = NewsServerRule.onData().inHostProperty();
 
     @Test
     public void collectedArticleReachesServerAndList() throws Exception {
@@ -80,10 +65,7 @@ public class CollectionActivityTest {
                 done[1] = true;
             }
         });
-        for (int i = 0; i < 100 && !done[0] && !done[1]; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
+        Screens.waitUntil(100, 20, () -> done[0] || done[1]);
         assertTrue("sync answered", done[0]);
         assertEquals(1, server.records("/collection/sync").size());
 
@@ -92,8 +74,7 @@ public class CollectionActivityTest {
         String title = null;
         int position = -1;
         for (int i = 0; i < 150 && title == null; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
+            Screens.step(20);
             for (int p = 0; p < list.getAdapter().getCount(); p++) {
                 Object item = list.getAdapter().getItem(p);
                 if (item instanceof CollectionBean && "98295722".equals(((CollectionBean) item).getDocid())) {
@@ -112,10 +93,7 @@ public class CollectionActivityTest {
         View row = list.getAdapter().getView(position, null, list);
         list.performItemClick(row, position, position);
         activity.findViewById(R.id.bottom_bar).performClick();
-        for (int i = 0; i < 250 && server.records("/collection/guest").isEmpty(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
+        Screens.waitUntil(250, 20, () -> !server.records("/collection/guest").isEmpty());
         assertEquals("98295722", server.records("/collection/guest").get(0).get("id"));
         for (int p = 0; p < list.getAdapter().getCount(); p++) {
             assertFalse(list.getAdapter().getItem(p) instanceof CollectionBean

@@ -18,22 +18,21 @@ import android.widget.PopupWindow;
 import com.tortemex.news2.R;
 import com.tortemex.news2.bean.Comment;
 
-import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import newsserver.NewsServer;
+import newsserver.NewsServerRule;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import unnamed.ApiUrls;
+import unnamed.Screens;
 import unnamed.UserAccountPrefs;
 
 /**
@@ -48,21 +47,15 @@ public class CommentsActivityTest {
 
     private static final String DOC = "http://wap.news.example/news.jsp?aid=98295722";
 
-    private NewsServer server;
+    @Rule
+    public final NewsServerRule server = NewsServerRule.onData().pointingTheApp();
 
     @Before
     public void start() throws Exception {
-        server = new NewsServer(new File("stubs/newsserver/data"), 0).start();
-        ApiUrls.setHost("127.0.0.1:" + server.port());
         UserAccountPrefs.getSharedInstance();
         UserAccountPrefs.putString("token", "t");
         UserAccountPrefs.putString("uid", "1002");
         UserAccountPrefs.putString("nickname", "Ann");
-    }
-
-    @After
-    public void stop() {
-        server.stop();
     }
 
     private CommentsActivity open() {
@@ -80,14 +73,7 @@ public class CommentsActivityTest {
     }
 
     private void waitFor(CommentsActivity activity, String text) {
-        for (int i = 0; i < 100 && !texts(activity).contains(text); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(30);
-            } catch (InterruptedException e) {
-                return;
-            }
-        }
+        Screens.waitUntil(100, 30, () -> texts(activity).contains(text));
     }
 
     private static ArrayList<String> texts(CommentsActivity activity) {
@@ -129,8 +115,7 @@ public class CommentsActivityTest {
                 list.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 50, y, 0));
             }
             list.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, 50, h / 10, 0));
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(30);
+            Screens.step(30);
         }
         ArrayList<String> texts = texts(activity);
         assertEquals(27, texts.size());
@@ -172,14 +157,7 @@ public class CommentsActivityTest {
     }
 
     private void waitForRecord(String path) {
-        for (int i = 0; i < 100 && server.records(path).isEmpty(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(30);
-            } catch (InterruptedException e) {
-                return;
-            }
-        }
+        Screens.waitUntil(100, 30, () -> !server.records(path).isEmpty());
     }
 
     @Test
@@ -216,10 +194,7 @@ public class CommentsActivityTest {
         waitForRecord("/commentsupport.php");
         assertEquals("1001", server.records("/commentsupport.php").get(0).get("cmtId"));
         Comment comment = (Comment) CommentsActivity.getListView(activity).getAdapter().getItem(firstComment(activity));
-        for (int i = 0; i < 100 && !comment.isUped(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(30);
-        }
+        Screens.waitUntil(100, 30, () -> comment.isUped());
         assertEquals("3", comment.getUptimes());
 
         popupOf(activity, "A good place for a walk.").getContentView().findViewById(R.id.copy_comment).performClick();

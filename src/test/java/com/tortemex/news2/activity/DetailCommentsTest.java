@@ -19,15 +19,14 @@ import android.widget.code.DetailCopyActivity;
 import com.tortemex.news2.R;
 import com.tortemex.news2.fragment.NewsMasterFragmentActivity;
 
-import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import newsserver.NewsServer;
+import newsserver.NewsServerRule;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,6 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import unnamed.ApiUrls;
 import unnamed.JsonBeanNetworkDispatcher;
+import unnamed.Screens;
 
 /**
  * Comments around the detail pages: a channel list row shows its article's comment count (none for
@@ -47,19 +47,13 @@ public class DetailCommentsTest {
 
     private static final String TITLE = "City opens a new riverside park";
 
-    private NewsServer server;
+    @Rule
+    public final NewsServerRule server = NewsServerRule.onData().pointingTheApp();
 
     @Before
     public void start() throws Exception {
-        server = new NewsServer(new File("stubs/newsserver/data"), 0).start();
-        ApiUrls.setHost("127.0.0.1:" + server.port());
         ApiUrls.USE_DETAIL_COPY = false;
         JsonBeanNetworkDispatcher.clearFailureRecords();
-    }
-
-    @After
-    public void stop() {
-        server.stop();
     }
 
     /** Starts the app and returns the main screen once its list shows the article. */
@@ -68,9 +62,7 @@ public class DetailCommentsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         NewsMasterFragmentActivity main = Robolectric.buildActivity(NewsMasterFragmentActivity.class,
                 shadowOf(splash).getNextStartedActivity()).setup().get();
-        for (int i = 0; i < 100 && rowOf(main.getWindow().getDecorView(), TITLE) == null; i++) {
-            idle();
-        }
+        Screens.waitUntil(100, 30, () -> rowOf(main.getWindow().getDecorView(), TITLE) != null);
         assertNotNull("the list shows the article", rowOf(main.getWindow().getDecorView(), TITLE));
         return main;
     }
@@ -94,15 +86,13 @@ public class DetailCommentsTest {
 
         DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, tapArticle(main)).setup().get();
         TextView count = (TextView) detail.findViewById(R.id.detail_comment_count);
-        for (int i = 0; i < 100 && !"1".equals(count.getText().toString()); i++) {
-            idle();
-        }
+        Screens.waitUntil(100, 30, () -> "1".equals(count.getText().toString()));
         assertEquals("1", count.getText().toString());
 
         // the page's script shows the loaded comments under the article
         ((DetailActivity.JsInterface) shadowOf(DetailActivity.getWebView(detail)).getJavascriptInterface("ifeng"))
                 .showCommentsView("1");
-        idle();
+        Screens.step(30);
         assertNotNull(rowOf(DetailActivity.getListView(detail), "A good place for a walk."));
     }
 
@@ -112,9 +102,7 @@ public class DetailCommentsTest {
                 .putExtra("extra.com.ifeng.news2.id", "slide1");
         SlideActivity slides = Robolectric.buildActivity(SlideActivity.class, intent).setup().get();
         TextView count = (TextView) slides.findViewById(R.id.slide_comment_count);
-        for (int i = 0; i < 100 && !"3".equals(count.getText().toString()); i++) {
-            idle();
-        }
+        Screens.waitUntil(100, 30, () -> "3".equals(count.getText().toString()));
         assertEquals("3", count.getText().toString());
         assertEquals(View.VISIBLE, count.getVisibility());
     }
@@ -124,13 +112,11 @@ public class DetailCommentsTest {
         ApiUrls.USE_DETAIL_COPY = true;
         Intent intent = tapArticle(startMain());
         DetailCopyActivity detail = Robolectric.buildActivity(DetailCopyActivity.class, intent).setup().get();
-        for (int i = 0; i < 100 && DetailCopyActivity.getNetizenComments(detail).isEmpty(); i++) {
-            idle();
-        }
+        Screens.waitUntil(100, 30, () -> !DetailCopyActivity.getNetizenComments(detail).isEmpty());
         // the page's script shows the comments under the article
         ((DetailCopyActivity.JsInterface) shadowOf(DetailCopyActivity.getWebView(detail)).getJavascriptInterface("ifeng"))
                 .showCommentsView("1");
-        idle();
+        Screens.step(30);
         ListView list = DetailCopyActivity.getCommentListView(detail);
         View row = rowOf(list, "A good place for a walk.");
         assertNotNull("the comment shows under the article", row);
@@ -163,26 +149,9 @@ public class DetailCommentsTest {
 
     private static List<String> texts(View view) {
         List<String> texts = new ArrayList<String>();
-        collect(view, texts);
+        for (String text : Screens.shownTexts(view)) {
+            texts.add(text.trim());
+        }
         return texts;
-    }
-
-    private static void collect(View view, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            texts.add(((TextView) view).getText().toString().trim());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
-    }
-
-    private static void idle() throws InterruptedException {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        Thread.sleep(30);
     }
 }

@@ -11,8 +11,6 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
-import android.os.Looper;
-import android.preference.PreferenceManager;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -21,14 +19,12 @@ import com.tortemex.news2.R;
 
 import java.io.File;
 import java.net.URLDecoder;
-import java.time.Duration;
 
-import newsserver.NewsServer;
+import newsserver.NewsServerRule;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,6 +38,7 @@ import unnamed.ApiUrls;
 import unnamed.AppConfig;
 import unnamed.GifUtil;
 import unnamed.JsonBeanNetworkDispatcher;
+import unnamed.Screens;
 
 /**
  * What a reader does on an open article: the font size (from the page's bar and from the settings
@@ -53,19 +50,8 @@ public class DetailPageTest {
 
     private static final String IMAGE = "http://api.news.example/img/slide1-%d.jpg";
 
-    private static NewsServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new NewsServer(new File("stubs/newsserver/data"), 0).start();
-        System.setProperty(ApiUrls.HOST_PROPERTY, "127.0.0.1:" + server.port());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-        System.clearProperty(ApiUrls.HOST_PROPERTY);
-    }
+    @ClassRule
+    public static final NewsServerRule server = NewsServerRule.onData().inHostProperty();
 
     @Before
     public void pointAtServer() {
@@ -114,7 +100,7 @@ public class DetailPageTest {
         String[] images = { String.format(IMAGE, 1), String.format(IMAGE, 2), String.format(IMAGE, 3) };
         ((DetailActivity.JsInterface) shadowOf(DetailActivity.getWebView(detail)).getJavascriptInterface("ifeng"))
                 .popupLightbox(images, 1);
-        idle();
+        Screens.step(20);
         Intent intent = shadowOf(detail).getNextStartedActivity();
         assertEquals(DetailPopupLightbox.class.getName(), intent.getComponent().getClassName());
         DetailPopupLightbox lightbox = Robolectric.buildActivity(DetailPopupLightbox.class, intent).setup().get();
@@ -123,7 +109,7 @@ public class DetailPageTest {
         File saved = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         for (int i = 0; i < 100 && !"图片已保存到相册".equals(toast()); i++) {
             lightbox.findViewById(R.id.imageview_favorite).performClick();
-            idle();
+            Screens.step(20);
         }
         assertEquals("图片已保存到相册", toast());
         assertEquals(1, saved.list().length);
@@ -135,18 +121,14 @@ public class DetailPageTest {
         Intent still = new Intent(RuntimeEnvironment.getApplication(), PopupLightbox.class)
                 .putExtra("imgUrl", String.format(IMAGE, 1));
         PopupLightbox lightbox = Robolectric.buildActivity(PopupLightbox.class, still).setup().get();
-        for (int i = 0; i < 100 && PopupLightbox.getImageView(lightbox).getDrawable() == null; i++) {
-            idle();
-        }
+        Screens.waitUntil(100, 20, () -> PopupLightbox.getImageView(lightbox).getDrawable() != null);
         assertNotNull("the picture is shown", PopupLightbox.getImageView(lightbox).getDrawable());
 
         Intent gif = new Intent(RuntimeEnvironment.getApplication(), PopupLightboxWithGif.class)
                 .putExtra("imgUrl", "http://api.news.example/img/live1.gif");
         PopupLightboxWithGif gifBox = Robolectric.buildActivity(PopupLightboxWithGif.class, gif).setup().get();
         WebView webView = PopupLightboxWithGif.getWebView(gifBox);
-        for (int i = 0; i < 100 && shadowOf(webView).getLastLoadDataWithBaseURL() == null; i++) {
-            idle();
-        }
+        Screens.waitUntil(100, 20, () -> shadowOf(webView).getLastLoadDataWithBaseURL() != null);
         assertNotNull("the GIF reaches the page", shadowOf(webView).getLastLoadDataWithBaseURL());
         String page = shadowOf(webView).getLastLoadDataWithBaseURL().data;
         String file = page.substring(page.indexOf("url(file:///") + 12, page.indexOf(");"));
@@ -198,9 +180,7 @@ public class DetailPageTest {
 
     private static String page(DetailActivity detail) throws InterruptedException {
         WebView webView = DetailActivity.getWebView(detail);
-        for (int i = 0; i < 100 && shadowOf(webView).getLastLoadDataWithBaseURL() == null; i++) {
-            idle();
-        }
+        Screens.waitUntil(100, 20, () -> shadowOf(webView).getLastLoadDataWithBaseURL() != null);
         assertNotNull("the document reaches the page", shadowOf(webView).getLastLoadDataWithBaseURL());
         return shadowOf(webView).getLastLoadDataWithBaseURL().data;
     }
@@ -208,9 +188,7 @@ public class DetailPageTest {
     /** The page's callback with that id, once the app has answered it. */
     private static String pageCall(WebView webView, String callbackId) throws InterruptedException {
         String prefix = "javascript:athene.complete('" + callbackId + "',";
-        for (int i = 0; i < 100 && !String.valueOf(shadowOf(webView).getLastLoadedUrl()).startsWith(prefix); i++) {
-            idle();
-        }
+        Screens.waitUntil(100, 20, () -> String.valueOf(shadowOf(webView).getLastLoadedUrl()).startsWith(prefix));
         assertTrue(shadowOf(webView).getLastLoadedUrl(), shadowOf(webView).getLastLoadedUrl().startsWith(prefix + "1,"));
         return shadowOf(webView).getLastLoadedUrl();
     }
@@ -219,10 +197,5 @@ public class DetailPageTest {
     static String toast() {
         return ShadowToast.getLatestToast() == null ? null
                 : ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast_text)).getText().toString();
-    }
-
-    private static void idle() throws InterruptedException {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        Thread.sleep(20);
     }
 }

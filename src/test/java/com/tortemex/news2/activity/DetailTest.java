@@ -9,10 +9,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.AdapterView;
-import android.widget.TextView;
 import android.widget.code.DetailCopyActivity;
 
 import com.tortemex.news2.R;
@@ -20,18 +18,13 @@ import com.tortemex.news2.fragment.NewsMasterFragmentActivity;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.nio.file.Path;
 import java.time.Duration;
-import java.util.stream.Stream;
 
-import newsserver.NewsServer;
+import newsserver.NewsServerRule;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.ClassRule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -40,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import unnamed.ApiUrls;
 import unnamed.DiskSpace;
 import unnamed.JsonBeanNetworkDispatcher;
+import unnamed.Screens;
 
 /**
  * Article detail: a news item tapped in the channel list opens the detail screen (DetailActivity, or
@@ -52,38 +46,11 @@ public class DetailTest {
     private static final String TITLE = "City opens a new riverside park";
     private static final String BODY = "<p>The city opened a new park along the river on Friday.</p>";
 
+    /** The server answers from a copy of the data, which a test may add to. */
     @ClassRule
-    public static TemporaryFolder temp = new TemporaryFolder();
-
-    private static File data;
-    private static NewsServer server;
+    public static final NewsServerRule server = NewsServerRule.onCopyOfData().inHostProperty();
 
     private Activity main;
-
-    /** The server answers from a copy of the data, which a test may add to. */
-    @BeforeClass
-    public static void startServer() throws Exception {
-        data = temp.newFolder("data");
-        Path from = new File("stubs/newsserver/data").toPath();
-        try (Stream<Path> files = Files.walk(from)) {
-            for (Path file : (Iterable<Path>) files::iterator) {
-                Path to = data.toPath().resolve(from.relativize(file).toString());
-                if (Files.isDirectory(file)) {
-                    Files.createDirectories(to);
-                } else {
-                    Files.copy(file, to);
-                }
-            }
-        }
-        server = new NewsServer(data, 0).start();
-        System.setProperty(ApiUrls.HOST_PROPERTY, "127.0.0.1:" + server.port());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-        System.clearProperty(ApiUrls.HOST_PROPERTY);
-    }
 
     /** As in a new process (the app keeps these in statics). */
     @Before
@@ -121,14 +88,12 @@ public class DetailTest {
         DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, intent).setup().get();
 
         View retry = detail.findViewById(R.id.retry_text);
-        for (int i = 0; i < 100 && !retry.isShown(); i++) {
-            idle();
-        }
+        Screens.waitUntil(100, 20, () -> retry.isShown());
         assertTrue("the retry view after a failed load", retry.isShown());
 
         // the server has the document now; a tap on the retry view loads it
-        Files.copy(new File(data, "ipadtestdoc/aid=98295722.json").toPath(),
-                new File(data, "ipadtestdoc/aid=retry1.json").toPath());
+        Files.copy(new File(server.data(), "ipadtestdoc/aid=98295722.json").toPath(),
+                new File(server.data(), "ipadtestdoc/aid=retry1.json").toPath());
         retry.performClick();
         String page = awaitPage(DetailActivity.getWebView(detail));
         assertTrue(page, page.contains(TITLE));
@@ -141,11 +106,8 @@ public class DetailTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         main = Robolectric.buildActivity(NewsMasterFragmentActivity.class,
                 shadowOf(splash).getNextStartedActivity()).setup().get();
-        View item = null;
-        for (int i = 0; i < 100 && item == null; i++) {
-            idle();
-            item = find(main.getWindow().getDecorView(), TITLE);
-        }
+        Screens.stepUntil(100, 20, () -> Screens.findShownText(main.getWindow().getDecorView(), TITLE) != null);
+        View item = Screens.findShownText(main.getWindow().getDecorView(), TITLE);
         assertNotNull("the list shows the article", item);
         while (!(item.getParent() instanceof AdapterView)) {
             item = (View) item.getParent();
@@ -155,7 +117,7 @@ public class DetailTest {
 
     /** Taps the article's row and returns the intent the tap starts. */
     private Intent tapArticle(AdapterView<?> list) {
-        View row = find(list, TITLE);
+        View row = Screens.findShownText(list, TITLE);
         while (row.getParent() != list) {
             row = (View) row.getParent();
         }
@@ -167,34 +129,8 @@ public class DetailTest {
     }
 
     private static String awaitPage(WebView webView) throws InterruptedException {
-        for (int i = 0; i < 100 && shadowOf(webView).getLastLoadDataWithBaseURL() == null; i++) {
-            idle();
-        }
+        Screens.waitUntil(100, 20, () -> shadowOf(webView).getLastLoadDataWithBaseURL() != null);
         assertNotNull("the document reaches the page", shadowOf(webView).getLastLoadDataWithBaseURL());
         return shadowOf(webView).getLastLoadDataWithBaseURL().data;
-    }
-
-    private static void idle() throws InterruptedException {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        Thread.sleep(20);
-    }
-
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = find(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import unnamed.AppConfig;
+import unnamed.Screens;
 import unnamed.UrlUtil;
 import unnamed.UserAccountPrefs;
 
@@ -56,10 +57,7 @@ public class FeedbackActivityTest {
         text.setText("首页图片加载得太慢了，希望改进");
         contact.setText("qq 12345");
         activity.findViewById(R.id.sub_commit).performClick();
-        for (int i = 0; i < 250 && !shadowOf(page).getLastLoadedUrl().startsWith("javascript:"); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
+        Screens.waitUntil(250, 20, () -> shadowOf(page).getLastLoadedUrl().startsWith("javascript:"));
         String sent = shadowOf(page).getLastLoadedUrl();
         assertTrue(sent, sent.contains("subject_callback('u77'"));
         assertTrue(sent, sent.contains("'首页图片加载得太慢了，希望改进'"));

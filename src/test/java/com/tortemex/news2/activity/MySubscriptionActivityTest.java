@@ -14,14 +14,11 @@ import com.mobeta.android.dslv.DragSortListView;
 import com.tortemex.news2.R;
 import com.tortemex.news2.bean.SubscriptionItem;
 
-import java.io.File;
-import java.time.Duration;
 import java.util.ArrayList;
 
-import newsserver.NewsServer;
+import newsserver.NewsServerRule;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import unnamed.ApiUrls;
 import unnamed.JsonBeanNetworkDispatcher;
+import unnamed.Screens;
 import unnamed.SubscriptionManager;
 import unnamed.UserAccountPrefs;
 
@@ -40,17 +38,8 @@ import unnamed.UserAccountPrefs;
 @RunWith(RobolectricTestRunner.class)
 public class MySubscriptionActivityTest {
 
-    private static NewsServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new NewsServer(new File("stubs/newsserver/data"), 0).start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    @ClassRule
+    public static final NewsServerRule server = NewsServerRule.onData();
 
     @Test
     public void reorderedListComesBackFromTheServerAfterARestart() throws Exception {
@@ -84,12 +73,8 @@ public class MySubscriptionActivityTest {
                 new Intent(RuntimeEnvironment.getApplication(), MySubscriptionActivity.class)).setup().get();
     }
 
-    private static boolean await(Activity activity, String rows) throws InterruptedException {
-        for (int i = 0; i < 100 && !rows(activity).equals(rows); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(30);
-        }
-        return rows(activity).equals(rows);
+    private static boolean await(Activity activity, String rows) {
+        return Screens.waitUntil(100, 30, () -> rows(activity).equals(rows));
     }
 
     /** The row titles the list shows, one a line. */

@@ -2,10 +2,8 @@ package com.tortemex.news2.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.ListView;
 
 import com.tortemex.news2.R;
@@ -13,13 +11,9 @@ import com.tortemex.news2.bean.Channel;
 import com.tortemex.news2.bean.DynamicChannel;
 import com.tortemex.news2.bean.IfengProvince;
 
-import java.io.File;
-import java.time.Duration;
+import newsserver.NewsServerRule;
 
-import newsserver.NewsServer;
-
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,6 +24,7 @@ import unnamed.ApiUrls;
 import unnamed.LocalChannelManager;
 import unnamed.LocalChannelSource;
 import unnamed.ProvinceAdapter;
+import unnamed.Screens;
 
 /**
  * The province list loads from the server; choosing a province renames the local channel and
@@ -38,19 +33,8 @@ import unnamed.ProvinceAdapter;
 @RunWith(RobolectricTestRunner.class)
 public class ProvinceSwitchActivityTest {
 
-    private static NewsServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new NewsServer(new File("stubs/newsserver/data"), 0).start();
-        System.setProperty(ApiUrls.HOST_PROPERTY, "127.0.0.1:" + server.port());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-        System.clearProperty(ApiUrls.HOST_PROPERTY);
-    }
+    @ClassRule
+    public static final NewsServerRule server = NewsServerRule.onData().inHostProperty();
 
     @Test
     public void choosingProvinceRenamesLocalChannel() throws Exception {
@@ -78,8 +62,7 @@ public class ProvinceSwitchActivityTest {
         ListView list = (ListView) activity.findViewById(R.id.list_view);
         int guangdong = -1;
         for (int i = 0; i < 100 && guangdong < 0; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
+            Screens.step(20);
             for (int p = ProvinceAdapter.headerCount; p < list.getAdapter().getCount(); p++) {
                 Object item = list.getAdapter().getItem(p);
                 if (item instanceof IfengProvince && "\u5e7f\u4e1c".equals(((IfengProvince) item).getName())) {

@@ -13,15 +13,13 @@ import com.tortemex.news2.R;
 import com.tortemex.news2.bean.SearchResultItemBean;
 import com.tortemex.news2.channel.entity.ChannelItemBean;
 
-import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import newsserver.NewsServer;
+import newsserver.NewsServerRule;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import unnamed.ApiUrls;
+import unnamed.Screens;
 
 /**
  * A keyword that two of the server's documents hold lists both in SearchNewsActivity and a tap
@@ -37,19 +36,8 @@ import unnamed.ApiUrls;
 @RunWith(RobolectricTestRunner.class)
 public class SearchNewsActivityTest {
 
-    private static NewsServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new NewsServer(new File("stubs/newsserver/data"), 0).start();
-        System.setProperty(ApiUrls.HOST_PROPERTY, "127.0.0.1:" + server.port());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-        System.clearProperty(ApiUrls.HOST_PROPERTY);
-    }
+    @ClassRule
+    public static final NewsServerRule server = NewsServerRule.onData().inHostProperty();
 
     @Test
     public void keywordListsBothDocumentsAndEmptyKeywordSendsNothing() throws Exception {
@@ -60,8 +48,7 @@ public class SearchNewsActivityTest {
         ListView list = (ListView) activity.findViewById(R.id.result_list);
         List<String> titles = new ArrayList<String>();
         for (int i = 0; i < 150 && titles.size() < 2; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
+            Screens.step(20);
             titles.clear();
             ListAdapter adapter = list.getAdapter();
             for (int p = 0; adapter != null && p < adapter.getCount(); p++) {
@@ -100,8 +87,7 @@ public class SearchNewsActivityTest {
         ListView list = (ListView) activity.findViewById(R.id.list);
         int found = 0;
         for (int i = 0; i < 150 && found < 21; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
+            Screens.step(20);
             list.setSelection(list.getCount() - list.getFooterViewsCount() - 1);
             found = 0;
             for (int p = 0; p < list.getCount(); p++) {

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.CheckBox;
@@ -16,7 +15,6 @@ import com.tortemex.news2.R;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import unnamed.ApiUrls;
 import unnamed.PushUtil;
+import unnamed.Screens;
 
 /**
  * SettingActivity: each switch is stored and stays as set when the page is opened again; clearing
@@ -93,10 +92,7 @@ public class SettingActivityTest {
     }
 
     private static void waitFor(TextView view, String pattern) throws InterruptedException {
-        for (int i = 0; i < 100 && !view.getText().toString().matches(pattern); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
+        Screens.waitUntil(100, 20, () -> view.getText().toString().matches(pattern));
         assertTrue(view.getText() + " is not " + pattern, view.getText().toString().matches(pattern));
     }
 }

@@ -13,14 +13,11 @@ import com.tortemex.news2.R;
 import com.tortemex.news2.channel.entity.Extension;
 import com.tortemex.news2.widget.ChannelList;
 
-import java.io.File;
-import java.time.Duration;
 import java.util.HashMap;
 
-import newsserver.NewsServer;
+import newsserver.NewsServerRule;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,6 +27,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.ApiUrls;
 import unnamed.ExtensionIntentLauncher;
+import unnamed.Screens;
+import unnamed.Screens.Condition;
 
 /**
  * The share dialog from the video and topic screens' own share buttons lists its targets, and its SMS
@@ -38,28 +37,11 @@ import unnamed.ExtensionIntentLauncher;
 @RunWith(RobolectricTestRunner.class)
 public class ShareDialogTest {
 
-    private NewsServer server;
+    @Rule
+    public final NewsServerRule server = NewsServerRule.onData().pointingTheApp();
 
-    @Before
-    public void start() throws Exception {
-        server = new NewsServer(new File("stubs/newsserver/data"), 0).start();
-        ApiUrls.setHost("127.0.0.1:" + server.port());
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
-
-    private interface Loaded {
-        boolean holds();
-    }
-
-    private static void waitFor(Loaded loaded) throws InterruptedException {
-        for (int i = 0; i < 150 && !loaded.holds(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(30);
-        }
+    private static void waitFor(Condition loaded) {
+        Screens.waitUntil(150, 30, loaded);
     }
 
     /** Opens the dialog with the screen's share button and returns the text its SMS target sends. */
@@ -89,7 +71,7 @@ public class ShareDialogTest {
         ChannelList.openChannelVideo(from, column, null, "action.com.ifeng.news2.from_app");
         final VideoDetailNewActivity video = Robolectric.buildActivity(VideoDetailNewActivity.class,
                 shadowOf(from).getNextStartedActivity()).setup().get();
-        waitFor(new Loaded() {
+        waitFor(new Condition() {
             public boolean holds() {
                 return "Outdoors 1".equals(VideoDetailNewActivity.getTitleView(video).getText().toString());
             }
@@ -105,7 +87,7 @@ public class ShareDialogTest {
         link.setUrl("http://api.news.example/topic?id=t1");
         final Activity topic = Robolectric.buildActivity(TopicDetailModuleActivity.class, ExtensionIntentLauncher
                 .buildExtensionIntent(RuntimeEnvironment.getApplication(), link, 0, 0, null)).setup().get();
-        waitFor(new Loaded() {
+        waitFor(new Condition() {
             public boolean holds() {
                 return !TopicDetailModuleActivity.subjectsOf((TopicDetailModuleActivity) topic).isEmpty();
             }

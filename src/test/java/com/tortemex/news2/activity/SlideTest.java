@@ -13,10 +13,8 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import java.io.File;
 import java.time.Duration;
@@ -24,11 +22,10 @@ import java.util.Map;
 
 import com.tortemex.news2.R;
 
-import newsserver.NewsServer;
+import newsserver.NewsServerRule;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Before;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,6 +35,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import unnamed.ApiUrls;
 import unnamed.DiskSpace;
+import unnamed.Screens;
 
 /**
  * A slide set from the server opens in SlideActivity on its first photo's caption, and a swipe
@@ -46,44 +44,33 @@ import unnamed.DiskSpace;
 @RunWith(RobolectricTestRunner.class)
 public class SlideTest {
 
-    private static NewsServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new NewsServer(new File("stubs/newsserver/data"), 0).start();
-        System.setProperty(ApiUrls.HOST_PROPERTY, "127.0.0.1:" + server.port());
-    }
+    @ClassRule
+    public static final NewsServerRule server = NewsServerRule.onData().inHostProperty();
 
     @Before
     public void roomForTheDiskCache() {
         DiskSpace.make();
     }
 
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-        System.clearProperty(ApiUrls.HOST_PROPERTY);
-    }
-
     @Test
     public void slideSetIsShownPageByPage() throws Exception {
         Activity activity = openSlides();
         View root = activity.getWindow().getDecorView();
-        assertNotNull("the first caption", find(root, "Leaves on the river path"));
-        assertNotNull(find(root, "1/3"));
-        assertNotNull(find(root, "The first leaves turn red along the river."));
+        assertNotNull("the first caption", Screens.findShownText(root, "Leaves on the river path"));
+        assertNotNull(Screens.findShownText(root, "1/3"));
+        assertNotNull(Screens.findShownText(root, "The first leaves turn red along the river."));
 
         // a swipe to the left turns the page
-        AdapterView<?> slides = findSlides(root);
+        AdapterView<?> slides = Screens.first(root, AdapterView.class);
         long now = SystemClock.uptimeMillis();
         slides.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 600, 300, 0));
         slides.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 300, 300, 0));
         slides.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 50, 300, 0));
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertNotNull("the next caption", find(root, "Market at dawn"));
-        assertNotNull(find(root, "2/3"));
-        assertNull(find(root, "Leaves on the river path"));
+        assertNotNull("the next caption", Screens.findShownText(root, "Market at dawn"));
+        assertNotNull(Screens.findShownText(root, "2/3"));
+        assertNull(Screens.findShownText(root, "Leaves on the river path"));
     }
 
     @Test
@@ -92,7 +79,7 @@ public class SlideTest {
 
         // a long press on the photo asks, and a yes saves it to the pictures folder once it is loaded
         File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        View photo = findSlides(activity.getWindow().getDecorView()).getSelectedView().findViewById(R.id.photoView);
+        View photo = Screens.first(activity.getWindow().getDecorView(), AdapterView.class).getSelectedView().findViewById(R.id.photoView);
         for (int i = 0; i < 400 && !"图片已保存到相册".equals(DetailPageTest.toast()); i++) {
             long now = SystemClock.uptimeMillis();
             photo.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 100, 0));
@@ -101,7 +88,7 @@ public class SlideTest {
             if (ShadowAlertDialog.getLatestAlertDialog() != null) {
                 ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             }
-            idle();
+            Screens.step(20);
         }
         assertEquals("图片已保存到相册", DetailPageTest.toast());
         assertEquals(1, pictures.list().length);
@@ -109,9 +96,7 @@ public class SlideTest {
         // a comment typed under the photo reaches the server with the set's document
         ((EditText) activity.findViewById(R.id.slide_comment_input)).setText("Lovely colours");
         activity.findViewById(R.id.slide_comment_send).performClick();
-        for (int i = 0; i < 100 && server.records("/commentpost.php").isEmpty(); i++) {
-            idle();
-        }
+        Screens.waitUntil(100, 20, () -> !server.records("/commentpost.php").isEmpty());
         Map<String, String> sent = server.records("/commentpost.php").get(0);
         assertEquals("Lovely colours", sent.get("content"));
         assertEquals("slide1", sent.get("docId"));
@@ -135,49 +120,7 @@ public class SlideTest {
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();
         View root = activity.getWindow().getDecorView();
-        for (int i = 0; i < 150 && find(root, "Leaves on the river path") == null; i++) {
-            idle();
-        }
+        Screens.waitUntil(150, 20, () -> Screens.findShownText(root, "Leaves on the river path") != null);
         return activity;
-    }
-
-    private static void idle() throws InterruptedException {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        Thread.sleep(20);
-    }
-
-    private static AdapterView<?> findSlides(View view) {
-        if (view instanceof AdapterView) {
-            return (AdapterView<?>) view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                AdapterView<?> found = findSlides(group.getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = find(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

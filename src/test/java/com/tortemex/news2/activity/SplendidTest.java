@@ -5,9 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 
@@ -15,13 +12,9 @@ import com.tortemex.news2.R;
 import com.tortemex.news2.channel.entity.ChannelItemBean;
 import com.tortemex.news2.channel.entity.Extension;
 
-import java.io.File;
-import java.time.Duration;
+import newsserver.NewsServerRule;
 
-import newsserver.NewsServer;
-
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import unnamed.ApiUrls;
 import unnamed.ExtensionIntentLauncher;
+import unnamed.Screens;
 
 /**
  * A recommendation link opens SplendidRecommendActivity with the server's groups; its feature
@@ -38,19 +32,8 @@ import unnamed.ExtensionIntentLauncher;
 @RunWith(RobolectricTestRunner.class)
 public class SplendidTest {
 
-    private static NewsServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new NewsServer(new File("stubs/newsserver/data"), 0).start();
-        System.setProperty(ApiUrls.HOST_PROPERTY, "127.0.0.1:" + server.port());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-        System.clearProperty(ApiUrls.HOST_PROPERTY);
-    }
+    @ClassRule
+    public static final NewsServerRule server = NewsServerRule.onData().inHostProperty();
 
     @Test
     public void recommendationsOpenTheFeatureChannelList() throws Exception {
@@ -61,9 +44,7 @@ public class SplendidTest {
         Intent intent = ExtensionIntentLauncher.buildExtensionIntent(RuntimeEnvironment.getApplication(), link, 0, 0, null);
         SplendidRecommendActivity recommend = Robolectric.buildActivity(SplendidRecommendActivity.class, intent).setup().get();
         ExpandableListView groups = SplendidRecommendActivity.getListView(recommend);
-        for (int i = 0; i < 100 && groups.getExpandableListAdapter().getGroupCount() == 0; i++) {
-            idle();
-        }
+        Screens.waitUntil(100, 20, () -> groups.getExpandableListAdapter().getGroupCount() != 0);
         assertEquals(1, groups.getExpandableListAdapter().getGroupCount());
         assertEquals(2, groups.getExpandableListAdapter().getChildrenCount(0));
         assertTrue(groups.isGroupExpanded(0));
@@ -71,29 +52,9 @@ public class SplendidTest {
         groups.performItemClick(null, 1, 0);
         Intent opened = shadowOf(recommend).getNextStartedActivity();
         SplendidListActivity page = Robolectric.buildActivity(SplendidListActivity.class, opened).setup().get();
-        ListView list = findList(page.findViewById(R.id.splendid_list_container));
-        for (int i = 0; i < 100 && list.getCount() == 0; i++) {
-            idle();
-        }
+        ListView list = Screens.first(page.findViewById(R.id.splendid_list_container), ListView.class);
+        Screens.waitUntil(100, 20, () -> list.getCount() != 0);
         assertEquals(1, list.getCount());
         assertEquals("Leaders meet for climate talks by the river", ((ChannelItemBean) list.getItemAtPosition(0)).getTitle());
-    }
-
-    private static void idle() throws InterruptedException {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        Thread.sleep(20);
-    }
-
-    private static ListView findList(View view) {
-        if (view instanceof ListView) {
-            return (ListView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            ListView found = findList(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

@@ -10,21 +10,16 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.tortemex.news2.R;
 import com.tortemex.news2.widget.IfengCheckedItem;
 
-import java.io.File;
-import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 
-import newsserver.NewsServer;
+import newsserver.NewsServerRule;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import unnamed.ApiUrls;
+import unnamed.Screens;
 import unnamed.UserAccountPrefs;
 
 /**
@@ -43,17 +39,8 @@ import unnamed.UserAccountPrefs;
 @RunWith(RobolectricTestRunner.class)
 public class SubscriptionTest {
 
-    private static NewsServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new NewsServer(new File("stubs/newsserver/data"), 0).start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    @ClassRule
+    public static final NewsServerRule server = NewsServerRule.onData();
 
     @Test
     public void subscribedChannelReachesServerAndMyList() throws Exception {
@@ -89,34 +76,11 @@ public class SubscriptionTest {
         ShadowActivity shadowList = shadowOf(list);
         shadowOf(mine).receiveResult(opened.intent, shadowList.getResultCode(), shadowList.getResultIntent());
         assertNotNull("the channel's document is in my list", await(mine, "新手机发布"));
-        assertNull(find(mine.getWindow().getDecorView(), "股市收盘"));
+        assertNull(Screens.findShownText(mine.getWindow().getDecorView(), "股市收盘"));
     }
 
-    private static View await(Activity activity, String text) throws InterruptedException {
-        View found = null;
-        for (int i = 0; i < 100 && found == null; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(30);
-            found = find(activity.getWindow().getDecorView(), text);
-        }
-        return found;
-    }
-
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+    private static View await(Activity activity, String text) {
+        Screens.stepUntil(100, 30, () -> Screens.findShownText(activity.getWindow().getDecorView(), text) != null);
+        return Screens.findShownText(activity.getWindow().getDecorView(), text);
     }
 }

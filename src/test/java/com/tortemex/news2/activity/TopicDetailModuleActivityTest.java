@@ -6,30 +6,24 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.tortemex.news2.R;
 import com.tortemex.news2.channel.entity.Extension;
 
-import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 
-import newsserver.NewsServer;
+import newsserver.NewsServerRule;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import unnamed.ApiUrls;
 import unnamed.ExtensionIntentLauncher;
 import unnamed.JsonBeanNetworkDispatcher;
+import unnamed.Screens;
 
 /**
  * A topic from the news server (data/topic/id=t1.json) opened as the app opens a "topic2" link: its
@@ -49,17 +44,8 @@ import unnamed.JsonBeanNetworkDispatcher;
 @RunWith(RobolectricTestRunner.class)
 public class TopicDetailModuleActivityTest {
 
-    private static NewsServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new NewsServer(new File("stubs/newsserver/data"), 0).start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    @ClassRule
+    public static final NewsServerRule server = NewsServerRule.onData();
 
     /** As in a new process: the app keeps the times of its cached answers in a static. */
     @Before
@@ -77,14 +63,8 @@ public class TopicDetailModuleActivityTest {
         Activity activity = Robolectric.buildActivity(TopicDetailModuleActivity.class, intent).setup().get();
 
         String vote = "你最常在什么时候看新闻？";
-        String shown = "";
-        for (int i = 0; i < 100 && !shown.contains(vote); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(30);
-            StringBuilder sb = new StringBuilder();
-            collect(activity.findViewById(R.id.content_layout), sb);
-            shown = sb.toString();
-        }
+        Screens.stepUntil(100, 30, () -> shown(activity).contains(vote));
+        String shown = shown(activity);
         String[] order = {"城市公园改造", "老码头变成了河边公园", "公园周六开放", "两条步道沿河而建", "市民的意见", vote};
         int at = -1;
         for (String text : order) {
@@ -93,8 +73,8 @@ public class TopicDetailModuleActivityTest {
             at = next;
         }
 
-        ListView list = findList(activity.findViewById(R.id.content_layout));
-        View row = findText(list, "公园周六开放");
+        ListView list = Screens.first(activity.findViewById(R.id.content_layout), ListView.class);
+        View row = Screens.findText(list, "公园周六开放");
         while (row.getParent() != list) {
             row = (View) row.getParent();
         }
@@ -117,18 +97,11 @@ public class TopicDetailModuleActivityTest {
         Intent intent = ExtensionIntentLauncher.buildExtensionIntent(RuntimeEnvironment.getApplication(), link, 0, 0, null);
         Activity activity = Robolectric.buildActivity(TopicDetailModuleActivity.class, intent).setup().get();
         View content = activity.findViewById(R.id.content_layout);
-        View option = null;
-        for (int i = 0; i < 100 && option == null; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(30);
-            option = findText(content, "午休时间");
-        }
+        Screens.stepUntil(100, 30, () -> Screens.findText(content, "午休时间") != null);
+        View option = Screens.findText(content, "午休时间");
         // in the topic's vote module a tap on an option is the vote
         ((View) option.getParent()).performClick();
-        for (int i = 0; i < 100 && findText(content, "共8人参与") == null; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(30);
-        }
+        Screens.waitUntil(100, 30, () -> Screens.findText(content, "共8人参与") != null);
 
         List<Map<String, String>> votes = server.records("/voteurl");
         assertEquals(1, votes.size());
@@ -141,51 +114,16 @@ public class TopicDetailModuleActivityTest {
         }
         assertEquals("8", data.get("votecount").getAsString());
         assertEquals("2", data.getAsJsonArray("iteminfo").get(1).getAsJsonObject().get("votecount").getAsString());
-        assertTrue("the page shows the counted vote", findText(content, "2票 25.0%") != null);
-        assertTrue(findText(content, "共8人参与") != null);
+        assertTrue("the page shows the counted vote", Screens.findText(content, "2票 25.0%") != null);
+        assertTrue(Screens.findText(content, "共8人参与") != null);
     }
 
-    private static void collect(View view, StringBuilder sb) {
-        if (view == null || view.getVisibility() != View.VISIBLE) {
-            return;
+    /** The visible texts of the topic's content, one a line. */
+    private static String shown(Activity activity) {
+        StringBuilder sb = new StringBuilder();
+        for (String text : Screens.shownTexts(activity.findViewById(R.id.content_layout))) {
+            sb.append(text).append('\n');
         }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            sb.append(((TextView) view).getText()).append('\n');
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), sb);
-            }
-        }
-    }
-
-    private static View findText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static ListView findList(View view) {
-        if (view instanceof ListView) {
-            return (ListView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                ListView found = findList(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return sb.toString();
     }
 }

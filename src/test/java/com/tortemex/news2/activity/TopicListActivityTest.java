@@ -1,27 +1,20 @@
 package com.tortemex.news2.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ExpandableListView;
-import android.widget.TextView;
 
 import com.tortemex.news2.R;
 
-import java.io.File;
-import java.time.Duration;
 import java.util.Arrays;
 
-import newsserver.NewsServer;
+import newsserver.NewsServerRule;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import unnamed.ApiUrls;
+import unnamed.Screens;
 
 /**
  * A topic list from the news server (data/topiclist/id=tl1.json): runs of items with the same extra
@@ -41,17 +35,8 @@ import unnamed.ApiUrls;
 @Config(qualifiers = "h1200dp")
 public class TopicListActivityTest {
 
-    private static NewsServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new NewsServer(new File("stubs/newsserver/data"), 0).start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    @ClassRule
+    public static final NewsServerRule server = NewsServerRule.onData();
 
     @Test
     public void itemsAreGroupedByExtraAndOpenTheirDocument() throws Exception {
@@ -60,18 +45,12 @@ public class TopicListActivityTest {
                 .putExtra("id", "http://api.news.example/topiclist?id=tl1");
         Activity activity = Robolectric.buildActivity(TopicListActivity.class, intent).setup().get();
         ExpandableListView list = (ExpandableListView) activity.findViewById(R.id.expand_list);
-        String shown = "";
-        for (int i = 0; i < 100 && !shown.contains("设计师谈码头旧貌"); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(30);
-            StringBuilder sb = new StringBuilder();
-            collect(list, sb);
-            shown = sb.toString();
-        }
+        Screens.stepUntil(100, 30, () -> shown(list).contains("设计师谈码头旧貌"));
+        String shown = shown(list);
         assertEquals("城市公园改造|老码头变成了河边公园|最新进展|公园周六开放|两条步道沿河而建|各方声音|市民的意见"
                 + "|最新进展|设计师谈码头旧貌|", shown);
 
-        View row = findText(list, "市民的意见");
+        View row = Screens.findText(list, "市民的意见");
         while (row.getParent() != list) {
             row = (View) row.getParent();
         }
@@ -83,29 +62,12 @@ public class TopicListActivityTest {
                 opened.getStringArrayListExtra("extra.com.ifeng.news2.ids"));
     }
 
-    private static void collect(View view, StringBuilder sb) {
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            sb.append(((TextView) view).getText()).append('|');
+    /** The texts under the view, shown or not, each followed by '|'. */
+    private static String shown(View view) {
+        StringBuilder sb = new StringBuilder();
+        for (String text : Screens.allTexts(view)) {
+            sb.append(text).append('|');
         }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), sb);
-            }
-        }
-    }
-
-    private static View findText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return sb.toString();
     }
 }

@@ -7,21 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.tortemex.news2.channel.entity.Extension;
 
-import java.io.File;
-import java.time.Duration;
+import newsserver.NewsServerRule;
 
-import newsserver.NewsServer;
-
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import unnamed.ApiUrls;
 import unnamed.ExtensionIntentLauncher;
+import unnamed.Screens;
 
 /**
  * A we-media channel opened as a "wemedia" link opens it: the first page of its documents shows,
@@ -38,17 +32,8 @@ import unnamed.ExtensionIntentLauncher;
 @RunWith(RobolectricTestRunner.class)
 public class WeMediaListActivityTest {
 
-    private static NewsServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new NewsServer(new File("stubs/newsserver/data"), 0).start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    @ClassRule
+    public static final NewsServerRule server = NewsServerRule.onData();
 
     @Test
     public void channelPagesOnAndOpensADocument() throws Exception {
@@ -62,7 +47,7 @@ public class WeMediaListActivityTest {
 
         View row = await(activity, "芯片工厂开工", true);
         assertNotNull("the next page follows", row);
-        ListView list = findList(activity.getWindow().getDecorView());
+        ListView list = Screens.first(activity.getWindow().getDecorView(), ListView.class);
         while (row.getParent() != list) {
             row = (View) row.getParent();
         }
@@ -76,44 +61,13 @@ public class WeMediaListActivityTest {
         View found = null;
         for (int i = 0; i < 100 && found == null; i++) {
             if (scroll) {
-                ListView list = findList(activity.getWindow().getDecorView());
+                ListView list = Screens.first(activity.getWindow().getDecorView(), ListView.class);
                 list.smoothScrollToPosition(list.getCount() - 1);
                 list.scrollListBy(list.getHeight());
             }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(30);
-            found = find(activity.getWindow().getDecorView(), text);
+            Screens.step(30);
+            found = Screens.findText(activity.getWindow().getDecorView(), text);
         }
         return found;
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static ListView findList(View view) {
-        if (view instanceof ListView) {
-            return (ListView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                ListView found = findList(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

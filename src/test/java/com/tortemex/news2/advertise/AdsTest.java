@@ -10,11 +10,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.code.DetailCopyActivity;
 import android.widget.ListView;
-import android.widget.TextView;
 
+import com.jaltavia.cache.DiskCacheInterface;
+import com.tortemex.news2.IfengNewsApp;
 import com.tortemex.news2.R;
 import com.tortemex.news2.activity.CommentsActivity;
 import com.tortemex.news2.activity.DetailActivity;
@@ -24,15 +24,13 @@ import com.tortemex.news2.fragment.NewsMasterFragmentActivity;
 import com.tortemex.news2.service.DownLoadAppService;
 import com.tortemex.news2.widget.IfengAdsLayout;
 
-import java.io.File;
 import java.time.Duration;
 import java.util.Map;
 
-import newsserver.NewsServer;
+import newsserver.NewsServerRule;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,6 +40,8 @@ import org.robolectric.RuntimeEnvironment;
 import unnamed.ApiUrls;
 import unnamed.DiskSpace;
 import unnamed.JsonBeanNetworkDispatcher;
+import unnamed.Screens;
+import unnamed.UrlBuilder;
 
 /** The app's own ads, loaded from the news server's ad data. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,26 +50,14 @@ public class AdsTest {
     private static final String CHANNEL_AD = "Sample ad: riverside cafe opening week";
     private static final String LANDING = "http://adserver.example/ad/landing/9001.html";
 
-    private static NewsServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new NewsServer(new File("stubs/newsserver/data"), 0).start();
-        System.setProperty(ApiUrls.HOST_PROPERTY, "127.0.0.1:" + server.port());
-        // before the app starts: it hands the ad host to the ad layer once, in onCreate
-        ApiUrls.setHost("127.0.0.1:" + server.port());
-    }
+    // pointing the app before it starts: it hands the ad host to the ad layer once, in onCreate
+    @ClassRule
+    public static final NewsServerRule server = NewsServerRule.onData().inHostProperty().pointingTheApp();
 
     @Before
     public void forgetFailures() {
         JsonBeanNetworkDispatcher.clearFailureRecords();
         DiskSpace.make();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-        System.clearProperty(ApiUrls.HOST_PROPERTY);
     }
 
     /** The headline channel shows the position ad in its fifth row, reports its exposure once, and opens it. */
@@ -78,18 +66,17 @@ public class AdsTest {
         int before = exposures("9001");
         Activity main = startMain();
         int position = rowOf(main, CHANNEL_AD);
-        ListView list = (ListView) find(main.getWindow().getDecorView(), ListView.class, null);
+        ListView list = Screens.firstShown(main.getWindow().getDecorView(), ListView.class);
         assertEquals("the ad takes the fifth row", 4, position - list.getHeaderViewsCount());
         list.setSelection(position);
         shadowOf(Looper.getMainLooper()).idle();
-        View row = find(list, TextView.class, CHANNEL_AD);
+        View row = Screens.findShownText(list, CHANNEL_AD);
         assertNotNull("the channel ad shows", row);
         while (row.getParent() != list) {
             row = (View) row.getParent();
         }
         for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
+            Screens.step(20);
         }
         assertEquals("one exposure", before + 1, exposures("9001"));
 
@@ -122,9 +109,9 @@ public class AdsTest {
                 shadowOf(detail).getNextStartedActivity()).setup().get();
         View ad = null;
         for (int i = 0; i < 100 && ad == null; i++) {
-            idle();
+            Screens.step(50);
             CommentsActivity.getListView(comments).setSelection(3);
-            idle();
+            Screens.step(50);
             ad = CommentsActivity.getListView(comments).findViewById(R.id.comments_ad_item_picture);
         }
         assertNotNull("the comment ad shows in the comments screen", ad);
@@ -137,18 +124,18 @@ public class AdsTest {
         AdDetailActivity.JsInterface js = (AdDetailActivity.JsInterface) shadowOf(
                 AdDetailActivity.getMainWebView(page)).getJavascriptInterface("ifeng");
         js.shareLivePageDelay("Riverside cafe", LANDING, "", "", "Opening week");
-        idle();
+        Screens.step(50);
         assertEquals(View.VISIBLE, page.findViewById(R.id.shareButton).getVisibility());
 
         js.redirect2Comments(LANDING, "Riverside cafe", "", "", LANDING);
-        idle();
+        Screens.step(50);
         Intent comments = shadowOf(page).getNextStartedActivity();
         assertEquals(CommentsActivity.class.getName(), comments.getComponent().getClassName());
         assertEquals(LANDING, comments.getStringExtra("URL"));
 
         String menu = "http://adserver.example/ad/landing/menu.html";
         js.dispatch("web", menu, "", null, "");
-        idle();
+        Screens.step(50);
         assertEquals(menu, shadowOf(AdDetailActivity.getWebView(page)).getLastLoadedUrl());
         page.onBackPressed();
         assertEquals(AdDetailActivity.getMainWebView(page), AdDetailActivity.getWebView(page));
@@ -174,15 +161,23 @@ public class AdsTest {
         assertEquals("cafe.apk", download.getStringExtra("apkName"));
     }
 
-    /** The headline channel shows the closable ad that /config names over its list; the close button hides it. */
+    /**
+     * The headline channel shows the closable ad that /config names over its list; the close button hides it.
+     * The channel reads the configuration only from the disk cache, where the main screen's own request keeps
+     * it, so the ad shows from the next start of the main screen on.
+     */
     @Test
     public void headlineAdShowsAndClosesWithItsButton() throws Exception {
+        startMain();
+        String config = UrlBuilder.build(ApiUrls.configurationUrl);
+        DiskCacheInterface cache = IfengNewsApp.getInstance().getHttpManager().getDiskCache();
+        Screens.waitUntil(300, 50, () -> cache.loadObject(config) != null);
         Activity main = startMain();
         IfengAdsLayout ads = null;
         for (int i = 0; i < 300 && (ads == null || ads.getNormalImageView().getVisibility() != View.VISIBLE
                 || ads.getNormalImageView().getDrawable() == null); i++) {
-            idle();
-            ads = (IfengAdsLayout) find(main.getWindow().getDecorView(), IfengAdsLayout.class, null);
+            Screens.step(50);
+            ads = Screens.firstShown(main.getWindow().getDecorView(), IfengAdsLayout.class);
         }
         assertNotNull("the ad image shows", ads.getNormalImageView().getDrawable());
         View close = ads.findViewById(R.id.ifeng_ad_close);
@@ -201,11 +196,11 @@ public class AdsTest {
     private static View commentListAd(ListView list, Runnable showComments) throws InterruptedException {
         View ad = null;
         for (int i = 0; i < 100 && ad == null; i++) {
-            idle();
+            Screens.step(50);
             showComments.run();
-            idle();
+            Screens.step(50);
             list.setSelection(4);
-            idle();
+            Screens.step(50);
             ad = list.findViewById(R.id.comments_ad_item_picture);
         }
         return ad;
@@ -230,40 +225,15 @@ public class AdsTest {
     /** The position of the channel list item with the title, once the list shows it. */
     private static int rowOf(Activity main, String title) throws InterruptedException {
         for (int i = 0; i < 300; i++) {
-            ListView list = (ListView) find(main.getWindow().getDecorView(), ListView.class, null);
+            ListView list = Screens.firstShown(main.getWindow().getDecorView(), ListView.class);
             for (int p = 0; list != null && p < list.getCount(); p++) {
                 Object item = list.getItemAtPosition(p);
                 if (item instanceof ChannelItemBean && title.equals(((ChannelItemBean) item).getTitle())) {
                     return p;
                 }
             }
-            idle();
+            Screens.step(50);
         }
         return -1;
-    }
-
-    private static void idle() throws InterruptedException {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        Thread.sleep(50);
-    }
-
-    /** The first visible view of the type (showing the text, when one is given). */
-    private static View find(View view, Class<?> type, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (type.isInstance(view) && (text == null || text.equals(((TextView) view).getText().toString()))) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = find(group.getChildAt(i), type, text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

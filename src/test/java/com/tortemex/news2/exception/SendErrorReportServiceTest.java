@@ -4,14 +4,13 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 
-import java.io.File;
 import java.util.List;
 import java.util.Map;
 
-import newsserver.NewsServer;
+import newsserver.NewsServerRule;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,7 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import unnamed.ApiUrls;
 import unnamed.AppLogger;
 
 /** A crash handed to SendErrorReportService is written to the log file and uploaded to the server once. */
@@ -29,18 +27,12 @@ public class SendErrorReportServiceTest {
 
     private static final String UPLOAD = "/App/Androidlog/Upload/index";
 
-    private NewsServer server;
+    @Rule
+    public final NewsServerRule server = NewsServerRule.onData().pointingTheApp();
 
     @Before
     public void setUp() throws Exception {
-        server = new NewsServer(new File("stubs/newsserver/data"), 0).start();
-        ApiUrls.setHost("127.0.0.1:" + server.port());
         AppLogger.getInstance(RuntimeEnvironment.getApplication());
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     @Test

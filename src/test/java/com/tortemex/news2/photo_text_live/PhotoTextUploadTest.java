@@ -11,7 +11,6 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -26,15 +25,14 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
 
-import newsserver.NewsServer;
+import newsserver.NewsServerRule;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,8 +41,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-import unnamed.ApiUrls;
 import unnamed.ExtensionIntentLauncher;
+import unnamed.Screens;
 import unnamed.UserAccountPrefs;
 
 /**
@@ -57,22 +55,15 @@ import unnamed.UserAccountPrefs;
 @RunWith(RobolectricTestRunner.class)
 public class PhotoTextUploadTest {
 
-    private NewsServer server;
+    @Rule
+    public final NewsServerRule server = NewsServerRule.onData().pointingTheApp();
 
     @Before
     public void start() throws Exception {
-        server = new NewsServer(new File("stubs/newsserver/data"), 0).start();
-        ApiUrls.setHost("127.0.0.1:" + server.port());
         UserAccountPrefs.getSharedInstance();
         UserAccountPrefs.putString("token", "t");
         UserAccountPrefs.putString("uid", "1002");
         UserAccountPrefs.putString("nickname", "Ann");
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-        ApiUrls.setHost(null);
     }
 
     @Test
@@ -95,9 +86,7 @@ public class PhotoTextUploadTest {
         activity.findViewById(R.id.live_send_button).performClick();
         ((EditText) activity.findViewById(R.id.input_edit)).setText("Boats at dawn");
         activity.findViewById(R.id.input_send_button).performClick();
-        for (int i = 0; i < 100 && server.records("/live/add").isEmpty(); i++) {
-            idle();
-        }
+        Screens.waitUntil(100, 30, () -> !server.records("/live/add").isEmpty());
 
         assertEquals(2, server.uploads("/uploadurl").size());
         assertArrayEquals(video, uploaded());
@@ -108,7 +97,7 @@ public class PhotoTextUploadTest {
         assertEquals("Boats at dawn", post.get("content"));
         assertEquals("lr1", post.get("lr_id"));
         for (int i = 0; i < 20; i++) {
-            idle(); // the post's answer reaches this activity, not the next test's
+            Screens.step(30); // the post's answer reaches this activity, not the next test's
         }
     }
 
@@ -127,13 +116,11 @@ public class PhotoTextUploadTest {
 
         activity.findViewById(R.id.live_send_button).performClick();
         activity.findViewById(R.id.input_send_button).performClick();
-        for (int i = 0; i < 100 && server.records("/live/add").isEmpty(); i++) {
-            idle();
-        }
+        Screens.waitUntil(100, 30, () -> !server.records("/live/add").isEmpty());
         assertArrayEquals(Files.readAllBytes(new File(shot.getPath() + ".jpg").toPath()), uploaded());
         assertEquals("http://ugc.news.example/files/clip.mp4", server.records("/live/add").get(0).get("img[0][o_src]"));
         for (int i = 0; i < 20; i++) {
-            idle();
+            Screens.step(30);
         }
     }
 
@@ -150,9 +137,7 @@ public class PhotoTextUploadTest {
                 .getPositionForView(audioView))).getAudio().get(0);
         assertEquals("4", audio.getDuration());
         audioView.performClick();
-        for (int i = 0; i < 100 && audio.getState() != AudioNew.PLAYING; i++) {
-            idle();
-        }
+        Screens.waitUntil(100, 30, () -> audio.getState() == AudioNew.PLAYING);
         assertEquals(AudioNew.PLAYING, audio.getState());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertEquals(AudioNew.IDEL, audio.getState());
@@ -164,7 +149,7 @@ public class PhotoTextUploadTest {
         menuItem(activity, R.id.action_pw_sugar_item).performClick();
         TextView count = (TextView) activity.findViewById(R.id.pt_count);
         for (int i = 0; i < 100 && !"5".equals(count.getText().toString()); i++) {
-            idle();
+            Screens.step(30);
             count = (TextView) activity.findViewById(R.id.pt_count);
         }
         assertEquals("5", count.getText().toString());
@@ -178,16 +163,14 @@ public class PhotoTextUploadTest {
     public void treadingAPostCountsItAndThenRefusesSupport() {
         PhotoTextNewActivity activity = openRoom();
         menuItem(activity, R.id.action_pw_trample_item).performClick();
-        for (int i = 0; i < 100 && server.records("/baseurl/praise").isEmpty(); i++) {
-            idle();
-        }
-        idle();
+        Screens.waitUntil(100, 30, () -> !server.records("/baseurl/praise").isEmpty());
+        Screens.step(30);
         assertEquals("1", ((TextView) activity.findViewById(R.id.pt_tread)).getText().toString());
         assertEquals("-1", server.records("/baseurl/praise").get(0).get("action"));
 
         menuItem(activity, R.id.action_pw_sugar_item).performClick();
         for (int i = 0; i < 5; i++) {
-            idle();
+            Screens.step(30);
         }
         assertEquals(1, server.records("/baseurl/praise").size());
     }
@@ -198,9 +181,7 @@ public class PhotoTextUploadTest {
         menuItem(activity, R.id.action_pw_link_url_item).performClick();
         ((EditText) activity.findViewById(R.id.input_edit)).setText("Which harbour?");
         activity.findViewById(R.id.input_send_button).performClick();
-        for (int i = 0; i < 100 && server.records("/live/add").isEmpty(); i++) {
-            idle();
-        }
+        Screens.waitUntil(100, 30, () -> !server.records("/live/add").isEmpty());
         Map<String, String> post = server.records("/live/add").get(0);
         assertEquals("Which harbour?", post.get("content"));
         assertEquals("11", post.get("to_id"));
@@ -235,36 +216,10 @@ public class PhotoTextUploadTest {
         extension.setUrl("lr1");
         Intent intent = ExtensionIntentLauncher.buildExtensionIntent(RuntimeEnvironment.getApplication(), extension, 512, 0, null);
         PhotoTextNewActivity activity = Robolectric.buildActivity(PhotoTextNewActivity.class, intent).setup().get();
-        List<String> texts = new ArrayList<String>();
-        for (int i = 0; i < 100 && !texts.contains("Boats gather for the harbour festival"); i++) {
-            idle();
-            texts.clear();
-            collect(activity.getWindow().getDecorView(), texts);
-        }
+        Screens.stepUntil(100, 30, () -> Screens.shownTexts(activity.getWindow().getDecorView())
+                .contains("Boats gather for the harbour festival"));
+        List<String> texts = Screens.shownTexts(activity.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("Boats gather for the harbour festival"));
         return activity;
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        try {
-            Thread.sleep(30);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
-    }
-
-    private static void collect(View view, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
     }
 }

@@ -2,29 +2,21 @@ package com.tortemex.news2.plot_module;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.tortemex.news2.activity.PlotTopicModuleActivity;
 
-import java.io.File;
-import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import newsserver.NewsServer;
+import newsserver.NewsServerRule;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import unnamed.ApiUrls;
 import unnamed.JsonBeanNetworkDispatcher;
+import unnamed.Screens;
 
 /**
  * A plot topic from the news server (data/plot/id=riverpark.json) is shown module by module, in the
@@ -42,17 +35,8 @@ import unnamed.JsonBeanNetworkDispatcher;
 @RunWith(RobolectricTestRunner.class)
 public class PlotTopicModuleActivityTest {
 
-    private static NewsServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new NewsServer(new File("stubs/newsserver/data"), 0).start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    @ClassRule
+    public static final NewsServerRule server = NewsServerRule.onData();
 
     @Before
     public void forgetRecentLoads() {
@@ -66,14 +50,9 @@ public class PlotTopicModuleActivityTest {
         Intent intent = new Intent().putExtra("id", "http://api.news.example/plot?id=riverpark");
         intent.setClassName("com.tortemex.news2", PlotTopicModuleActivity.class.getName());
         Activity activity = Robolectric.buildActivity(PlotTopicModuleActivity.class, intent).setup().get();
-        List<String> texts = new ArrayList<String>();
-        for (int i = 0; i < 100 && !joined(texts).contains("Lin Wei"); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(50);
-            texts.clear();
-            collect(activity.findViewById(com.tortemex.news2.R.id.plot_content), texts);
-        }
-        String shown = joined(texts);
+        Screens.stepUntil(100, 50, () -> joined(Screens.shownTexts(activity.findViewById(com.tortemex.news2.R.id.plot_content)))
+                .contains("Lin Wei"));
+        String shown = joined(Screens.shownTexts(activity.findViewById(com.tortemex.news2.R.id.plot_content)));
         String[] order = {"The riverside park, step by step", "How the city turned an old dock into a park",
                 "Three years of planning", "The plan", "The council chose the old dock in 2021.", "The paths",
                 "Two paths follow the water.", "The park opens to everyone on Saturday.", "Editor: Lin Wei"};
@@ -94,10 +73,7 @@ public class PlotTopicModuleActivityTest {
         intent.setClassName("com.tortemex.news2", PlotTopicModuleActivity.class.getName());
         Activity activity = Robolectric.buildActivity(PlotTopicModuleActivity.class, intent).setup().get();
         TextView title = (TextView) activity.findViewById(com.tortemex.news2.R.id.plot_top_title);
-        for (int i = 0; i < 100 && !title.getText().toString().startsWith("The riverside park"); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(50);
-        }
+        Screens.waitUntil(100, 50, () -> title.getText().toString().startsWith("The riverside park"));
         EditText input = (EditText) activity.findViewById(com.tortemex.news2.R.id.plot_comment_input);
         input.setText("Finally a place to walk by the river");
         activity.findViewById(com.tortemex.news2.R.id.plot_comment_send).performClick();
@@ -110,10 +86,7 @@ public class PlotTopicModuleActivityTest {
         assertEquals("Finally a place to walk by the river", posted.get(0).get("content"));
         assertEquals("http://wap.news.example/plot.jsp?id=riverpark", posted.get(0).get("docUrl"));
         assertEquals("plot_riverpark", posted.get(0).get("docId"));
-        for (int i = 0; i < 250 && input.length() > 0; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
+        Screens.waitUntil(250, 20, () -> input.length() == 0);
         assertEquals("the input is cleared once the post succeeds", "", input.getText().toString());
     }
 
@@ -123,20 +96,5 @@ public class PlotTopicModuleActivityTest {
             sb.append(t).append('\n');
         }
         return sb.toString();
-    }
-
-    private static void collect(View view, List<String> texts) {
-        if (view == null || view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                collect(group.getChildAt(i), texts);
-            }
-        }
     }
 }

@@ -18,20 +18,17 @@ import com.tortemex.news2.IfengNewsApp;
 import com.tortemex.news2.activity.PushPassThroughActivity;
 import com.tortemex.news2.fragment.NewsMasterFragmentActivity;
 
-import java.io.File;
 import java.time.Duration;
 
-import newsserver.NewsServer;
+import newsserver.NewsServerRule;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import unnamed.ApiUrls;
 import unnamed.PushUtil;
 
 /**
@@ -41,19 +38,8 @@ import unnamed.PushUtil;
 @RunWith(RobolectricTestRunner.class)
 public class ScreenAndHomeReceiversTest {
 
-    private static NewsServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new NewsServer(new File("stubs/newsserver/data"), 0).start();
-        System.setProperty(ApiUrls.HOST_PROPERTY, "127.0.0.1:" + server.port());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-        System.clearProperty(ApiUrls.HOST_PROPERTY);
-    }
+    @ClassRule
+    public static final NewsServerRule server = NewsServerRule.onData().inHostProperty();
 
     @Test
     public void screenOnPausesPushAndScreenOffAddsTheTimeOn() throws Exception {

@@ -6,22 +6,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.tortemex.news2.R;
 import com.tortemex.news2.channel.entity.Extension;
 
-import java.io.File;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 
-import newsserver.NewsServer;
+import newsserver.NewsServerRule;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import unnamed.ApiUrls;
 import unnamed.ExtensionIntentLauncher;
+import unnamed.Screens;
 import unnamed.UserAccountPrefs;
 
 /**
@@ -41,22 +38,15 @@ import unnamed.UserAccountPrefs;
 @RunWith(RobolectricTestRunner.class)
 public class SportLiveTest {
 
-    private NewsServer server;
+    @Rule
+    public final NewsServerRule server = NewsServerRule.onData().pointingTheApp();
 
     @Before
     public void start() throws Exception {
-        server = new NewsServer(new File("stubs/newsserver/data"), 0).start();
-        ApiUrls.setHost("127.0.0.1:" + server.port());
         UserAccountPrefs.getSharedInstance();
         UserAccountPrefs.putString("token", "t");
         UserAccountPrefs.putString("uid", "1002");
         UserAccountPrefs.putString("nickname", "Ann");
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-        ApiUrls.setHost(null);
     }
 
     @Test
@@ -123,31 +113,7 @@ public class SportLiveTest {
     }
 
     private static List<String> waitFor(SportLiveNewActivity activity, String text) {
-        List<String> texts = new ArrayList<String>();
-        for (int i = 0; i < 100 && !texts.contains(text); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(30);
-            } catch (InterruptedException e) {
-                break;
-            }
-            texts.clear();
-            collect(activity.getWindow().getDecorView(), texts);
-        }
-        return texts;
-    }
-
-    private static void collect(View view, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
+        Screens.stepUntil(100, 30, () -> Screens.shownTexts(activity.getWindow().getDecorView()).contains(text));
+        return Screens.shownTexts(activity.getWindow().getDecorView());
     }
 }

@@ -18,13 +18,11 @@ import com.tortemex.news2.R;
 import com.tortemex.news2.activity.LiveVideoActivity;
 import com.tortemex.news2.widget.videoview.IfengVideoView;
 
-import java.io.File;
 import java.time.Duration;
 
-import newsserver.NewsServer;
+import newsserver.NewsServerRule;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,7 +34,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.util.DataSource;
 
-import unnamed.ApiUrls;
+import unnamed.Screens;
 
 /**
  * LiveVideoActivity with no list of its own lists the three default live channels, plays the first
@@ -46,19 +44,8 @@ import unnamed.ApiUrls;
 @RunWith(RobolectricTestRunner.class)
 public class LiveVideoTest {
 
-    private NewsServer server;
-
-    @Before
-    public void start() throws Exception {
-        server = new NewsServer(new File("stubs/newsserver/data"), 0).start();
-        ApiUrls.setHost("127.0.0.1:" + server.port());
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-        ApiUrls.setHost(null);
-    }
+    @Rule
+    public final NewsServerRule server = NewsServerRule.onData().pointingTheApp();
 
     @Test
     public void playsTheFirstChannelAndSwitchesOnATap() {
@@ -79,9 +66,7 @@ public class LiveVideoTest {
         for (SurfaceHolder.Callback callback : surface.getCallbacks()) {
             callback.surfaceCreated(surface); // as the window does once drawn
         }
-        for (int i = 0; i < 50 && !isPlaying(video, host + "info.m3u8"); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
+        Screens.waitUntil(50, 0, () -> isPlaying(video, host + "info.m3u8"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(35)); // well past the 15 s start timeout
 
         ListView list = (ListView) activity.findViewById(R.id.content_list);
@@ -94,9 +79,7 @@ public class LiveVideoTest {
         assertTrue(video.isPlaying());
 
         list.performItemClick(second, 1, 1);
-        for (int i = 0; i < 50 && !isPlaying(video, host + "hongkong.m3u8"); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
+        Screens.waitUntil(50, 0, () -> isPlaying(video, host + "hongkong.m3u8"));
         assertEquals(DataSource.toDataSource(host + "hongkong.m3u8"), shadowOf(IfengVideoView.getMediaPlayer(video)).getDataSource());
         assertTrue(video.isPlaying());
         assertEquals(View.VISIBLE, second.findViewById(R.id.live_indicator).getVisibility());

@@ -19,16 +19,11 @@ import com.tortemex.news2.bean.VideoDetailBean;
 import com.tortemex.news2.bean.VideoDetailInfo;
 import com.tortemex.news2.widget.IfengMediaController;
 
-import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.io.InputStream;
-import java.net.URL;
 import java.time.Duration;
 
-import newsserver.NewsServer;
+import newsserver.NewsServerRule;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,27 +46,16 @@ import unnamed.VideoDetailBeanParser;
 @Config(application = android.app.Application.class)
 public class PlayVideoTest {
 
-    private NewsServer server;
-
-    @Before
-    public void start() throws Exception {
-        server = new NewsServer(new File("stubs/newsserver/data"), 0).start();
-        ApiUrls.setHost("127.0.0.1:" + server.port());
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-        ApiUrls.setHost(null);
-    }
+    @Rule
+    public final NewsServerRule server = NewsServerRule.onData().pointingTheApp();
 
     @Test
     public void playsTheServersVideoAndPausesFromTheController() throws Exception {
         VideoDetailBean bean = new VideoDetailBeanParser((byte) 0).parse(
-                get(String.format(ApiUrls.VIDEO_DETAIL_URL, "1", "video01")));
+                server.get(String.format(ApiUrls.VIDEO_DETAIL_URL, "1", "video01")));
         VideoDetailInfo info = bean.getSingleVideoInfo().get(0);
         String address = ApiUrls.onHost(info.getVideoURLLow());
-        assertTrue("the server serves the video file", get(address).length() > 0);
+        assertTrue("the server serves the video file", server.get(address).length() > 0);
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(address), new ShadowMediaPlayer.MediaInfo(120000, 200));
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlayVideoActivity.class)
@@ -136,16 +120,5 @@ public class PlayVideoTest {
         }
         assertNotNull("the controller window", null);
         return null;
-    }
-
-    private static String get(String address) throws Exception {
-        InputStream in = new URL(address).openStream();
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[4096];
-        for (int n; (n = in.read(buffer)) > 0; ) {
-            out.write(buffer, 0, n);
-        }
-        in.close();
-        return out.toString("UTF-8");
     }
 }

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -19,22 +18,19 @@ import com.tortemex.news2.bean.VideoColumnItem;
 import com.tortemex.news2.widget.ChannelList;
 import com.tortemex.news2.widget.VideoList;
 
-import java.io.File;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import newsserver.NewsServer;
+import newsserver.NewsServerRule;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import unnamed.ApiUrls;
+import unnamed.Screens;
 
 /**
  * VideoDetailNewActivity opened on a column (as the video subscriptions list opens it) lists the
@@ -45,19 +41,8 @@ import unnamed.ApiUrls;
 @RunWith(RobolectricTestRunner.class)
 public class VideoColumnTest {
 
-    private NewsServer server;
-
-    @Before
-    public void start() throws Exception {
-        server = new NewsServer(new File("stubs/newsserver/data"), 0).start();
-        ApiUrls.setHost("127.0.0.1:" + server.port());
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-        ApiUrls.setHost(null);
-    }
+    @Rule
+    public final NewsServerRule server = NewsServerRule.onData().pointingTheApp();
 
     @Test
     public void listsAColumnAndOpensItsNextPage() {
@@ -87,9 +72,7 @@ public class VideoColumnTest {
     public void subscriptionListShowsTheServersColumnsAndOpensOne() {
         VideoSubscriptionsListActivity activity = Robolectric.buildActivity(VideoSubscriptionsListActivity.class).setup().get();
         ListView list = (ListView) activity.findViewById(R.id.list);
-        for (int i = 0; i < 100 && list.getAdapter().getCount() == 0; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
+        Screens.waitUntil(100, 0, () -> list.getAdapter().getCount() != 0);
         assertEquals(1, list.getAdapter().getCount());
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("Outdoors", ((TextView) row.findViewById(R.id.title_textview)).getText().toString());
@@ -104,20 +87,16 @@ public class VideoColumnTest {
     }
 
     private static List<String> waitForTitles(VideoList list, int count) {
+        Screens.stepUntil(100, 30, () -> titles(list).size() >= count);
+        return titles(list);
+    }
+
+    private static List<String> titles(VideoList list) {
         List<String> titles = new ArrayList<String>();
-        for (int i = 0; i < 100 && titles.size() < count; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(30);
-            } catch (InterruptedException e) {
-                break;
-            }
-            titles.clear();
-            ListAdapter adapter = list.getAdapter();
-            for (int j = 0; adapter != null && j < adapter.getCount(); j++) {
-                if (adapter.getItem(j) instanceof VideoColumnItem) {
-                    titles.add(((VideoColumnItem) adapter.getItem(j)).getTitle());
-                }
+        ListAdapter adapter = list.getAdapter();
+        for (int j = 0; adapter != null && j < adapter.getCount(); j++) {
+            if (adapter.getItem(j) instanceof VideoColumnItem) {
+                titles.add(((VideoColumnItem) adapter.getItem(j)).getTitle());
             }
         }
         return titles;

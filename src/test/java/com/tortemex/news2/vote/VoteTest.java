@@ -4,30 +4,23 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.tortemex.news2.bean.SurveyItem;
 import com.tortemex.news2.bean.SurveyResult;
 import com.tortemex.news2.vote.entity.Data;
 
-import java.io.File;
-import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 
-import newsserver.NewsServer;
+import newsserver.NewsServerRule;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import unnamed.ApiUrls;
+import unnamed.Screens;
 import unnamed.SurveyStore;
 import unnamed.VoteViewFactory;
 
@@ -45,19 +39,8 @@ import unnamed.VoteViewFactory;
 @RunWith(RobolectricTestRunner.class)
 public class VoteTest {
 
-    private static NewsServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new NewsServer(new File("stubs/newsserver/data"), 0).start();
-        System.setProperty(ApiUrls.HOST_PROPERTY, "127.0.0.1:" + server.port());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-        System.clearProperty(ApiUrls.HOST_PROPERTY);
-    }
+    @ClassRule
+    public static final NewsServerRule server = NewsServerRule.onData().inHostProperty();
 
     @Test
     public void submittedVoteReachesServerAndShowsResult() throws Exception {
@@ -69,21 +52,18 @@ public class VoteTest {
         View item = awaitView(activity, "午休时间");
         assertNotNull("the vote's items are shown", item);
         ((View) item.getParent()).performClick();
-        View submit = findView(activity.getWindow().getDecorView(), "提交");
+        View submit = Screens.findShownText(activity.getWindow().getDecorView(), "提交");
         submit.performClick();
 
-        for (int i = 0; i < 150 && findView(activity.getWindow().getDecorView(), "共8人参与") == null; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
+        Screens.waitUntil(150, 20, () -> Screens.findShownText(activity.getWindow().getDecorView(), "共8人参与") != null);
         List<Map<String, String>> votes = server.records("/voteurl");
         assertEquals(1, votes.size());
         assertEquals("vote1", votes.get(0).get("a1"));
         assertEquals("item2", votes.get(0).get("a2"));
-        assertNotNull("the result counts the vote", findView(activity.getWindow().getDecorView(), "共8人参与"));
-        assertNotNull(findView(activity.getWindow().getDecorView(), "2票 25.0%"));
+        assertNotNull("the result counts the vote", Screens.findShownText(activity.getWindow().getDecorView(), "共8人参与"));
+        assertNotNull(Screens.findShownText(activity.getWindow().getDecorView(), "2票 25.0%"));
         assertTrue(SurveyStore.isRecorded(activity, "vote1", 2));
-        assertNull("no submit button once voted", findView(activity.getWindow().getDecorView(), "提交"));
+        assertNull("no submit button once voted", Screens.findShownText(activity.getWindow().getDecorView(), "提交"));
     }
 
     @Test
@@ -126,34 +106,9 @@ public class VoteTest {
         org.junit.Assert.assertNull(message, value);
     }
 
-    private static View awaitView(Activity activity, String text) throws InterruptedException {
-        View found = null;
-        for (int i = 0; i < 150 && found == null; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-            found = findView(activity.getWindow().getDecorView(), text);
-        }
-        return found;
-    }
-
-    /** The shown view with this text. */
-    static View findView(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = findView(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+    private static View awaitView(Activity activity, String text) {
+        Screens.stepUntil(150, 20, () -> Screens.findShownText(activity.getWindow().getDecorView(), text) != null);
+        return Screens.findShownText(activity.getWindow().getDecorView(), text);
     }
 
     /** By name, so that this test compiles while the screen is still out of the build. */

@@ -9,23 +9,22 @@ import android.app.Application;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.tortemex.news2.commons.upgrade.download.GroundReceiver;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.time.Duration;
 
-import newsserver.NewsServer;
+import newsserver.NewsServerRule;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import unnamed.Screens;
 
 /**
  * A ground upgrade found on the server downloads whole through UpgradeService, and GroundReceiver
@@ -34,17 +33,8 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class UpgradeServiceTest {
 
-    private static NewsServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new NewsServer(new File("stubs/newsserver/data"), 0).start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    @ClassRule
+    public static final NewsServerRule server = NewsServerRule.onData();
 
     @Test
     public void groundUpgradeDownloadsWhole() throws Exception {
@@ -63,10 +53,7 @@ public class UpgradeServiceTest {
         Robolectric.buildService(UpgradeService.class, started).create().startCommand(0, 1);
 
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        for (int i = 0; i < 100 && shadowOf(notifications).getNotification(2) == null; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
+        Screens.waitUntil(100, 20, () -> shadowOf(notifications).getNotification(2) != null);
         assertNotNull("finish notification", shadowOf(notifications).getNotification(2));
         assertFalse(GroundReceiver.downloading);
         assertArrayEquals(Files.readAllBytes(new File("stubs/newsserver/data/upgrade/news2.apk").toPath()),

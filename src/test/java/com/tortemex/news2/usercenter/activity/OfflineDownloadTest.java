@@ -10,13 +10,9 @@ import android.os.Looper;
 import com.tortemex.news2.IfengNewsApp;
 import com.tortemex.news2.R;
 
-import java.io.File;
-import java.time.Duration;
+import newsserver.NewsServerRule;
 
-import newsserver.NewsServer;
-
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,6 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import unnamed.ApiUrls;
 import unnamed.DiskSpace;
+import unnamed.Screens;
 import unnamed.UrlBuilder;
 
 /**
@@ -35,19 +32,8 @@ import unnamed.UrlBuilder;
 @RunWith(RobolectricTestRunner.class)
 public class OfflineDownloadTest {
 
-    private static NewsServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new NewsServer(new File("stubs/newsserver/data"), 0).start();
-        System.setProperty(ApiUrls.HOST_PROPERTY, "127.0.0.1:" + server.port());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-        System.clearProperty(ApiUrls.HOST_PROPERTY);
-    }
+    @ClassRule
+    public static final NewsServerRule server = NewsServerRule.onData().inHostProperty();
 
     @Test
     public void offlineDownloadCachesChannelDocuments() throws Exception {
@@ -61,10 +47,7 @@ public class OfflineDownloadTest {
             confirm.getWindow().findViewById(R.id.right_btn).performClick();
         }
         String doc = UrlBuilder.build(String.format(ApiUrls.DOC_URL, "98295722"));
-        for (int i = 0; i < 150 && !"\u79bb\u7ebf\u65b0\u95fb\u5df2\u5b8c\u6210".equals(ShadowToast.getTextOfLatestToast()); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
+        Screens.waitUntil(150, 20, () -> "\u79bb\u7ebf\u65b0\u95fb\u5df2\u5b8c\u6210".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("\u79bb\u7ebf\u65b0\u95fb\u5df2\u5b8c\u6210", ShadowToast.getTextOfLatestToast());
         assertNotNull(IfengNewsApp.getInstance().getHttpManager().getDiskCache().loadObject(doc));
     }

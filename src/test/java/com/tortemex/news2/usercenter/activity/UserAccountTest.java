@@ -27,16 +27,15 @@ import com.tortemex.news2.activity.UserAccountManagerAcivity;
 import com.tortemex.news2.activity.UserHomePageActivity;
 import com.tortemex.news2.activity.UserMsgActivity;
 
-import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 
-import newsserver.NewsServer;
+import newsserver.NewsServerRule;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,8 +48,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import com.tortemex.share.activity.TenqzAuthoActivity;
 
-import unnamed.ApiUrls;
 import unnamed.PreferenceUtil;
+import unnamed.Screens;
+import unnamed.Screens.Condition;
 import unnamed.ShareAccountStore;
 import unnamed.UserAccountPrefs;
 
@@ -66,30 +66,17 @@ import unnamed.UserAccountPrefs;
 @RunWith(RobolectricTestRunner.class)
 public class UserAccountTest {
 
-    private NewsServer server;
+    @Rule
+    public final NewsServerRule server = NewsServerRule.onData().pointingTheApp();
 
     @Before
     public void start() throws Exception {
-        server = new NewsServer(new File("stubs/newsserver/data"), 0).start();
-        ApiUrls.setHost("127.0.0.1:" + server.port());
         UserAccountPrefs.getSharedInstance();
         UserAccountPrefs.clearAll();
     }
 
-    @After
-    public void stop() {
-        server.stop();
-    }
-
-    private interface Condition {
-        boolean holds();
-    }
-
-    private static void waitFor(Condition condition) throws InterruptedException {
-        for (int i = 0; i < 150 && !condition.holds(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(30);
-        }
+    private static void waitFor(Condition condition) {
+        Screens.waitUntil(150, 30, condition);
     }
 
     private static Intent nextStarted(Activity from) {
@@ -222,7 +209,7 @@ public class UserAccountTest {
         Intent intent = nextStarted(centre);
         assertEquals(UserMsgActivity.class.getName(), intent.getComponent().getClassName());
         UserMsgActivity messages = Robolectric.buildActivity(UserMsgActivity.class, intent).setup().get();
-        final ListView list = findList(messages.findViewById(R.id.msg_container));
+        final ListView list = Screens.first(messages.findViewById(R.id.msg_container), ListView.class);
         waitFor(new Condition() {
             public boolean holds() {
                 return list.getAdapter() != null && list.getAdapter().getCount() > 1 && list.getAdapter().getItem(1) != null;
@@ -401,21 +388,5 @@ public class UserAccountTest {
         zone.performClick();
         assertNull(ShareAccountStore.getToken(bind, "tenqz"));
         assertFalse(zone.isChecked());
-    }
-
-    private static ListView findList(android.view.View view) {
-        if (view instanceof ListView) {
-            return (ListView) view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                ListView found = findList(group.getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

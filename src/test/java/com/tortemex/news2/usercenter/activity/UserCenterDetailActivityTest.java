@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.ViewGroup;
@@ -15,20 +14,18 @@ import android.widget.TextView;
 import com.tortemex.news2.R;
 import com.tortemex.news2.activity.UserMsgActivity;
 
-import java.io.File;
-import java.time.Duration;
 import java.util.Map;
 
-import newsserver.NewsServer;
+import newsserver.NewsServerRule;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import unnamed.ApiUrls;
+import unnamed.Screens;
 import unnamed.StatisticRecorder;
 import unnamed.UserAccountPrefs;
 
@@ -39,26 +36,15 @@ import unnamed.UserAccountPrefs;
 @RunWith(RobolectricTestRunner.class)
 public class UserCenterDetailActivityTest {
 
-    private NewsServer server;
+    @Rule
+    public final NewsServerRule server = NewsServerRule.onData().pointingTheApp();
 
     @Before
     public void start() throws Exception {
-        server = new NewsServer(new File("stubs/newsserver/data"), 0).start();
-        ApiUrls.setHost("127.0.0.1:" + server.port());
         UserAccountPrefs.getSharedInstance();
         UserAccountPrefs.putString("uid", "1001");
         UserAccountPrefs.putString("token", "token-13800138000");
         UserAccountPrefs.putString("nickname", "读者小王");
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
-
-    private static void idle() throws InterruptedException {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        Thread.sleep(30);
     }
 
     /** Opens the first message row's comment as the messages list does and waits for it. */
@@ -67,18 +53,14 @@ public class UserCenterDetailActivityTest {
         centre.findViewById(R.id.main_menu_message_row).performClick();
         UserMsgActivity messages = Robolectric.buildActivity(UserMsgActivity.class,
                 shadowOf(centre).getNextStartedActivity()).setup().get();
-        ListView list = findList(messages.findViewById(R.id.msg_container));
-        for (int i = 0; i < 150 && (list.getAdapter() == null || list.getAdapter().getCount() < 2); i++) {
-            idle();
-        }
+        ListView list = Screens.first(messages.findViewById(R.id.msg_container), ListView.class);
+        Screens.waitUntil(150, 30, () -> list.getAdapter() != null && list.getAdapter().getCount() >= 2);
         list.getAdapter().getView(0, null, list).performClick();
         Intent intent = shadowOf(messages).getNextStartedActivity();
         assertEquals(UserCenterDetailActivity.class.getName(), intent.getComponent().getClassName());
         UserCenterDetailActivity detail = Robolectric.buildActivity(UserCenterDetailActivity.class, intent).setup().get();
         TextView content = (TextView) detail.findViewById(R.id.user_reply_content);
-        for (int i = 0; i < 150 && content.getText().length() == 0; i++) {
-            idle();
-        }
+        Screens.waitUntil(150, 30, () -> content.getText().length() != 0);
         return detail;
     }
 
@@ -95,7 +77,7 @@ public class UserCenterDetailActivityTest {
         StatisticRecorder.send();
         String sent = "";
         for (int i = 0; i < 150 && !sent.contains("#page#id=noid$ref=notice$type=ph"); i++) {
-            idle();
+            Screens.step(30);
             sent = server.records("/stat").toString();
         }
         assertTrue(sent, sent.contains("#page#id=noid$ref=notice$type=ph"));
@@ -106,9 +88,7 @@ public class UserCenterDetailActivityTest {
         final UserCenterDetailActivity detail = openFirstMessage();
         final TextView count = (TextView) detail.findViewById(R.id.support_count);
         count.performClick();
-        for (int i = 0; i < 150 && !"6".equals(count.getText().toString()); i++) {
-            idle();
-        }
+        Screens.waitUntil(150, 30, () -> "6".equals(count.getText().toString()));
         assertEquals("6", count.getText().toString());
         assertEquals("c100", server.records("/commentsupport.php").get(0).get("cmtId"));
 
@@ -118,9 +98,7 @@ public class UserCenterDetailActivityTest {
         assertEquals("回复编辑部小李", ((TextView) detail.findViewById(R.id.reply_input)).getHint().toString());
         ((TextView) detail.findViewById(R.id.reply_input)).setText("谢谢回复");
         detail.findViewById(R.id.reply_input_enter).performClick();
-        for (int i = 0; i < 150 && server.records("/commentpost.php").isEmpty(); i++) {
-            idle();
-        }
+        Screens.waitUntil(150, 30, () -> !server.records("/commentpost.php").isEmpty());
         Map<String, String> sent = server.records("/commentpost.php").get(0);
         assertEquals("c101", sent.get("quoteId"));
         assertEquals("谢谢回复", sent.get("content"));
@@ -128,25 +106,9 @@ public class UserCenterDetailActivityTest {
         ViewGroup replies = (ViewGroup) detail.findViewById(R.id.reply_list);
         TextView shown = null;
         for (int i = 0; i < 150 && (shown == null || !shown.getText().toString().contains("谢谢回复")); i++) {
-            idle();
+            Screens.step(30);
             shown = (TextView) replies.getChildAt(replies.getChildCount() - 1).findViewById(2131297205);
         }
         assertEquals("读者小王：@编辑部小李 谢谢回复", shown.getText().toString());
-    }
-
-    private static ListView findList(android.view.View view) {
-        if (view instanceof ListView) {
-            return (ListView) view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                ListView found = findList(group.getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -5,47 +5,37 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.tortemex.news2.R;
 import com.tortemex.news2.usercenter.bean.UserCenterBean;
 
-import java.io.File;
-import java.time.Duration;
+import newsserver.NewsServerRule;
 
-import newsserver.NewsServer;
-
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import unnamed.ApiUrls;
 import unnamed.ExtensionIntentLauncher;
+import unnamed.Screens;
 import unnamed.UserAccountPrefs;
 
 /** The signed-in user's own comments, opened as the user centre opens them, listed from the news server. */
 @RunWith(RobolectricTestRunner.class)
 public class UserCommentsMainActivityTest {
 
-    private NewsServer server;
+    @Rule
+    public final NewsServerRule server = NewsServerRule.onData().pointingTheApp();
 
     @Before
     public void start() throws Exception {
-        server = new NewsServer(new File("stubs/newsserver/data"), 0).start();
-        ApiUrls.setHost("127.0.0.1:" + server.port());
         UserAccountPrefs.getSharedInstance();
         UserAccountPrefs.putString("token", "t");
         UserAccountPrefs.putString("uid", "1002");
-    }
-
-    @After
-    public void stop() {
-        server.stop();
     }
 
     @Test
@@ -58,8 +48,7 @@ public class UserCommentsMainActivityTest {
         ListView list = (ListView) activity.findViewById(R.id.comment_list);
         String text = null;
         for (int i = 0; i < 100 && text == null; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(30);
+            Screens.step(30);
             for (int j = 0; j < list.getAdapter().getCount(); j++) {
                 if (list.getAdapter().getItem(j) instanceof UserCenterBean) {
                     text = ((UserCenterBean) list.getAdapter().getItem(j)).getData().getComment_contents();
