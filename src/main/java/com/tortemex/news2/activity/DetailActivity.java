@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.os.Message;
 import android.view.LayoutInflater;
@@ -42,12 +43,15 @@ import com.tortemex.news2.widget.PanelLayer;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentLinkedQueue;
 import unnamed.CommentListAdapter;
+import unnamed.AdCallback;
 import unnamed.AdHelper;
 import com.tortemex.news2.AdvConstant;
 import unnamed.DetailAdLoadCallback;
+import unnamed.CommentActionCallback;
 import unnamed.CommentOptionListener;
 import unnamed.CommentSendCallback;
 import unnamed.CommentSupportCallback;
@@ -75,12 +79,15 @@ import unnamed.DetailVoteSubmitListener;
 import unnamed.DetailWebViewClient;
 import unnamed.ExtensionIntentLauncher;
 import unnamed.LoadListener;
+import unnamed.PageListener2;
 import unnamed.PreferenceUtil;
 import unnamed.ReplyCommentListener;
 import unnamed.ResponseParsers;
 import unnamed.StringUtil2;
 import unnamed.ToastHelper;
+import unnamed.UpdateCallback;
 import unnamed.UrlBuilder;
+import unnamed.VoteListener;
 import unnamed.VoteRequestTask;
 import android.content.Intent;
 import android.os.Handler;
@@ -131,17 +138,17 @@ public class DetailActivity extends FunctionActivity implements LoadListener<Com
     /** Last document load error; empty when the last load went well. */
     private static String loadError = "";
 
-    // Views
+    // Views (protected: the copy host binds its own helpers to them)
     private DetailPageSwitcher pageSwitcher;
-    private LoadableViewWrapper loadableView;
-    private DetailListView listView;
-    private IfengWebView webView;
+    protected LoadableViewWrapper loadableView;
+    protected DetailListView listView;
+    protected IfengWebView webView;
     private View footerView;
     private View commentPanel;
-    private EditText commentInput;
+    protected EditText commentInput;
     private View bottomBar;
     private TextView commentCountView;
-    private ProgressDialog sendingDialog;
+    protected ProgressDialog sendingDialog;
     public PanelLayer subscribeToggle;
     public View subscribeContainer;
     public TextView subscribeName;
@@ -149,23 +156,23 @@ public class DetailActivity extends FunctionActivity implements LoadListener<Com
     public View subscribeLogoContainer;
     public ToastHelper toastHelper;
 
-    // State read by the JsInterface
+    // State read by the JsInterface (and by the copy host's)
     boolean isJumpLocked = false;
-    boolean isVoteSubmitting = false;
-    boolean isHotCommentsLoaded = false;
+    protected boolean isVoteSubmitting = false;
+    protected boolean isHotCommentsLoaded = false;
     long videoPlayTime = 0;
 
     // The document
-    private String documentId;
-    private String docTitle;
+    protected String documentId;
+    protected String docTitle;
     private String commentsUrl;
     private String commentsExt;
-    private String shareUrl;
-    private String thumbnail;
+    protected String shareUrl;
+    protected String thumbnail;
     private String pageRef;
     private String currentUrl;
     private DocUnit docUnit;
-    private DetailDocCallback docCallback;
+    private PageListener2<DocUnit> docCallback;
     private DetailLoadTask loadTask;
     private boolean subscribeChanged = false;
     private final ConcurrentLinkedQueue<DetailParams> resourceQueue = new ConcurrentLinkedQueue<DetailParams>();
@@ -178,7 +185,7 @@ public class DetailActivity extends FunctionActivity implements LoadListener<Com
     private final ArrayList<Comment> pendingComments = new ArrayList<Comment>();
     private CommentsData commentInfo;
     private Comment replyTarget;
-    private String sentContent;
+    protected String sentContent;
     private int commentPage = 1;
     private boolean loadingMore = false;
     private boolean commentLoadError = false;
@@ -189,13 +196,13 @@ public class DetailActivity extends FunctionActivity implements LoadListener<Com
     private VoteRequestTask voteRequestTask;
 
     // Font size gestures and touches
-    private ScaleGestureDetector scaleDetector;
+    protected ScaleGestureDetector scaleDetector;
     private boolean scaleEnabled = true;
     private int scaleSpan;
     private int touchY = 0;
     private long touchDownTime = 0;
 
-    private final DetailMessageHandler messageHandler = new DetailMessageHandler(this);
+    private Handler messageHandler;
 
     /**
      * Cancels nothing by itself: it marks a running document load so that a late result or a new
@@ -227,6 +234,7 @@ public class DetailActivity extends FunctionActivity implements LoadListener<Com
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        messageHandler = newMessageHandler();
         setContentView(R.layout.detail_activity);
         toastHelper = ToastHelper.getInstance();
         readIntent(getIntent());
@@ -264,27 +272,17 @@ public class DetailActivity extends FunctionActivity implements LoadListener<Com
 
         webView = new IfengWebView(this);
         webView.getSettings().setJavaScriptEnabled(true);
-        webView.addJavascriptInterface(new JsInterface(this), "ifeng");
-        webView.setWebViewClient(new DetailWebViewClient(this, (byte) 0));
-        webView.setOnTouchListener(new DetailTouchListener(this));
 
         listView = new DetailListView(this);
         listView.setDividerHeight(0);
-        listView.setOnItemClickListener(new DetailCommentItemClickListener(this));
         footerView = LayoutInflater.from(this).inflate(R.layout.item_footer, null);
         footerView.setVisibility(View.GONE);
         listView.addFooterView(footerView);
         loadableView = new LoadableViewWrapper(this, listView);
-        loadableView.setOnRetryListener(new DetailRetryClickListener(this));
         pageSwitcher.addView(loadableView);
 
         subscribeToggle.setVisibility(View.GONE);
-        subscribeToggle.setOnClickListener(new DetailSubscribeClickListener(this));
-        subscribeContainer.setOnClickListener(new DetailSubscriptionClickListener(this));
-
         commentPanel.setVisibility(View.GONE);
-        commentInput.addTextChangedListener(new DetailTextLimitWatcher(this));
-        commentInput.setOnFocusChangeListener(new DetailFocusChangeListener(this));
         findViewById(R.id.detail_comment_send).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -331,18 +329,94 @@ public class DetailActivity extends FunctionActivity implements LoadListener<Com
         });
 
         scaleSpan = getResources().getDisplayMetrics().widthPixels;
+        bindHelpers();
+    }
+
+    // ---------------------------------------------------------------- this host's helper family
+    // The copy host (DetailCopyActivity) overrides each of these with its own family's helpers.
+
+    /** The script bridge, the page's clients and the list, retry, subscribe, input and pinch listeners. */
+    protected void bindHelpers() {
+        webView.addJavascriptInterface(new JsInterface(this), "ifeng");
+        webView.setWebViewClient(new DetailWebViewClient(this, (byte) 0));
+        webView.setOnTouchListener(new DetailTouchListener(this));
+        listView.setOnItemClickListener(new DetailCommentItemClickListener(this));
+        loadableView.setOnRetryListener(new DetailRetryClickListener(this));
+        subscribeToggle.setOnClickListener(new DetailSubscribeClickListener(this));
+        subscribeContainer.setOnClickListener(new DetailSubscriptionClickListener(this));
+        commentInput.addTextChangedListener(new DetailTextLimitWatcher(this));
+        commentInput.setOnFocusChangeListener(new DetailFocusChangeListener(this));
         scaleDetector = new ScaleGestureDetector(this, new DetailFontSizeScaleListener(this));
     }
 
+    protected Handler newMessageHandler() {
+        return new DetailMessageHandler(this);
+    }
+
+    protected PageListener2<DocUnit> newDocCallback() {
+        return new DetailDocCallback(this);
+    }
+
+    protected AdCallback newAdCallback() {
+        return new DetailAdLoadCallback(this);
+    }
+
+    /** Fills the page's comment rows, after loading the comments from url when it is given. */
+    protected Runnable newCommentsTask(String url) {
+        return new ContentLoadTask(new JsInterface(this), url);
+    }
+
+    protected PageListener2<VoteData> newVoteCallback(String callbackId) {
+        return new DetailVoteCallback(this, callbackId);
+    }
+
+    protected PageListener2<SurveyUnit> newSurveyCallback(String callbackId) {
+        return new DetailSurveyCallback(this, callbackId);
+    }
+
+    protected VoteListener newVoteListener(String voteId, String itemId, String callbackId) {
+        return new DetailVoteSubmitListener(this, voteId, itemId, callbackId);
+    }
+
+    protected CommentActionCallback newSupportCallback(Comment comment) {
+        return new CommentSupportCallback(this, comment);
+    }
+
+    protected CommentActionCallback newSendCallback(Comment quoted) {
+        return new CommentSendCallback(this, quoted);
+    }
+
+    /** The send times that the six-a-minute limit counts (each host counts its own). */
+    protected List<Long> getSendTimes() {
+        return ApiUrls.commentSendTimes;
+    }
+
+    protected UpdateCallback newLoginScoreCallback() {
+        return new DetailLoginScoreCallback(this);
+    }
+
+    protected Runnable newClearTask() {
+        return new DetailClearRunnable(this);
+    }
+
+    protected void showFontSizeDialog() {
+        showFontSizeDialog(new DetailFontSizeDialogListener(this), new DetailDismissDialogListener(this));
+    }
+
+    /** The last load error is kept per host: the copy host keeps its own. */
+    protected void setLoadError(String error) {
+        loadError = error;
+    }
+
     /**
-     * Asks the network layer for the document; the answer goes to DetailDocCallback.
+     * Asks the network layer for the document; the answer goes to newDocCallback()'s callback.
      */
     private void loadDocument() {
         if (TextUtils.isEmpty(documentId)) {
             loadableView.startLoading();
             return;
         }
-        loadError = "";
+        setLoadError("");
         loadableView.showLoading();
         isJumpLocked = true;
         pageSwitcher.setIntercept(true);
@@ -351,12 +425,12 @@ public class DetailActivity extends FunctionActivity implements LoadListener<Com
         }
         loadTask = new DetailLoadTask(this);
         if (docCallback == null) {
-            docCallback = new DetailDocCallback(this);
+            docCallback = newDocCallback();
         }
         // the launchers pass the document's URL; links from outside may pass a bare aid
         String url = UrlBuilder.build(this, documentId.startsWith("http") ? documentId
                 : String.format(ApiUrls.DOC_URL, documentId));
-        IfengNewsApp.getRequestQueue().add(new DataRequest<String, DetailDocCallback, DocUnit>(url, docCallback,
+        IfengNewsApp.getRequestQueue().add(new DataRequest<String, PageListener2<DocUnit>, DocUnit>(url, docCallback,
                 DocUnit.class, ResponseParsers.docUnitParser(), 258).setTag(this));
     }
 
@@ -399,7 +473,7 @@ public class DetailActivity extends FunctionActivity implements LoadListener<Com
             HashMap<String, String> params = new HashMap<String, String>();
             params.put("select", "adPosition");
             params.put("position", AdvConstant.DETAIL_NORMAL_BANNER_ID);
-            AdHelper.requestAds(params, new DetailAdLoadCallback(this));
+            AdHelper.requestAds(params, newAdCallback());
         }
     }
 
@@ -542,7 +616,7 @@ public class DetailActivity extends FunctionActivity implements LoadListener<Com
     }
 
     public static void onLoadError(DetailActivity a) {
-        loadError = "load";
+        a.setLoadError("load");
         a.docUnit = null;
         a.loadableView.startLoading();
     }
@@ -555,7 +629,7 @@ public class DetailActivity extends FunctionActivity implements LoadListener<Com
 
     /** After a document arrived: show it, the title bar state and the comment count. */
     public static void updateAfterLoad(DetailActivity a) {
-        loadError = "";
+        a.setLoadError("");
         a.showDocument(a.loadableView, a.docUnit);
         onLoadFinished(a);
         new PageStatistic.Builder().addID(a.documentId).addRef(a.pageRef)
@@ -578,7 +652,7 @@ public class DetailActivity extends FunctionActivity implements LoadListener<Com
         a.allLoaded = false;
         a.commentLoadError = false;
         a.isHotCommentsLoaded = false;
-        new ContentLoadTask(new JsInterface(a), a.commentsUrl).run();
+        a.newCommentsTask(a.commentsUrl).run();
     }
 
     public static void refreshSubscribeState(DetailActivity a) {
@@ -771,11 +845,10 @@ public class DetailActivity extends FunctionActivity implements LoadListener<Com
 
     // ---------------------------------------------------------------- font size
 
-    private void showFontSizeDialog() {
+    protected final void showFontSizeDialog(DialogInterface.OnClickListener choice, DialogInterface.OnClickListener cancel) {
         new AlertDialog.Builder(this)
-                .setItems(new String[] { FontSize.big.getName(), FontSize.mid.getName(), FontSize.small.getName() },
-                        new DetailFontSizeDialogListener(this))
-                .setNegativeButton(android.R.string.cancel, new DetailDismissDialogListener(this))
+                .setItems(new String[] { FontSize.big.getName(), FontSize.mid.getName(), FontSize.small.getName() }, choice)
+                .setNegativeButton(android.R.string.cancel, cancel)
                 .show();
     }
 
@@ -904,14 +977,14 @@ public class DetailActivity extends FunctionActivity implements LoadListener<Com
 
     public static void submitVote(DetailActivity a, String voteId, String callbackId) {
         String url = UrlBuilder.build(a, String.format(ApiUrls.VOTE_DATA_URL, voteId));
-        IfengNewsApp.getRequestQueue().add(new DataRequest<String, DetailVoteCallback, VoteData>(url,
-                new DetailVoteCallback(a, callbackId), VoteData.class, ResponseParsers.voteDataParser(), false, 257));
+        IfengNewsApp.getRequestQueue().add(new DataRequest<String, PageListener2<VoteData>, VoteData>(url,
+                a.newVoteCallback(callbackId), VoteData.class, ResponseParsers.voteDataParser(), false, 257));
     }
 
     public void submitSurvey(String surveyId, String callbackId) {
         String url = UrlBuilder.build(this, String.format(ApiUrls.SURVEY_DATA_URL, surveyId));
-        IfengNewsApp.getRequestQueue().add(new DataRequest<String, DetailSurveyCallback, SurveyUnit>(url,
-                new DetailSurveyCallback(this, callbackId), SurveyUnit.class, ResponseParsers.surveyUnitParser(), false, 257));
+        IfengNewsApp.getRequestQueue().add(new DataRequest<String, PageListener2<SurveyUnit>, SurveyUnit>(url,
+                newSurveyCallback(callbackId), SurveyUnit.class, ResponseParsers.surveyUnitParser(), false, 257));
     }
 
     /** submitVoteData(callbackId, itemId, voteId): the page's choice goes to the vote server. */
@@ -925,7 +998,7 @@ public class DetailActivity extends FunctionActivity implements LoadListener<Com
         }
         a.voteRequestTask.voteId = voteId;
         a.voteRequestTask.itemId = itemId;
-        a.voteRequestTask.listener = new DetailVoteSubmitListener(a, voteId, itemId, callbackId);
+        a.voteRequestTask.listener = a.newVoteListener(voteId, itemId, callbackId);
         try {
             a.voteRequestTask.submitVote();
         } catch (IllegalStateException e) {
@@ -1092,7 +1165,7 @@ public class DetailActivity extends FunctionActivity implements LoadListener<Com
         loadingMore = false;
         updateFooter(this);
         updateCommentCount();
-        new ContentLoadTask(new JsInterface(this), null).run();
+        newCommentsTask(null).run();
     }
 
     @Override
@@ -1132,20 +1205,25 @@ public class DetailActivity extends FunctionActivity implements LoadListener<Com
             return;
         }
         StatisticUtil.b(StatisticUtil.StatisticRecordAction.action, "type=" + StatisticUtil.StatisticPageType.support);
-        commentsManager.support(commentsUrl, comment.getComment_id(), new CommentSupportCallback(this, comment));
+        commentsManager.support(commentsUrl, comment.getComment_id(), newSupportCallback(comment));
     }
 
     /** The menu of one comment: copy, reply, forward and share. */
     public void showCommentMenu(View anchor, Comment comment) {
         View content = LayoutInflater.from(this).inflate(R.layout.comment_detail_long_click_popup_window_layout, null);
-        PopupWindow popup = new PopupWindow(content, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        popup.setFocusable(true);
-        popup.setOutsideTouchable(true);
+        PopupWindow popup = newMenuPopup(content);
         content.findViewById(R.id.copy_comment).setOnClickListener(new CopyCommentListener(this, comment, popup));
         content.findViewById(R.id.reply_comment).setOnClickListener(new ReplyCommentListener(this, popup, comment));
         content.findViewById(R.id.forward_comment).setOnClickListener(new CommentOptionListener(this, popup, comment, anchor));
         content.findViewById(R.id.share_comment).setOnClickListener(new DetailShareClickListener(this, popup, comment));
         popup.showAsDropDown(anchor);
+    }
+
+    protected static PopupWindow newMenuPopup(View content) {
+        PopupWindow popup = new PopupWindow(content, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        popup.setFocusable(true);
+        popup.setOutsideTouchable(true);
+        return popup;
     }
 
     /** Forward: the comment panel opens with the comment quoted. */
@@ -1210,12 +1288,12 @@ public class DetailActivity extends FunctionActivity implements LoadListener<Com
             return;
         }
         // At most six comments a minute.
-        if (ApiUrls.commentSendTimes.size() >= 6) {
-            if (System.currentTimeMillis() - ApiUrls.commentSendTimes.get(0) < 60000L) {
+        if (getSendTimes().size() >= 6) {
+            if (System.currentTimeMillis() - getSendTimes().get(0) < 60000L) {
                 toastHelper.showIconWithTitleAndSubtitleRes(2130838459, 2131165589, 2131165591);
                 return;
             }
-            ApiUrls.commentSendTimes.remove(0);
+            getSendTimes().remove(0);
         }
         sentContent = content.replaceAll("<", " ").replaceAll(">", " ");
         Map<String, Object> params = new HashMap<String, Object>();
@@ -1227,7 +1305,7 @@ public class DetailActivity extends FunctionActivity implements LoadListener<Com
         params.put("ext", commentsExt);
         params.put("skey", commentsManager.generateSkey(docTitle, commentsUrl));
         params.put("linkUrl", shareUrl);
-        commentsManager.sendComment(params, new CommentSendCallback(this, replyTarget));
+        commentsManager.sendComment(params, newSendCallback(replyTarget));
     }
 
     /** The comment just sent shows at the top at once, and is kept until the server lists it. */
@@ -1274,7 +1352,7 @@ public class DetailActivity extends FunctionActivity implements LoadListener<Com
         // Back from the login screen signed in: the login credit is asked for once.
         if (requestCode == 101 && UserAccountPrefs.isLoggedIn()
                 && !PreferenceUtil.getBoolean(this, "loginScroeAddedKey", false)) {
-            UserCreditManager.sendUserCredit(this, new DetailLoginScoreCallback(this), new HashMap<String, String>(),
+            UserCreditManager.sendUserCredit(this, newLoginScoreCallback(), new HashMap<String, String>(),
                     UserCreditManager.CreditType.addbyLogin);
         }
         if (requestCode == 101 && docUnit != null && docUnit.getBody().getSubscribe() != null) {
@@ -1301,7 +1379,7 @@ public class DetailActivity extends FunctionActivity implements LoadListener<Com
         super.finish();
         // Comments sent from here are stored for the next visit.
         if (!pendingComments.isEmpty()) {
-            new Thread(new DetailClearRunnable(this)).start();
+            new Thread(newClearTask()).start();
         }
     }
 
