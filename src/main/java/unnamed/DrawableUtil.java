@@ -10,9 +10,7 @@ import android.text.TextUtils;
 import com.tortemex.news2.IfengNewsApp;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.IOException;
-import java.io.InputStream;
 
 import pl.droidsonroids.gif.GifDrawable;
 
@@ -44,13 +42,21 @@ public final class DrawableUtil {
                 return null;
             }
         }
-        if (isGif(path)) {
+        if (GifUtil.isGifFile(new File(path))) {
             try {
                 return new GifDrawable(path);
             } catch (IOException e) {
                 // falls through to the bitmap decoder
             }
         }
+        return decodeBitmap(context, path, width, height);
+    }
+
+    /**
+     * The image file at path as a bitmap drawable, scaled down by powers of two while larger than
+     * width x height (0 means no limit); null when it cannot be read.
+     */
+    static Drawable decodeBitmap(Context context, String path, int width, int height) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(path, options);
@@ -69,25 +75,6 @@ public final class DrawableUtil {
             return bitmap == null ? null : new BitmapDrawable(context.getResources(), bitmap);
         } catch (OutOfMemoryError e) {
             return null;
-        }
-    }
-
-    private static boolean isGif(String path) {
-        InputStream in = null;
-        try {
-            in = new FileInputStream(path);
-            byte[] head = new byte[3];
-            return in.read(head) == 3 && head[0] == 'G' && head[1] == 'I' && head[2] == 'F';
-        } catch (IOException e) {
-            return false;
-        } finally {
-            if (in != null) {
-                try {
-                    in.close();
-                } catch (IOException e) {
-                    // ignore
-                }
-            }
         }
     }
 }

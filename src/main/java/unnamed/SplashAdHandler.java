@@ -1,9 +1,6 @@
 package unnamed;
 
 import android.content.Context;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
-import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 
@@ -32,25 +29,6 @@ public final class SplashAdHandler {
         if (TextUtils.isEmpty(path)) {
             return null;
         }
-        BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(path, options);
-        if (options.outWidth <= 0 || options.outHeight <= 0) {
-            return null;
-        }
-        int sample = 1;
-        while ((width > 0 && options.outWidth / (sample * 2) >= width)
-                || (height > 0 && options.outHeight / (sample * 2) >= height)) {
-            sample *= 2;
-        }
-        options.inJustDecodeBounds = false;
-        options.inSampleSize = sample;
-        Bitmap bitmap;
-        try {
-            bitmap = BitmapFactory.decodeFile(path, options);
-        } catch (OutOfMemoryError e) {
-            return null;
-        }
-        return bitmap == null ? null : new BitmapDrawable(context.getResources(), bitmap);
+        return DrawableUtil.decodeBitmap(context, path, width, height);
     }
 }

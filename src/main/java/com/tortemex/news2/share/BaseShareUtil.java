@@ -23,7 +23,6 @@ import unnamed.CommentScoreCallback;
 import unnamed.UserAccountPrefs;
 import unnamed.ShareMessageHandler;
 import unnamed.ShareScoreCallback;
-import unnamed.ShareScoreCallbackAlt;
 import unnamed.StringUtil2;
 import unnamed.PreferenceUtil;
 import unnamed.NetworkUtil;
@@ -121,7 +120,7 @@ public abstract class BaseShareUtil {
         case 202:
             if (!PreferenceUtil.getBoolean(context, "shareScroeAddedKey", false)) {
                 if (UserAccountPrefs.getInstance().isLoggedIn()) {
-                    UserCreditManager.sendUserCredit(context, new ShareScoreCallbackAlt(this), params,
+                    UserCreditManager.sendUserCredit(context, new ShareScoreCallback(this), params,
                             UserCreditManager.CreditType.addbyshareurl);
                 }
             }
