@@ -163,9 +163,9 @@ public class PhotoTextUploadTest {
     public void treadingAPostCountsItAndThenRefusesSupport() {
         PhotoTextNewActivity activity = openRoom();
         menuItem(activity, R.id.action_pw_trample_item).performClick();
-        Screens.waitUntil(100, 30, () -> !server.records("/baseurl/praise").isEmpty());
-        Screens.step(30);
-        assertEquals("1", ((TextView) activity.findViewById(R.id.pt_tread)).getText().toString());
+        TextView tread = (TextView) activity.findViewById(R.id.pt_tread);
+        Screens.waitUntil(100, 30, () -> "1".equals(tread.getText().toString()));
+        assertEquals("1", tread.getText().toString());
         assertEquals("-1", server.records("/baseurl/praise").get(0).get("action"));
 
         menuItem(activity, R.id.action_pw_sugar_item).performClick();
