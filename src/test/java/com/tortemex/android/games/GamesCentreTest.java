@@ -50,8 +50,8 @@ public class GamesCentreTest {
         View root = home.getWindow().getDecorView();
         TextView game = waitFor(root, "星河远征");
         assertNotNull("a game of the server's sections", game);
-        assertNotNull(find(root, "王城风云"));
-        assertNotNull(find(root, "精品推荐"));
+        assertNotNull(Screens.findText(root, "王城风云"));
+        assertNotNull(Screens.findText(root, "精品推荐"));
 
         AdapterView<?> grid = (AdapterView<?>) parentOfType(game, AdapterView.class);
         grid.performItemClick(null, 0, 0);
@@ -60,7 +60,7 @@ public class GamesCentreTest {
 
         Activity page = Robolectric.buildActivity(GameDetailActivity.class, detail).setup().get();
         View pageRoot = page.getWindow().getDecorView();
-        assertNotNull(find(pageRoot, "驾驶战机穿越星河，击退来犯之敌。"));
+        assertNotNull(Screens.findText(pageRoot, "驾驶战机穿越星河，击退来犯之敌。"));
         assertEquals("星河远征", ((GameDetail) detail.getParcelableExtra("GameDetail")).name);
     }
 
@@ -76,8 +76,8 @@ public class GamesCentreTest {
         View root = activity.getWindow().getDecorView();
         TextView first = waitFor(root, "王城风云");
         assertNotNull("the category's first game", first);
-        assertNotNull(find(root, "星河远征"));
-        assertNotNull(find(root, "角色扮演"));
+        assertNotNull(Screens.findText(root, "星河远征"));
+        assertNotNull(Screens.findText(root, "角色扮演"));
         assertEquals(4, ((AdapterView<?>) parentOfType(first, AdapterView.class)).getCount());
     }
 
@@ -102,7 +102,7 @@ public class GamesCentreTest {
         home.findViewById(R.id.games_tab2).performClick();
         TextView gift = waitFor(root, "星河新手礼包");
         assertNotNull("a gift of the server's gift list", gift);
-        assertNotNull(find(root, "剩余120个"));
+        assertNotNull(Screens.findText(root, "剩余120个"));
         ((View) gift.getParent()).findViewById(R.id.operate).performClick();
 
         TextView copy = waitFor(root, "复制");
@@ -113,8 +113,8 @@ public class GamesCentreTest {
     }
 
     private static TextView waitFor(View root, String text) throws InterruptedException {
-        Screens.waitUntil(100, 30, () -> find(root, text) != null);
-        return find(root, text);
+        Screens.waitUntil(100, 30, () -> Screens.findText(root, text) != null);
+        return Screens.findText(root, text);
     }
 
     private static View parentOfType(View view, Class<?> type) {
@@ -123,9 +123,5 @@ public class GamesCentreTest {
             v = (View) v.getParent();
         }
         return v;
-    }
-
-    static TextView find(View view, String text) {
-        return Screens.findText(view, text);
     }
 }
