@@ -152,7 +152,7 @@ public class CommentsManager {
         if (callback != null) {
             callback.onStart();
         }
-        DataRequest request = new DataRequest(url, listener, String.class, ResponseParsers.stringParser(), 257);
+        DataRequest request = new DataRequest(url, listener, String.class, ResponseParsers.stringParser(), false, 257);
         request.setParams(form).applyDefaults().prepare();
         IfengNewsApp.getRequestQueue().add(request);
     }

@@ -40,7 +40,7 @@ import unnamed.UserAccountPrefs;
  * the server and shows in the reloaded list; an empty one is not sent; the input keeps 300 chars;
  * a reply from a comment's popup quotes it; the popup supports and copies a comment; signed out,
  * sending asks for sign-in instead; scrolling to the end of a long list loads the next pages, hot
- * comments once, until an empty page ends it.
+ * comments once, until an empty page ends it; a comment right after a reply is sent too.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommentsActivityTest {
@@ -174,6 +174,20 @@ public class CommentsActivityTest {
         Comment reply = (Comment) CommentsActivity.getListView(activity).getAdapter().getItem(firstComment(activity));
         assertEquals("Agreed", reply.getComment_contents());
         assertEquals("A good place for a walk.", reply.getParent().get(0).getComment_contents());
+    }
+
+    @Test
+    public void aCommentRightAfterAReplyIsSentToo() {
+        CommentsActivity activity = open();
+        popupOf(activity, "A good place for a walk.").getContentView().findViewById(R.id.reply_comment)
+                .performClick();
+        CommentsActivity.getInputEdit(activity).setText("Agreed");
+        activity.findViewById(R.id.comments_send).performClick();
+        waitFor(activity, "Agreed");
+        CommentsActivity.getInputEdit(activity).setText("Nice paths");
+        activity.findViewById(R.id.comments_send).performClick();
+        Screens.waitUntil(100, 30, () -> server.records("/commentpost.php").size() > 1);
+        assertEquals("Nice paths", server.records("/commentpost.php").get(1).get("content"));
     }
 
     private static int firstComment(CommentsActivity activity) {
