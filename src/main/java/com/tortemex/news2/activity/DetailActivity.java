@@ -1319,6 +1319,8 @@ public class DetailActivity extends FunctionActivity implements LoadListener<Com
             parent.setComment_contents(quoted.getComment_contents());
             parent.setUname(quoted.getUname());
             parent.setExt2(quoted.getExt2());
+            parent.setUserFace(quoted.getUserFace());
+            parent.setComment_id(quoted.getComment_id());
             parents.add(parent);
             comment.setParent(parents);
         }

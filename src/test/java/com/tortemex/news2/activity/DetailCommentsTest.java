@@ -36,11 +36,13 @@ import org.robolectric.RuntimeEnvironment;
 import unnamed.ApiUrls;
 import unnamed.JsonBeanNetworkDispatcher;
 import unnamed.Screens;
+import unnamed.UserAccountPrefs;
 
 /**
  * Comments around the detail pages: a channel list row shows its article's comment count (none for
  * "0") and the detail and slide pages the count the comments server gives and, when its page asks, the
- * comments under the article; on the copy detail screen, a comment's menu reports it.
+ * comments under the article, where a reply from a comment's menu shows over the quoted comment; on the
+ * copy detail screen, a comment's menu reports it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DetailCommentsTest {
@@ -94,6 +96,29 @@ public class DetailCommentsTest {
                 .showCommentsView("1");
         Screens.step(30);
         assertNotNull(rowOf(DetailActivity.getListView(detail), "A good place for a walk."));
+    }
+
+    @Test
+    public void replyFromACommentsMenuShowsOverTheQuotedComment() throws Exception {
+        UserAccountPrefs.putString("token", "t");
+        UserAccountPrefs.putString("uid", "1002");
+        DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, tapArticle(startMain())).setup().get();
+        Screens.waitUntil(100, 30, () -> !DetailActivity.getNetizenComments(detail).isEmpty());
+        ((DetailActivity.JsInterface) shadowOf(DetailActivity.getWebView(detail)).getJavascriptInterface("ifeng"))
+                .showCommentsView("1");
+        Screens.step(30);
+        ListView list = DetailActivity.getListView(detail);
+        View row = rowOf(list, "A good place for a walk.");
+        int position = list.getPositionForView(row);
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        shadowOf(detail.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.reply_comment)
+                .performClick();
+        DetailActivity.getCommentInput(detail).setText("Agreed");
+        detail.findViewById(R.id.detail_comment_send).performClick();
+        Screens.waitUntil(100, 30, () -> rowOf(list, "Agreed") != null);
+        assertEquals("1001", server.records("/commentpost.php").get(0).get("quoteId"));
+        String floors = texts(rowOf(list, "Agreed")).toString();
+        assertTrue(floors, floors.contains("A good place for a walk."));
     }
 
     @Test
