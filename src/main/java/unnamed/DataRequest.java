@@ -304,10 +304,13 @@ public class DataRequest<Param, Target, Result> {
         this.result = result;
     }
 
-    /** Takes a loaded value as the result; a value of another class than expected gives null. */
+    /**
+     * Takes a loaded value as the result; without a parser (which gives the result it makes), a
+     * value of another class than expected gives null.
+     */
     @SuppressWarnings("unchecked")
     public final void deliverResult(Object value) {
-        if (value != null && resultClass != null && !resultClass.isInstance(value)) {
+        if (value != null && parser == null && resultClass != null && !resultClass.isInstance(value)) {
             AppLogger.logInfo("ifeng", "result of " + param + " is " + value.getClass().getName()
                     + ", not " + resultClass.getName());
             this.result = null;

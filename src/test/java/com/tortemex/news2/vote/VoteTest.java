@@ -34,7 +34,8 @@ import unnamed.VoteViewFactory;
 
 /**
  * Votes and surveys: a vote picked and submitted in VoteActivity reaches the server, its result is
- * shown and the vote is remembered; the counting and participation rules behind it.
+ * shown and the vote is remembered; answers submitted in SurveyActivity reach the server and leave
+ * the results; the counting and participation rules behind it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VoteTest {
@@ -64,6 +65,23 @@ public class VoteTest {
         assertNotNull(Screens.findShownText(activity.getWindow().getDecorView(), "2票 25.0%"));
         assertTrue(SurveyStore.isRecorded(activity, "vote1", 2));
         assertNull("no submit button once voted", Screens.findShownText(activity.getWindow().getDecorView(), "提交"));
+    }
+
+    @Test
+    public void submittedSurveyReachesServerAndLeavesTheResults() throws Exception {
+        ApiUrls.setHost("127.0.0.1:" + server.port());
+        Intent intent = new Intent().putExtra("id", "survey1");
+        intent.setClassName(RuntimeEnvironment.getApplication(), "com.tortemex.news2.activity.SurveyActivity");
+        Activity activity = Robolectric.buildActivity(activityClass(intent), intent).setup().get();
+        ((View) awaitView(activity, "半小时以内").getParent()).performClick();
+        ((View) awaitView(activity, "时政").getParent()).performClick();
+        View submit = Screens.findShownText(activity.getWindow().getDecorView(), "提交");
+        submit.performClick();
+
+        Screens.waitUntil(150, 20, () -> submit.getVisibility() != View.VISIBLE);
+        assertEquals("survey1", server.records("/surveysubmiturl").get(0).get("a1"));
+        assertEquals(View.GONE, submit.getVisibility());
+        assertTrue(SurveyStore.hasParticipated(activity, "survey1", 1));
     }
 
     @Test
