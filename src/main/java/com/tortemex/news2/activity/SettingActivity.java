@@ -298,7 +298,7 @@ public class SettingActivity extends AppBaseActivity implements View.OnClickList
 				break;
 			case R.id.cache_check:
 				final String cacheSize = cacheSizeText.getText().toString();
-				if (cacheSize.equals("计算中...")) {
+				if (cacheSize.equals("计算中")) {
 					showToast("计算中，请稍候");
 					break;
 				}

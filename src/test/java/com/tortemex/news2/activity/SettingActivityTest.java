@@ -75,6 +75,14 @@ public class SettingActivityTest {
     }
 
     @Test
+    public void tappingClearWhileTheSizeIsCountedAsksToWait() {
+        SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        activity.onResume(); // back on the page: the size is counted again, its answer not yet shown
+        activity.findViewById(R.id.cache_check).performClick();
+        assertEquals("计算中，请稍候", DetailPageTest.toast());
+    }
+
+    @Test
     public void fontSizeChosenIsKept() {
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         settings.findViewById(R.id.font_input).performClick();
