@@ -101,12 +101,17 @@ public final class AppUtils {
     }
 
     /**
-     * Returns null for a null map, an absent key, or a key mapped to null.
+     * Returns null for a null map, an absent key, or a key mapped to null. Header names match in
+     * any case.
      */
     public static String lookupValue(final String key, Map<String, String> headers) {
         String value = null;
-        if (headers != null && headers.containsKey(key)) {
-            value = headers.get(key);
+        if (headers != null) {
+            for (Map.Entry<String, String> header : headers.entrySet()) {
+                if (key.equalsIgnoreCase(header.getKey())) {
+                    value = header.getValue();
+                }
+            }
         }
         return value;
     }

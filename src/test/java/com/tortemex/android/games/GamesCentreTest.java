@@ -16,9 +16,12 @@ import android.widget.TextView;
 import com.tortemex.android.games.activity.GameActivity;
 import com.tortemex.android.games.activity.GameDetailActivity;
 import com.tortemex.android.games.activity.TabMainActivity;
+import com.tortemex.android.games.bean.DownloadRecord;
 import com.tortemex.android.games.bean.GameCategory;
 import com.tortemex.android.games.bean.GameDetail;
 import com.tortemex.news2.R;
+
+import java.io.File;
 
 import newsserver.NewsServerRule;
 
@@ -28,13 +31,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowStatFs;
 
 import unnamed.ApiUrls;
+import unnamed.DownloadRecordDao;
 import unnamed.Screens;
 
 /**
  * The games centre lists the games of the server's data, opens a game's detail page from a list or
- * the banner of popular games, and claims gifts.
+ * the banner of popular games, downloads a game from its page, and claims gifts.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -92,6 +97,23 @@ public class GamesCentreTest {
         Intent detail = shadowOf(home).getNextStartedActivity();
         assertEquals(GameDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("星河远征", ((GameDetail) detail.getParcelableExtra("GameDetail")).name);
+    }
+
+    @Test
+    public void detailPageDownloadsTheGame() throws Exception {
+        ApiUrls.setHost("127.0.0.1:" + server.port());
+        ShadowStatFs.registerStats("/", 100000, 100000, 100000);
+        TabMainActivity home = Robolectric.buildActivity(TabMainActivity.class).setup().get();
+        ((AdapterView<?>) parentOfType(waitFor(home.getWindow().getDecorView(), "星河远征"), AdapterView.class))
+                .performItemClick(null, 0, 0);
+        GameDetailActivity page = Robolectric.buildActivity(GameDetailActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        page.findViewById(R.id.download).performClick();
+        DownloadRecordDao dao = new DownloadRecordDao(page);
+        Screens.waitUntil(100, 50, () -> dao.queryAll().get(0).status >= 102);
+        DownloadRecord record = dao.queryAll().get(0);
+        assertEquals(102, record.status);
+        assertEquals(new File("stubs/newsserver/data/dldversion/apk/game1.apk").length(), new File(record.filePath).length());
     }
 
     @Test
