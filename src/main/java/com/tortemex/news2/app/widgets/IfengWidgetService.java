@@ -287,12 +287,11 @@ public abstract class IfengWidgetService extends Service implements
             if (widgetItems != null && !widgetItems.isEmpty()
                     && getColumnCount() != 0) {
                 int total = widgetItems.size();
-                if (total % getColumnCount() >= 0) {
-                    // This is integer division: 10 items in 2 columns give 5 pages. A remainder of
-                    // non-negative sizes is never negative, so pageCount is always set here.
+                if (total % getColumnCount() == 0) {
+                    // This is integer division: 10 items in 2 columns give 5 pages, 11 give 6.
                     pageCount = total / getColumnCount();
                 } else {
-                    pageCount++;
+                    pageCount = total / getColumnCount() + 1;
                 }
             } else {
                 pageCount = 0;

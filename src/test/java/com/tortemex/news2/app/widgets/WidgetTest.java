@@ -37,6 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 
 import unnamed.ApiUrls;
@@ -45,8 +46,12 @@ import unnamed.HttpManager;
 import unnamed.HttpNetwork;
 import unnamed.HttpStack;
 import unnamed.ImageLoader;
+import unnamed.Screens;
 
-/** An updated 4x2 widget shows the server's headlines with their images and opens the tapped document. */
+/**
+ * An updated 4x2 widget shows the server's headlines with their images and opens the tapped document;
+ * a 4x3 widget pages through every headline.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class, shadows = WidgetTest.Launcher.class)
 public class WidgetTest {
@@ -61,10 +66,11 @@ public class WidgetTest {
     }
 
     private NewsServer server;
+    private File data;
 
     @Before
     public void setUp() throws Exception {
-        File data = Files.createTempDirectory("widget").toFile();
+        data = Files.createTempDirectory("widget").toFile();
         Files.write(new File(data, "routes.json").toPath(), "{}".getBytes(StandardCharsets.UTF_8));
         new File(data, "ClientNews").mkdirs();
         new File(data, "img").mkdirs();
@@ -121,5 +127,27 @@ public class WidgetTest {
         assertNotNull(opened);
         assertEquals("101", opened.getStringExtra("extra.com.ifeng.news2.id"));
         assertEquals("action.com.ifeng.news2.widget", opened.getAction());
+    }
+
+    @Test
+    public void a4x3WidgetPagesToItsLastHeadline() throws Exception {
+        StringBuilder items = new StringBuilder(item("1", "Headline 1"));
+        for (int i = 2; i <= 11; i++) {
+            items.append(",").append(item(String.valueOf(i), "Headline " + i));
+        }
+        Files.write(new File(data, "ClientNews/id=SYLB10.json").toPath(), ("[{\"type\":\"list\",\"listId\":\"SYLB10\","
+                + "\"totalPage\":1,\"currentPage\":1,\"item\":[" + items + "]}]").getBytes(StandardCharsets.UTF_8));
+        Application app = RuntimeEnvironment.getApplication();
+        AppWidgetManager manager = AppWidgetManager.getInstance(app);
+        int widget = shadowOf(manager).createWidget(IfengWidgetProvider_4x3.class, R.layout.widget_4x3);
+        ServiceController<IfengWidgetService_4x3> service = Robolectric.buildService(IfengWidgetService_4x3.class,
+                shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        Screens.waitUntil(100, 50, () -> Screens.findText(shadowOf(manager).getViewFor(widget), "1/6") != null);
+
+        shadowOf(manager).getViewFor(widget).findViewById(R.id.widget_prev_btn).performClick();
+        service.withIntent(shadowOf(app).getNextStartedService()).startCommand(0, 2);
+        View view = shadowOf(manager).getViewFor(widget);
+        assertEquals("6/6", ((TextView) view.findViewById(R.id.widget_page_indicator)).getText().toString());
+        assertEquals("Headline 11", ((TextView) view.findViewById(R.id.widget_col_title_1)).getText().toString());
     }
 }
