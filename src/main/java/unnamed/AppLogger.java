@@ -157,8 +157,8 @@ public final class AppLogger {
 		InputStream inputStream = null;
 		OutputStream outputStream = null;
 		try {
-			// Not opened in append mode, so each dump replaces the previous file contents.
-			outputStream = new FileOutputStream(logFile);
+			// Appended after the stack trace that logStackTrace may have written first.
+			outputStream = new FileOutputStream(logFile, true);
 			inputStream = Runtime.getRuntime().exec(cmd).getInputStream();
 			byte[] binfoBytes = new byte[2048];
 			int len = binfoBytes.length;

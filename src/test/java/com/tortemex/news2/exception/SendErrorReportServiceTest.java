@@ -1,9 +1,11 @@
 package com.tortemex.news2.exception;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Map;
 
@@ -20,7 +22,7 @@ import org.robolectric.annotation.Config;
 
 import unnamed.AppLogger;
 
-/** A crash handed to SendErrorReportService is written to the log file and uploaded to the server once. */
+/** A crash handed to SendErrorReportService is written to the log file and uploaded to the server once, trace and all. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class SendErrorReportServiceTest {
@@ -46,5 +48,6 @@ public class SendErrorReportServiceTest {
         assertEquals(1, posts.size());
         assertEquals("crash", posts.get(0).get("type"));
         assertEquals(1, server.uploads(UPLOAD).size());
+        assertTrue(new String(server.uploads(UPLOAD).get(0), StandardCharsets.UTF_8).contains("widget crashed"));
     }
 }
