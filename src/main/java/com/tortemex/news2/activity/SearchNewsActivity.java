@@ -240,8 +240,9 @@ public class SearchNewsActivity extends AppBaseActivity implements View.OnClickL
 				search(searchInput.getText().toString());
 				break;
 			// Searches the tapped word, then also puts it in the input box.
+			case R.id.gridCellView:
 			case R.id.search_group: // 热词搜索
-				String searchWord = ((TextView) v.findViewById(R.id.search_group_item_textview)).getText().toString();
+				String searchWord = ((TextView) v.findViewById(v.getId() == R.id.search_group ? R.id.search_group_item_textview : R.id.textView1)).getText().toString();
 				search(searchWord);
 				searchInput.setText(searchWord);
 				break;

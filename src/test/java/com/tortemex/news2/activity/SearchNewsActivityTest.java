@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
@@ -42,6 +44,7 @@ public class SearchNewsActivityTest {
     @Test
     public void keywordListsBothDocumentsAndEmptyKeywordSendsNothing() throws Exception {
         ApiUrls.setHost("127.0.0.1:" + server.port());
+        int searches = server.records("/search").size();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchNewsActivity.class)
                 .putExtra("direct_search", true).putExtra("hot_text", "river");
         SearchNewsActivity activity = Robolectric.buildActivity(SearchNewsActivity.class, intent).setup().get();
@@ -61,7 +64,7 @@ public class SearchNewsActivityTest {
         }
         assertTrue(titles.contains("City opens a new riverside park"));
         assertTrue(titles.contains("Leaders meet for climate talks by the river"));
-        assertEquals(1, server.records("/search").size());
+        assertEquals(searches + 1, server.records("/search").size());
 
         ListAdapter adapter = list.getAdapter();
         for (int p = 0; p < adapter.getCount(); p++) {
@@ -75,7 +78,19 @@ public class SearchNewsActivityTest {
 
         activity.search("");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        assertEquals(1, server.records("/search").size());
+        assertEquals(searches + 1, server.records("/search").size());
+    }
+
+    @Test
+    public void tappingAHotWordSearchesItAndPutsItInTheInput() throws Exception {
+        ApiUrls.setHost("127.0.0.1:" + server.port());
+        int searches = server.records("/search").size();
+        SearchNewsActivity activity = Robolectric.buildActivity(SearchNewsActivity.class).setup().get();
+        final GridView grid = (GridView) activity.findViewById(R.id.hotsearch_gridview);
+        assertTrue(Screens.waitUntil(150, 20, () -> grid.getAdapter() != null));
+        grid.getAdapter().getView(0, null, grid).findViewById(R.id.gridCellView).performClick();
+        assertEquals("river", ((EditText) activity.findViewById(R.id.search_input)).getText().toString());
+        assertTrue(Screens.waitUntil(150, 20, () -> server.records("/search").size() == searches + 1));
     }
 
     @Test
