@@ -69,6 +69,22 @@ public class VideoColumnTest {
     }
 
     @Test
+    public void theColumnTabOfAColumnVideoShowsTheColumnList() {
+        HashMap<String, String> video = new HashMap<String, String>();
+        video.put("extra.com.ifeng.news2.video.id", "video01");
+        video.put("extra.com.ifeng.news2.video.column", "Outdoors");
+        video.put("extra.com.ifeng.news2.video.id.type", "column");
+        video.put("extra.com.ifeng.news2.video.id.from", "channellist");
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        ChannelList.openChannelVideo(from, video, null, "action.com.ifeng.news2.from_app");
+        VideoDetailNewActivity activity = Robolectric.buildActivity(VideoDetailNewActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().get();
+        ((View) Screens.findText(activity.findViewById(R.id.video_tabs), "栏目视频").getParent()).performClick();
+        assertEquals(View.VISIBLE, VideoDetailNewActivity.getColumnList(activity).getVisibility());
+        assertEquals(View.INVISIBLE, VideoDetailNewActivity.getRelativeList(activity).getVisibility());
+    }
+
+    @Test
     public void subscriptionListShowsTheServersColumnsAndOpensOne() {
         VideoSubscriptionsListActivity activity = Robolectric.buildActivity(VideoSubscriptionsListActivity.class).setup().get();
         ListView list = (ListView) activity.findViewById(R.id.list);
