@@ -2,12 +2,14 @@ package com.tortemex.news2.photo_text_live;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.media.CamcorderProfile;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -39,6 +41,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowCamcorderProfile;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import unnamed.ExtensionIntentLauncher;
@@ -50,7 +54,7 @@ import unnamed.UserAccountPrefs;
  * from its comment layer goes up in chunks that the server puts back together whole, and the post
  * then names the uploaded file; supporting or treading a post from its menu reaches the server and shows the count it
  * answers, and one excludes the other; a reply from the menu names the post it answers; an audio
- * post plays when tapped.
+ * post plays when tapped; a finished recording turns the record screen to its preview page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoTextUploadTest {
@@ -186,6 +190,19 @@ public class PhotoTextUploadTest {
         assertEquals("Which harbour?", post.get("content"));
         assertEquals("11", post.get("to_id"));
         assertEquals("live", post.get("type"));
+    }
+
+    @Test
+    public void aFinishedRecordingFlipsToItsPreviewPage() {
+        ShadowCamera.addCameraInfo(0, new android.hardware.Camera.CameraInfo()); // a back camera
+        ShadowCamcorderProfile.addProfile(0, CamcorderProfile.QUALITY_HIGH,
+                ShadowCamcorderProfile.createProfile(60, 1, 2, 2, 15000000, 30, 640, 480, 3, 96000, 44100, 1));
+        VideoRecordActivity activity = Robolectric.buildActivity(VideoRecordActivity.class).setup().get();
+        View confirm = activity.findViewById(R.id.confirm);
+        assertFalse(confirm.isShown());
+        activity.findViewById(R.id.start).performClick();
+        activity.findViewById(R.id.start).performClick();
+        assertTrue(confirm.isShown());
     }
 
     /** The chunks the server took in, put together in block order. */
