@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -29,17 +31,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import unnamed.ApiUrls;
 import unnamed.ExtensionIntentLauncher;
 import unnamed.JsonBeanNetworkDispatcher;
 import unnamed.Screens;
+import unnamed.UserAccountPrefs;
 
 /**
  * A topic from the news server (data/topic/id=t1.json) opened as the app opens a "topic2" link: its
  * modules are shown in the server's order (the vote module with the vote's own title, loaded from
  * the server); a list row opens its document and the comments button opens the topic's comments; a
- * vote taken in the topic's vote module is counted by the server and shown.
+ * vote taken in the topic's vote module is counted by the server and shown; the comment panel checks
+ * an empty text and posts a text to the server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TopicDetailModuleActivityTest {
@@ -116,6 +121,27 @@ public class TopicDetailModuleActivityTest {
         assertEquals("2", data.getAsJsonArray("iteminfo").get(1).getAsJsonObject().get("votecount").getAsString());
         assertTrue("the page shows the counted vote", Screens.findText(content, "2票 25.0%") != null);
         assertTrue(Screens.findText(content, "共8人参与") != null);
+    }
+
+    @Test
+    public void theCommentPanelChecksAnEmptyTextAndPostsAText() throws Exception {
+        UserAccountPrefs.getSharedInstance();
+        UserAccountPrefs.putString("token", "t");
+        UserAccountPrefs.putString("uid", "1002");
+        Extension link = new Extension();
+        link.setType("topic2");
+        link.setUrl("http://api.news.example/topic?id=t1");
+        Intent intent = ExtensionIntentLauncher.buildExtensionIntent(RuntimeEnvironment.getApplication(), link, 0, 0, null);
+        Activity activity = Robolectric.buildActivity(TopicDetailModuleActivity.class, intent).setup().get();
+        Screens.stepUntil(100, 30, () -> shown(activity).contains("城市公园改造"));
+        activity.findViewById(R.id.top_bottombar_publish_container).performClick();
+        activity.findViewById(R.id.commit).performClick();
+        assertEquals("评论为空", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast_title)).getText());
+
+        ((EditText) activity.findViewById(R.id.top_comment_edittext)).setText("公园很好");
+        activity.findViewById(R.id.commit).performClick();
+        Screens.waitUntil(100, 30, () -> !server.records("/commentpost.php").isEmpty());
+        assertEquals("公园很好", server.records("/commentpost.php").get(0).get("content"));
     }
 
     /** The visible texts of the topic's content, one a line. */
