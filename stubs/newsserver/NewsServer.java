@@ -404,7 +404,8 @@ public final class NewsServer {
      * arrays) in which each array keeps only the items whose named fields contain the request's param
      * (ignoring case); an empty param finds nothing. When the request names a "type" that "types" maps
      * to one of the arrays, the answer is that array's page "page" (of "pagesize" items, default 20) as
-     * "item" and "data", with "totalPage" and "currentPage". Returns null when no rule is for the path.
+     * "item" and "data", with "totalPage" and "currentPage", inside an array when "listed" names the
+     * type. Returns null when no rule is for the path.
      */
     private byte[] applySearchRules(String path, Map<String, String> params) throws IOException {
         for (JsonObject rule : rules("search", path)) {
@@ -441,6 +442,11 @@ public final class NewsServer {
                 found.add("data", slice);
                 found.addProperty("totalPage", (section.size() + size - 1) / size);
                 found.addProperty("currentPage", page);
+                if (rule.has("listed") && rule.getAsJsonArray("listed").contains(new JsonPrimitive(type))) {
+                    JsonArray units = new JsonArray();
+                    units.add(found);
+                    return new Gson().toJson(units).getBytes(StandardCharsets.UTF_8);
+                }
             }
             return new Gson().toJson(found).getBytes(StandardCharsets.UTF_8);
         }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
@@ -19,7 +20,7 @@ import java.util.List;
 
 import newsserver.NewsServerRule;
 
-import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,13 +32,14 @@ import unnamed.Screens;
 
 /**
  * A keyword that two of the server's documents hold lists both in SearchNewsActivity and a tap
- * opens one; an empty keyword sends no request. SearchDetailActivity pages through more results.
+ * opens one; an empty keyword sends no request; a suggested tag opens its results.
+ * SearchDetailActivity pages through more results.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchNewsActivityTest {
 
-    @ClassRule
-    public static final NewsServerRule server = NewsServerRule.onData().inHostProperty();
+    @Rule
+    public final NewsServerRule server = NewsServerRule.onData().inHostProperty();
 
     @Test
     public void keywordListsBothDocumentsAndEmptyKeywordSendsNothing() throws Exception {
@@ -76,6 +78,24 @@ public class SearchNewsActivityTest {
         activity.search("");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertEquals(1, server.records("/search").size());
+    }
+
+    @Test
+    public void aSuggestedTagOpensItsResults() throws Exception {
+        ApiUrls.setHost("127.0.0.1:" + server.port());
+        SearchNewsActivity search = Robolectric.buildActivity(SearchNewsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SearchNewsActivity.class)).setup().get();
+        View tags = SearchNewsActivity.getHotWordsGrid(search);
+        Screens.waitUntil(150, 20, () -> Screens.findShownText(tags, "park") != null);
+        ((View) Screens.findShownText(tags, "park").getParent())
+                .findViewById(R.id.searchArea).performClick();
+        Intent intent = shadowOf(search).getNextStartedActivity();
+        SearchDetailActivity activity = Robolectric.buildActivity(SearchDetailActivity.class, intent).setup().get();
+        ListView list = (ListView) activity.findViewById(R.id.list);
+        Screens.waitUntil(150, 20, () -> list.getItemAtPosition(list.getHeaderViewsCount()) instanceof ChannelItemBean);
+        Object first = list.getItemAtPosition(list.getHeaderViewsCount());
+        assertTrue(String.valueOf(first), first instanceof ChannelItemBean);
+        assertEquals("City opens a new riverside park", ((ChannelItemBean) first).getTitle());
     }
 
     @Test
