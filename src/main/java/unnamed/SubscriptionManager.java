@@ -9,6 +9,7 @@ import com.tortemex.news2.bean.SubscriptionItem;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -47,7 +48,7 @@ public final class SubscriptionManager {
         if (ApiUrls.subscriptionItems != null) {
             try {
                 File tempFile = context.getFileStreamPath("ifeng_subscription+" + UserAccountPrefs.getInstance().getString("uid") + "_" + DeviceUtil2.getDeviceId(context) + "_temp.dat");
-                FileUtils.writeFile(tempFile, ApiUrls.subscriptionItems);
+                FileUtils.writeSerializable(tempFile, (Serializable) ApiUrls.subscriptionItems);
                 for (SimpleListAdapter adapter : ApiUrls.subscriptionAdapters) {
                     adapter.onReset();
                 }

@@ -7,6 +7,7 @@ import com.tortemex.news2.bean.SubscriptionItem;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -54,7 +55,7 @@ final class SubscriptionQueryCallback implements PageListener2<SubQueryUnit> {
             // upload mode.
             try {
                 File tempFile = context.getFileStreamPath("ifeng_subscription+" + UserAccountPrefs.getInstance().getString("uid") + "_" + DeviceUtil2.getDeviceId(context) + "_temp.dat");
-                FileUtils.writeFile(tempFile, ApiUrls.subscriptionItems);
+                FileUtils.writeSerializable(tempFile, (Serializable) ApiUrls.subscriptionItems);
             } catch (IOException e) {
                 e.printStackTrace();
             }

@@ -12,14 +12,17 @@ import android.os.Looper;
 import android.view.View;
 
 import com.tortemex.news2.R;
+import com.tortemex.news2.bean.SubscriptionItem;
 import com.tortemex.news2.widget.IfengCheckedItem;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
 import newsserver.NewsServerRule;
 
-import org.junit.ClassRule;
+import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,18 +32,28 @@ import org.robolectric.shadows.ShadowActivity;
 
 import unnamed.ApiUrls;
 import unnamed.Screens;
+import unnamed.SubscriptionManager;
 import unnamed.UserAccountPrefs;
 
 /**
  * A signed-in user opens the subscription list from "my subscriptions", subscribes to a we-media
  * channel and goes back: the subscription is sent to the server and the channel's documents show in
- * MySubscriptionNewActivity's list.
+ * MySubscriptionNewActivity's list. The list the server gave is stored, so the next start uploads it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SubscriptionTest {
 
-    @ClassRule
-    public static final NewsServerRule server = NewsServerRule.onData();
+    @Rule
+    public final NewsServerRule server = NewsServerRule.onData();
+
+    /** A new start: the subscription state lives only in memory. */
+    @Before
+    public void newStart() {
+        ApiUrls.subscriptionItems = new ArrayList<SubscriptionItem>();
+        SubscriptionManager.columnFlags.clear();
+        SubscriptionManager.pendingSave = false;
+        SubscriptionManager.enableRemoteQuery();
+    }
 
     @Test
     public void subscribedChannelReachesServerAndMyList() throws Exception {
@@ -77,6 +90,30 @@ public class SubscriptionTest {
         shadowOf(mine).receiveResult(opened.intent, shadowList.getResultCode(), shadowList.getResultIntent());
         assertNotNull("the channel's document is in my list", await(mine, "新手机发布"));
         assertNull(Screens.findShownText(mine.getWindow().getDecorView(), "股市收盘"));
+    }
+
+    @Test
+    public void theNextStartKeepsTheListThatTheServerGave() throws Exception {
+        ApiUrls.setHost("127.0.0.1:" + server.port());
+        UserAccountPrefs.getInstance();
+        UserAccountPrefs.putString("uid", "s2");
+        UserAccountPrefs.putString("token", "t2");
+        Activity mine = open();
+        Screens.waitUntil(100, 30, () -> SubscriptionManager.columnFlags.get("s2") != null);
+        mine.finish();
+
+        // on the next start the sign-in and the we-media tab read the stored list first
+        newStart();
+        SubscriptionManager.loadSubscriptions(RuntimeEnvironment.getApplication());
+        open();
+        Screens.waitUntil(100, 30, () -> !server.records("/syncurl").isEmpty());
+        String records = server.records("/syncurl").get(0).get("records");
+        assertTrue(records, records.contains("wm101") && records.contains("wm201"));
+    }
+
+    private static Activity open() {
+        return Robolectric.buildActivity(MySubscriptionNewActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MySubscriptionNewActivity.class)).setup().get();
     }
 
     private static View await(Activity activity, String text) {
