@@ -233,6 +233,7 @@ public final class StatRequestTask extends AsyncTask
      */
     private String sendRequest(String url, List<ParamEntry> entries)
     {
+        url = ApiUrls.onHost(url);
         // A repeated key keeps only its last value.
         paramMap = new HashMap<String, String>();
         for (int i = 0; i < entries.size(); ++i)

@@ -7,7 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.code.DetailCopyActivity;
@@ -22,6 +25,7 @@ import com.tortemex.news2.activity.SplashActivity;
 import com.tortemex.news2.channel.entity.ChannelItemBean;
 import com.tortemex.news2.fragment.NewsMasterFragmentActivity;
 import com.tortemex.news2.service.DownLoadAppService;
+import com.tortemex.news2.service.SplashService;
 import com.tortemex.news2.widget.IfengAdsLayout;
 
 import java.time.Duration;
@@ -36,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import unnamed.ApiUrls;
 import unnamed.DiskSpace;
@@ -184,6 +189,24 @@ public class AdsTest {
         assertEquals(View.VISIBLE, close.getVisibility());
         close.performClick();
         assertEquals(View.GONE, ads.getVisibility());
+    }
+
+    /** The splash service reports the exposure of the splash ad to the ad server. */
+    @Test
+    public void splashAdReportsItsExposure() throws Exception {
+        int before = exposures("9100");
+        // on wifi: on a slow mobile network the splash service loads no splash
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Intent service = shadowOf(splash).getNextStartedService();
+        while (!SplashService.class.getName().equals(service.getComponent().getClassName())) {
+            service = shadowOf(splash).getNextStartedService();
+        }
+        Robolectric.buildService(SplashService.class, service).create().startCommand(0, 1);
+        Screens.waitUntil(100, 50, () -> exposures("9100") > before);
+        assertEquals("one exposure", before + 1, exposures("9100"));
     }
 
     /** The ad page as an ad row's tap opens it. */
