@@ -27,19 +27,19 @@ public final class ReportTabClickListener implements View.OnClickListener {
             case R.id.reportbar_finish:
                 currentFragment.finishActivity();
                 break;
-            case R.id.reportbar_left:
+            case R.id.report_back_button:
                 currentFragment.handleBack();
                 break;
             case R.id.reportbar_right:
                 currentFragment.goForward();
                 break;
-            case R.id.tab_captital:
+            case R.id.tab_one_layer:
                 SportLiveReportActivity.getPager(this.activity).setCurrentItem(0, true);
                 break;
-            case R.id.tab_rank:
+            case R.id.tab_two_text:
                 SportLiveReportActivity.getPager(this.activity).setCurrentItem(1, true);
                 break;
-            case R.id.tab_roundbyround:
+            case R.id.tab_three_layer:
                 SportLiveReportActivity.getPager(this.activity).setCurrentItem(2, true);
                 break;
             default:

@@ -33,7 +33,8 @@ import unnamed.UserAccountPrefs;
  * A sport live room opened as a list item opens it: the header shows the teams and the score of the
  * newest live entry, the live and chat lists show the server's entries, and a chat message sent
  * from the comment layer comes back in the chat list; the live list takes in newer entries as it
- * refreshes, and a team supported from the header gets the server's count, once.
+ * refreshes, and a team supported from the header gets the server's count, once. The report screen's
+ * tabs show their pages, and its back button closes it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SportLiveTest {
@@ -101,6 +102,17 @@ public class SportLiveTest {
             }
         }
         assertEquals(1, votes);
+    }
+
+    @Test
+    public void reportTabsShowTheirPagesAndBackCloses() {
+        SportLiveReportActivity report = Robolectric.buildActivity(SportLiveReportActivity.class).setup().get();
+        report.findViewById(R.id.tab_three_layer).performClick();
+        assertEquals(2, SportLiveReportActivity.getPager(report).getCurrentItem());
+        report.findViewById(R.id.tab_two_text).performClick();
+        assertEquals(1, SportLiveReportActivity.getPager(report).getCurrentItem());
+        report.findViewById(R.id.report_back_button).performClick();
+        assertTrue(report.isFinishing());
     }
 
     /** The room as a list item of type sports_live opens it. */
