@@ -545,6 +545,7 @@ public class SportLiveNewActivity extends AppBaseActivity implements
         commentButton.setOnClickListener(this);
         findViewById(R.id.back_button).setOnClickListener(this);
         findViewById(R.id.share_button).setOnClickListener(this);
+        findViewById(R.id.refresh_button).setOnClickListener(this);
         ImageView statButton = (ImageView) findViewById(R.id.stat_button);
         statButton.setVisibility(View.VISIBLE);
         statButton.setOnClickListener(this);

@@ -1,11 +1,13 @@
 package com.tortemex.news2.sport_live_new;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.tortemex.news2.R;
@@ -33,8 +35,8 @@ import unnamed.UserAccountPrefs;
  * A sport live room opened as a list item opens it: the header shows the teams and the score of the
  * newest live entry, the live and chat lists show the server's entries, and a chat message sent
  * from the comment layer comes back in the chat list; the live list takes in newer entries as it
- * refreshes, and a team supported from the header gets the server's count, once. The report screen's
- * tabs show their pages, and its back button closes it.
+ * refreshes, a team supported from the header gets the server's count, once, and the refresh button
+ * lays the lists out again. The report screen's tabs show their pages, and its back button closes it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SportLiveTest {
@@ -102,6 +104,16 @@ public class SportLiveTest {
             }
         }
         assertEquals(1, votes);
+    }
+
+    @Test
+    public void theRefreshButtonLaysTheListsOutAgain() {
+        SportLiveNewActivity activity = openRoom();
+        waitFor(activity, "What a start");
+        View lists = activity.findViewById(R.id.viewpager);
+        assertFalse(lists.isLayoutRequested());
+        activity.findViewById(R.id.refresh_button).performClick();
+        assertTrue(lists.isLayoutRequested());
     }
 
     @Test
