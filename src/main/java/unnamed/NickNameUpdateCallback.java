@@ -27,15 +27,14 @@ final class NickNameUpdateCallback implements MessageCallback {
         UserAccountPrefs.getSharedInstance();
         UserAccountPrefs.putBoolean2("is_edit", true);
         NickNameViews mView1 = views;
-        // The sync URL takes guid, new name, token and old name in that order. Both names are
-        // inserted unencoded.
+        // The sync URL takes guid, new name, token and old name in that order, each encoded.
         IfengNewsApp.getRequestQueue().add(
                 new DataRequest(
                         UrlBuilder.build(String.format(ApiUrls.NICKNAME_SYNC_URL,
-                                mView1.guid,
-                                newNickName,
-                                mView1.userToken,
-                                oldNickName)),
+                                UrlBuilder.encode(mView1.guid),
+                                UrlBuilder.encode(newNickName),
+                                UrlBuilder.encode(mView1.userToken),
+                                UrlBuilder.encode(oldNickName))),
                         new NickNameRequestListener(mView1),
                         String.class,
                         257)

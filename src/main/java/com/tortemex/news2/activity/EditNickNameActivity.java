@@ -161,7 +161,7 @@ public class EditNickNameActivity extends FunctionActivity implements View.OnCli
     {
         // The arguments fill the update URL in the order token, nickname, uid, path, and the
         // request goes through the app-wide request queue.
-        DataRequest request = new DataRequest(UrlBuilder.build(String.format(ApiUrls.userInfoUpdateUrl, token, nickName, uid, path)), new SilentStringListener(editNickNameActivity),
+        DataRequest request = new DataRequest(UrlBuilder.build(String.format(ApiUrls.userInfoUpdateUrl, UrlBuilder.encode(token), UrlBuilder.encode(nickName), UrlBuilder.encode(uid), UrlBuilder.encode(path))), new SilentStringListener(editNickNameActivity),
                 String.class, 257);
         IfengNewsApp.getRequestQueue().add(request.prepare());
     }

@@ -58,10 +58,10 @@ import unnamed.UserAccountPrefs;
  * The account jobs from the user centre against the news server: signing in with an account of the
  * server's data stores the user and the centre shows the nickname; a wrong password shows the refusal
  * and stores nothing; a phone registered with the texted code can sign in; signing out on the home
- * page clears the account; a nickname change reaches the server; the messages list loads; an e-mail
- * registers after its captcha is refreshed; the sign-in captcha refreshes; a cropped avatar is uploaded;
- * the home page claims the daily sign-in credit and shows the credits; its nickname dialog sends the
- * change; an account bound from the settings keeps its token until it is unbound.
+ * page clears the account; a nickname change (with a space) reaches the server; the messages list
+ * loads; an e-mail registers after its captcha is refreshed; the sign-in captcha refreshes; a cropped
+ * avatar is uploaded; the home page claims the daily sign-in credit and shows the credits; its nickname
+ * dialog sends the change; an account bound from the settings keeps its token until it is unbound.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserAccountTest {
@@ -181,7 +181,7 @@ public class UserAccountTest {
         UserAccountPrefs.putString("nickname", "读者小王");
         final EditNickNameActivity edit = Robolectric.buildActivity(EditNickNameActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), EditNickNameActivity.class)).setup().get();
-        ((TextView) edit.findViewById(R.id.edittext_edit_nickname)).setText("河边散步的人");
+        ((TextView) edit.findViewById(R.id.edittext_edit_nickname)).setText("河边 散步的人");
         edit.findViewById(R.id.imageview_edit_nickname_save).performClick();
         waitFor(new Condition() {
             public boolean holds() {
@@ -190,14 +190,15 @@ public class UserAccountTest {
         });
         List<Map<String, String>> sent = server.records("/nicknameupdateurl");
         assertEquals("token-13800138000", sent.get(0).get("a1"));
-        assertEquals("河边散步的人", sent.get(0).get("a2"));
-        assertEquals("河边散步的人", UserAccountPrefs.getString("nickname"));
+        assertEquals("河边 散步的人", sent.get(0).get("a2"));
+        assertEquals("河边 散步的人", UserAccountPrefs.getString("nickname"));
         waitFor(new Condition() {
             public boolean holds() {
                 return !server.records("/user/update").isEmpty();
             }
         });
         assertEquals("token-13800138000", server.records("/user/update").get(0).get("token"));
+        assertEquals("河边 散步的人", server.records("/user/update").get(0).get("nickname"));
     }
 
     @Test
@@ -225,7 +226,7 @@ public class UserAccountTest {
     private static void signedInAs1001() {
         UserAccountPrefs.putString("uid", "1001");
         UserAccountPrefs.putString("token", "token-13800138000");
-        UserAccountPrefs.putString("nickname", "读者小王");
+        UserAccountPrefs.putString("nickname", "读者 小王");
     }
 
     private static UserHomePageActivity openHomePage() {
@@ -350,19 +351,26 @@ public class UserAccountTest {
         final UserHomePageActivity home = openHomePage();
         home.findViewById(R.id.nickname).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        ((TextView) dialog.getWindow().findViewById(R.id.nick_name_edit)).setText("河边散步的人");
+        ((TextView) dialog.getWindow().findViewById(R.id.nick_name_edit)).setText("河边 散步的人");
         dialog.getWindow().findViewById(R.id.nick_submit_button).performClick();
         waitFor(new Condition() {
             public boolean holds() {
-                return ((TextView) home.findViewById(R.id.nickname)).getText().toString().equals("河边散步的人");
+                return ((TextView) home.findViewById(R.id.nickname)).getText().toString().equals("河边 散步的人");
             }
         });
-        assertEquals("河边散步的人", ((TextView) home.findViewById(R.id.nickname)).getText().toString());
+        assertEquals("河边 散步的人", ((TextView) home.findViewById(R.id.nickname)).getText().toString());
         Map<String, String> sent = server.records("/nicknameupdateurl").get(0);
         assertEquals("token-13800138000", sent.get("a1"));
-        assertEquals("河边散步的人", sent.get("a2"));
-        assertEquals("河边散步的人", UserAccountPrefs.getString("nickname"));
+        assertEquals("河边 散步的人", sent.get("a2"));
+        assertEquals("河边 散步的人", UserAccountPrefs.getString("nickname"));
         assertFalse(home.findViewById(R.id.nickname).isClickable());
+        waitFor(new Condition() {
+            public boolean holds() {
+                return !server.records("/user/nicknamesync").isEmpty();
+            }
+        });
+        assertEquals("河边 散步的人", server.records("/user/nicknamesync").get(0).get("nickname"));
+        assertEquals("读者 小王", server.records("/user/nicknamesync").get(0).get("old"));
     }
 
     @Test
