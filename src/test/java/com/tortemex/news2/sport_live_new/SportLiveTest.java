@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import unnamed.ApiUrls;
 import unnamed.ExtensionIntentLauncher;
@@ -36,6 +37,7 @@ import unnamed.UserAccountPrefs;
  * refreshes, and a team supported from the header gets the server's count, once.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp") // a phone's height: the live list shows its rows below the header
 public class SportLiveTest {
 
     @Rule
