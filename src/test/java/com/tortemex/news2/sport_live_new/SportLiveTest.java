@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import unnamed.ApiUrls;
 import unnamed.ExtensionIntentLauncher;
@@ -39,6 +40,7 @@ import unnamed.UserAccountPrefs;
  * lays the lists out again. The report screen's tabs show their pages, and its back button closes it.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp") // a phone's height: the live list shows its rows below the header
 public class SportLiveTest {
 
     @Rule
