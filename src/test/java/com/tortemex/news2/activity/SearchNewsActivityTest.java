@@ -13,6 +13,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.tortemex.news2.R;
+import com.tortemex.news2.bean.SearchSubscriptionItemBean;
 import com.tortemex.news2.bean.SearchResultItemBean;
 import com.tortemex.news2.channel.entity.ChannelItemBean;
 
@@ -35,7 +36,7 @@ import unnamed.Screens;
 /**
  * A keyword that two of the server's documents hold lists both in SearchNewsActivity and a tap
  * opens one; an empty keyword sends no request; a suggested tag opens its results.
- * SearchDetailActivity pages through more results.
+ * SearchDetailActivity pages through more results and lists matching subscriptions.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchNewsActivityTest {
@@ -133,5 +134,19 @@ public class SearchNewsActivityTest {
         }
         assertEquals(21, found);
         assertEquals("Harbour note 21", ((ChannelItemBean) list.getItemAtPosition(list.getHeaderViewsCount() + 20)).getTitle());
+    }
+
+    @Test
+    public void detailPageOfSubscriptionsListsTheMatchingSubscription() throws Exception {
+        ApiUrls.setHost("127.0.0.1:" + server.port());
+        // as a result list's "more" row opens it for the subscription list type
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchDetailActivity.class)
+                .putExtra("search_type", 1).putExtra("query", "river").putExtra("title", "订阅");
+        SearchDetailActivity activity = Robolectric.buildActivity(SearchDetailActivity.class, intent).setup().get();
+        ListView list = (ListView) activity.findViewById(R.id.list);
+        Screens.waitUntil(150, 20, () -> list.getItemAtPosition(list.getHeaderViewsCount()) instanceof SearchSubscriptionItemBean);
+        Object first = list.getItemAtPosition(list.getHeaderViewsCount());
+        assertTrue(String.valueOf(first), first instanceof SearchSubscriptionItemBean);
+        assertEquals("River Watch", ((SearchSubscriptionItemBean) first).getCatename());
     }
 }
