@@ -13,8 +13,8 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.tortemex.news2.R;
-import com.tortemex.news2.bean.SearchSubscriptionItemBean;
 import com.tortemex.news2.bean.SearchResultItemBean;
+import com.tortemex.news2.bean.SearchSubscriptionItemBean;
 import com.tortemex.news2.channel.entity.ChannelItemBean;
 
 import java.time.Duration;
