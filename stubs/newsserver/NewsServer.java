@@ -405,7 +405,7 @@ public final class NewsServer {
      * (ignoring case); an empty param finds nothing. When the request names a "type" that "types" maps
      * to one of the arrays, the answer is that array's page "page" (of "pagesize" items, default 20) as
      * "item" and "data", with "totalPage" and "currentPage", inside an array when "listed" names the
-     * type. Returns null when no rule is for the path.
+     * type (an empty array when nothing matches). Returns null when no rule is for the path.
      */
     private byte[] applySearchRules(String path, Map<String, String> params) throws IOException {
         for (JsonObject rule : rules("search", path)) {
@@ -444,7 +444,9 @@ public final class NewsServer {
                 found.addProperty("currentPage", page);
                 if (rule.has("listed") && rule.getAsJsonArray("listed").contains(new JsonPrimitive(type))) {
                     JsonArray units = new JsonArray();
-                    units.add(found);
+                    if (section.size() > 0) {
+                        units.add(found);
+                    }
                     return new Gson().toJson(units).getBytes(StandardCharsets.UTF_8);
                 }
             }

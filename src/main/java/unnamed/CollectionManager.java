@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.preference.PreferenceManager;
 import android.support.v4.util.LruCache;
@@ -81,14 +82,15 @@ public final class CollectionManager {
     }
 
     /**
-     * Does nothing once "hasSyncCollect" is set. With no pending entries the flag is set at once;
-     * otherwise a background sync thread starts.
+     * Does nothing once "hasSyncCollect" is set. With no pending entries (collected rows without an
+     * owner, the ones CollectionSyncTask uploads) the flag is set at once; otherwise a background sync
+     * thread starts.
      */
     public static void syncIfNeeded() {
         if (!PreferenceManager.getDefaultSharedPreferences(IfengNewsApp.getInstance()).getBoolean("hasSyncCollect", false)) {
             boolean hasPendingCollection;
             SQLiteDatabase readableDatabase = new CollectionDao(IfengNewsApp.getInstance()).getDbHelper().getReadableDatabase();
-            if (CollectionManager.hasPending) {
+            if (DatabaseUtils.queryNumEntries(readableDatabase, "LIST_ITEM", "STATUS =? and owner IS NULL", new String[] { "true" }) > 0) {
                 hasPendingCollection = true;
             } else {
                 hasPendingCollection = false;

@@ -145,7 +145,7 @@ public final class PreCatchManager {
             manager.executeCount = 0;
         } else {
             // task.text is changed in place, so the appended suffix stays on this task object.
-            if (task.text.contains("http://ads.example/ad/adExposure.php")) {
+            if (task.text.contains("http://adserver.example/ad/adExposure.php")) {
                 task.text = String.format("%s,%s", task.text, getWifiInfo(manager.context));
                 Log.i("testlog", task.text);
             }

@@ -26,7 +26,7 @@ final class PreCatchReporter implements Runnable {
 				synchronized ("TaskCatch") {
 					ArrayList<String> lines = new ArrayList<String>();
 					for (IFPreCatchTask task : list) {
-						lines.add(String.format("%s,%s,%s,%s", "http://ads.example/ad/adExposure.php",
+						lines.add(String.format("%s,%s,%s,%s", "http://adserver.example/ad/adExposure.php",
 								task.getAdid(), task.getStartTime(), Integer.valueOf(task.getValue())));
 					}
 					if (lines.size() > 0) {

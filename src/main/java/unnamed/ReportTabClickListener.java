@@ -18,7 +18,7 @@ public final class ReportTabClickListener implements View.OnClickListener {
         final ReportDetailFragment currentFragment = (ReportDetailFragment) this.activity.fragmentManager
                 .findFragmentByTag(SportLiveReportActivity.getPager(this.activity).getCurrentItem() + "");
         switch(v.getId()){
-            case R.id.reportbar_share:
+            case R.id.report_share_button:
                 currentFragment.shareCurrentPage();
                 break;
             case R.id.reportbar_reload:

@@ -729,6 +729,7 @@ public class SportLiveNewActivity extends AppBaseActivity implements
                 break;
             case R.id.refresh_button:
                 viewPager.refresh();
+                ((SportLiveFragment) fragmentManager.findFragmentByTag("live")).reload(true);
                 break;
         }
         // Three views vote for the left side and three for the right. A vote request is sent only

@@ -35,7 +35,8 @@ import unnamed.Screens;
 
 /**
  * A keyword that two of the server's documents hold lists both in SearchNewsActivity and a tap
- * opens one; an empty keyword sends no request; a suggested tag opens its results.
+ * opens one; an empty keyword sends no request; a suggested tag opens its results, or the empty view
+ * when no channel matches.
  * SearchDetailActivity pages through more results and lists matching subscriptions.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -98,20 +99,32 @@ public class SearchNewsActivityTest {
 
     @Test
     public void aSuggestedTagOpensItsResults() throws Exception {
-        ApiUrls.setHost("127.0.0.1:" + server.port());
-        SearchNewsActivity search = Robolectric.buildActivity(SearchNewsActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), SearchNewsActivity.class)).setup().get();
-        View tags = SearchNewsActivity.getHotWordsGrid(search);
-        Screens.waitUntil(150, 20, () -> Screens.findShownText(tags, "park") != null);
-        ((View) Screens.findShownText(tags, "park").getParent())
-                .findViewById(R.id.searchArea).performClick();
-        Intent intent = shadowOf(search).getNextStartedActivity();
-        SearchDetailActivity activity = Robolectric.buildActivity(SearchDetailActivity.class, intent).setup().get();
+        SearchDetailActivity activity = openTag("park");
         ListView list = (ListView) activity.findViewById(R.id.list);
         Screens.waitUntil(150, 20, () -> list.getItemAtPosition(list.getHeaderViewsCount()) instanceof ChannelItemBean);
         Object first = list.getItemAtPosition(list.getHeaderViewsCount());
         assertTrue(String.valueOf(first), first instanceof ChannelItemBean);
         assertEquals("City opens a new riverside park", ((ChannelItemBean) first).getTitle());
+    }
+
+    @Test
+    public void aTagWithNoMatchingChannelShowsTheEmptyView() throws Exception {
+        SearchDetailActivity activity = openTag("festival");
+        View empty = activity.findViewById(R.id.empty);
+        assertTrue(Screens.waitUntil(150, 20, () -> empty.getVisibility() == View.VISIBLE));
+    }
+
+    /** The results page that a tap on the suggested tag opens. */
+    private SearchDetailActivity openTag(String tag) throws Exception {
+        ApiUrls.setHost("127.0.0.1:" + server.port());
+        SearchNewsActivity search = Robolectric.buildActivity(SearchNewsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SearchNewsActivity.class)).setup().get();
+        View tags = SearchNewsActivity.getHotWordsGrid(search);
+        Screens.waitUntil(150, 20, () -> Screens.findShownText(tags, tag) != null);
+        ((View) Screens.findShownText(tags, tag).getParent())
+                .findViewById(R.id.searchArea).performClick();
+        Intent intent = shadowOf(search).getNextStartedActivity();
+        return Robolectric.buildActivity(SearchDetailActivity.class, intent).setup().get();
     }
 
     @Test

@@ -27,8 +27,9 @@ import unnamed.PushUtil;
 import unnamed.Screens;
 
 /**
- * SettingActivity: each switch is stored and stays as set when the page is opened again; clearing
- * the cache empties it and shows the new size; the font size page keeps the size chosen.
+ * SettingActivity: each switch is stored and stays as set when the page is opened again; the version
+ * row shows the app's version; clearing the cache empties it and shows the new size; the font size
+ * page keeps the size chosen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
@@ -43,6 +44,12 @@ public class SettingActivityTest {
 
         SettingActivity again = Robolectric.buildActivity(SettingActivity.class).setup().get();
         assertFalse(((CheckBox) again.findViewById(R.id.notice_check)).isChecked());
+    }
+
+    @Test
+    public void versionRowShowsTheAppVersion() {
+        SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        assertEquals("版本：4.0.6", ((TextView) activity.findViewById(R.id.setting_name)).getText().toString());
     }
 
     @Test

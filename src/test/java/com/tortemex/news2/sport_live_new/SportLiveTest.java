@@ -1,13 +1,12 @@
 package com.tortemex.news2.sport_live_new;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.widget.TextView;
 
 import com.tortemex.news2.R;
@@ -26,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.ApiUrls;
 import unnamed.ExtensionIntentLauncher;
@@ -37,7 +37,8 @@ import unnamed.UserAccountPrefs;
  * newest live entry, the live and chat lists show the server's entries, and a chat message sent
  * from the comment layer comes back in the chat list; the live list takes in newer entries as it
  * refreshes, a team supported from the header gets the server's count, once, and the refresh button
- * lays the lists out again. The report screen's tabs show their pages, and its back button closes it.
+ * fetches newer entries at once. The report screen's tabs show their pages, its back button closes it,
+ * and its share button shares the page that the page's script offers.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp") // a phone's height: the live list shows its rows below the header
@@ -109,13 +110,12 @@ public class SportLiveTest {
     }
 
     @Test
-    public void theRefreshButtonLaysTheListsOutAgain() {
+    public void theRefreshButtonFetchesTheNewerEntriesAtOnce() {
         SportLiveNewActivity activity = openRoom();
-        waitFor(activity, "What a start");
-        View lists = activity.findViewById(R.id.viewpager);
-        assertFalse(lists.isLayoutRequested());
+        waitFor(activity, "Goal! Harbour City go 2-1 up");
         activity.findViewById(R.id.refresh_button).performClick();
-        assertTrue(lists.isLayoutRequested());
+        List<String> texts = waitFor(activity, "Harbour City make it 3-1");
+        assertTrue(texts.toString(), texts.contains("Harbour City make it 3-1"));
     }
 
     @Test
@@ -127,6 +127,20 @@ public class SportLiveTest {
         assertEquals(1, SportLiveReportActivity.getPager(report).getCurrentItem());
         report.findViewById(R.id.report_back_button).performClick();
         assertTrue(report.isFinishing());
+    }
+
+    @Test
+    public void reportShareOpensTheShareDialogForThePageItsScriptOffers() {
+        SportLiveReportActivity report = Robolectric.buildActivity(SportLiveReportActivity.class).setup().get();
+        ReportDetailFragment page = (ReportDetailFragment) report.fragmentManager.findFragmentByTag("0");
+        new ReportDetailFragment.JsInterface(page).shareLivePageDelay("http://sports.example/r/1", "Harbour City win",
+                "report", "http://sports.example/r/1", "http://sports.example/r/1.png");
+        shadowOf(Looper.getMainLooper()).idle();
+        report.findViewById(R.id.report_share_button).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog != null && dialog.isShowing());
+        assertTrue(Screens.shownTexts(dialog.getWindow().getDecorView()).toString(),
+                Screens.shownTexts(dialog.getWindow().getDecorView()).contains(report.getString(R.string.share_row_sina)));
     }
 
     /** The room as a list item of type sports_live opens it. */

@@ -284,6 +284,17 @@ public abstract class IfengWidgetService extends Service implements
                             0);
                 }
             }
+            // A slot with no item on this page shows nothing and opens nothing.
+            for (int i = size; i < titleViewIds.length; i++) {
+                widgetViews.setTextViewText(titleViewIds[i], "");
+                if (timeViewIds != null) {
+                    widgetViews.setTextViewText(timeViewIds[i], "");
+                }
+                if (imageViewIds != null) {
+                    widgetViews.setImageViewResource(imageViewIds[i], 0);
+                }
+                widgetViews.setOnClickPendingIntent(actionViewIds[i], null);
+            }
             if (widgetItems != null && !widgetItems.isEmpty()
                     && getColumnCount() != 0) {
                 int total = widgetItems.size();

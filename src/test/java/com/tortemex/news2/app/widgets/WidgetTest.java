@@ -2,6 +2,7 @@ package com.tortemex.news2.app.widgets;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -50,7 +51,7 @@ import unnamed.Screens;
 
 /**
  * An updated 4x2 widget shows the server's headlines with their images and opens the tapped document;
- * a 4x3 widget pages through every headline.
+ * a 4x3 widget pages through every headline, and a slot that its last page leaves empty shows and opens nothing.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class, shadows = WidgetTest.Launcher.class)
@@ -149,5 +150,9 @@ public class WidgetTest {
         View view = shadowOf(manager).getViewFor(widget);
         assertEquals("6/6", ((TextView) view.findViewById(R.id.widget_page_indicator)).getText().toString());
         assertEquals("Headline 11", ((TextView) view.findViewById(R.id.widget_col_title_1)).getText().toString());
+        // the last page holds one headline: its second slot shows nothing and opens nothing
+        assertEquals("", ((TextView) view.findViewById(R.id.widget_col_title_2)).getText().toString());
+        view.findViewById(R.id.widget_col_click_2).performClick();
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 }
