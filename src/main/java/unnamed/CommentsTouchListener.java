@@ -25,9 +25,9 @@ public final class CommentsTouchListener implements View.OnTouchListener {
                     }
                     break;
                 case MotionEvent.ACTION_UP:
-                    // On release, the touch Y is stored, truncated to int.
+                    // On release, the touch's screen Y is stored, truncated to int.
                     CommentsActivity.setTouchY(this.activity,
-                            (int) paramMotionEvent.getY());
+                            (int) paramMotionEvent.getRawY());
                     break;
                 default:
                     break;

@@ -113,7 +113,18 @@ public class PageListViewWithHeader extends PageListView {
         });
         footerView = footer;
         showFooterIdle();
-        addFooterView(footerView, null, false);
+        if (pageLoader != null) {
+            addFooterView(footerView, null, false);
+        }
+    }
+
+    /** The paging footer shows once the list has a page loader. */
+    @Override
+    public void setPageLoader(PagedLoader loader) {
+        super.setPageLoader(loader);
+        if (loader != null && footerView != null && getFooterViewsCount() == 0) {
+            addFooterView(footerView, null, false);
+        }
     }
 
     public void setListViewListener(ForegroundListener listener) {
