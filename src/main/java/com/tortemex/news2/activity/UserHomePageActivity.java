@@ -106,7 +106,7 @@ public class UserHomePageActivity extends AppBaseActivity implements View.OnClic
         // /金币值
         if (!TextUtils.isEmpty(coinText)) {
             coinView.setVisibility(View.VISIBLE);
-            coinView.setText(coinText);
+            coinView.setText(getString(R.string.user_coin_value, coinText));
         } else {
             coinView.setVisibility(View.GONE);
         }
@@ -127,7 +127,7 @@ public class UserHomePageActivity extends AppBaseActivity implements View.OnClic
         // /经验值
         if (!TextUtils.isEmpty(expValueText)) {
             expValueView.setVisibility(View.VISIBLE);
-            expValueView.setText(expValueText);
+            expValueView.setText(getString(R.string.user_exp_value, expValueText));
         } else {
             expValueView.setVisibility(View.GONE);
         }
