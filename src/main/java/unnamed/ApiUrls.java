@@ -60,6 +60,7 @@ public final class ApiUrls {
     public static String COMMENT_COUNT_URL;
     public static String COMMENT_POST_URL;
     public static String COMMENT_SUPPORT_URL;
+    public static String COMMENT_REPORT_URL;
     public static String CONFIG_URL;
     public static String DOC_URL;
     public static String DOC_URL_FORMAT;
@@ -317,6 +318,7 @@ public final class ApiUrls {
         COMMENT_COUNT_URL = url(COMMENT_HOST, "/getcount.php?docurl=%s");
         COMMENT_POST_URL = url(COMMENT_HOST, "/commentpost.php");
         COMMENT_SUPPORT_URL = url(COMMENT_HOST, "/commentsupport.php");
+        COMMENT_REPORT_URL = url(COMMENT_HOST, "/commentreport.php");
         CONFIG_URL = url(API_HOST, "/config");
         DOC_URL = url(API_HOST, "/ipadtestdoc?aid=%s");
         DOC_URL_FORMAT = url(API_HOST, "/ipadtestdoc?aid=%s");

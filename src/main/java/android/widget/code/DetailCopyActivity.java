@@ -453,9 +453,31 @@ public class DetailCopyActivity extends DetailActivity {
         }
     }
 
-    /** Reporting a comment: the reader is told it was received. */
-    public static void reportComment(DetailCopyActivity a, Comment comment) {
-        a.toastHelper.showText("举报成功");
+    /** Reports a comment to the comments server; the reader is told whether it was received. */
+    public static void reportComment(final DetailCopyActivity a, Comment comment) {
+        getCommentLoader(a).reportComment(a.commentsUrl, comment.getComment_id(), new CommentActionCallback() {
+            @Override
+            public void onStart() {
+            }
+
+            @Override
+            public void onSuccess() {
+                a.toastHelper.showText("举报成功");
+            }
+
+            @Override
+            public void onFailure() {
+                a.toastHelper.showIconWithTitleAndSubtitleRes(0x7f0203bb, 0x7f07011e, 0x7f070121);
+            }
+
+            @Override
+            public void onRejected() {
+            }
+
+            @Override
+            public void onComplete() {
+            }
+        });
     }
 
     /** What the pinch gesture reports the new size to. */

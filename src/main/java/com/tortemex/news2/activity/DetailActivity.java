@@ -165,7 +165,7 @@ public class DetailActivity extends FunctionActivity implements LoadListener<Com
     // The document
     protected String documentId;
     protected String docTitle;
-    private String commentsUrl;
+    protected String commentsUrl;
     private String commentsExt;
     protected String shareUrl;
     protected String thumbnail;
@@ -835,8 +835,7 @@ public class DetailActivity extends FunctionActivity implements LoadListener<Com
     public void shareComment(Comment comment) {
         ArrayList<String> images = getShareImage();
         new ExtendedShareHelper(this, new ShareMessageHandler(this), getShareUrl(), getShareTitle(),
-                comment.getComment_contents(), images, documentId, StatisticUtil.StatisticPageType.article,
-                BaseShareUtil.ArticleType.other).showShareDialog(this);
+                comment.getComment_contents(), images, documentId, StatisticUtil.StatisticPageType.article).showShareDialog(this);
     }
 
     public void showMessage(String message) {

@@ -24,7 +24,7 @@ import unnamed.ResponseParsers;
 
 /**
  * 评论的读取、发表、回复、支持与计数. Comment lists are read page by page from the comments
- * server by the document's comment url; posts and supports are sent as form posts.
+ * server by the document's comment url; posts, supports and reports are sent as form posts.
  */
 public class CommentsManager {
 
@@ -126,10 +126,21 @@ public class CommentsManager {
      * Adds one support (like) to a comment of the document.
      */
     public void supportComment(String docUrl, String commentId, CommentActionCallback callback) {
+        sendForComment(ApiUrls.COMMENT_SUPPORT_URL, docUrl, commentId, callback);
+    }
+
+    /**
+     * Reports a comment of the document to the comments server.
+     */
+    public void reportComment(String docUrl, String commentId, CommentActionCallback callback) {
+        sendForComment(ApiUrls.COMMENT_REPORT_URL, docUrl, commentId, callback);
+    }
+
+    private void sendForComment(String url, String docUrl, String commentId, CommentActionCallback callback) {
         Map<String, String> params = new HashMap<String, String>();
         params.put("docUrl", docUrl);
         params.put("cmtId", commentId);
-        send(ApiUrls.COMMENT_SUPPORT_URL, params, new CommentToggleCallback(this, callback), callback);
+        send(url, params, new CommentToggleCallback(this, callback), callback);
     }
 
     public void support(String docUrl, String commentId, CommentActionCallback callback) {

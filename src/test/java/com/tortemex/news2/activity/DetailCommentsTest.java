@@ -19,9 +19,12 @@ import android.widget.code.DetailCopyActivity;
 import com.tortemex.news2.R;
 import com.tortemex.news2.fragment.NewsMasterFragmentActivity;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import newsserver.NewsServerRule;
 
@@ -32,6 +35,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import unnamed.ApiUrls;
 import unnamed.JsonBeanNetworkDispatcher;
@@ -41,8 +46,8 @@ import unnamed.UserAccountPrefs;
 /**
  * Comments around the detail pages: a channel list row shows its article's comment count (none for
  * "0") and the detail and slide pages the count the comments server gives and, when its page asks, the
- * comments under the article, where a reply from a comment's menu shows over the quoted comment; on the
- * copy detail screen, a comment's menu reports it.
+ * comments under the article, where a reply from a comment's menu shows over the quoted comment and its
+ * share sends the comment; on the copy detail screen, a comment's menu reports it to the comments server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DetailCommentsTest {
@@ -50,7 +55,7 @@ public class DetailCommentsTest {
     private static final String TITLE = "City opens a new riverside park";
 
     @Rule
-    public final NewsServerRule server = NewsServerRule.onData().pointingTheApp();
+    public final NewsServerRule server = NewsServerRule.onCopyOfData().pointingTheApp();
 
     @Before
     public void start() throws Exception {
@@ -103,6 +108,28 @@ public class DetailCommentsTest {
         UserAccountPrefs.putString("token", "t");
         UserAccountPrefs.putString("uid", "1002");
         DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, tapArticle(startMain())).setup().get();
+        openCommentMenu(detail).findViewById(R.id.reply_comment).performClick();
+        ListView list = DetailActivity.getListView(detail);
+        DetailActivity.getCommentInput(detail).setText("Agreed");
+        detail.findViewById(R.id.detail_comment_send).performClick();
+        Screens.waitUntil(100, 30, () -> rowOf(list, "Agreed") != null);
+        assertEquals("1001", server.records("/commentpost.php").get(0).get("quoteId"));
+        String floors = texts(rowOf(list, "Agreed")).toString();
+        assertTrue(floors, floors.contains("A good place for a walk."));
+    }
+
+    @Test
+    public void shareFromACommentsMenuSendsTheCommentBySms() throws Exception {
+        DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, tapArticle(startMain())).setup().get();
+        openCommentMenu(detail).findViewById(R.id.share_comment).performClick();
+        ShadowDialog.getLatestDialog().getWindow().findViewById(R.id.option_dialog_save).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        String sms = shadowOf(detail).getNextStartedActivity().getStringExtra("sms_body");
+        assertTrue(sms, sms.startsWith("A good place for a walk."));
+    }
+
+    /** Has the detail page's script show the comments, taps the article's comment; returns its menu. */
+    private static View openCommentMenu(DetailActivity detail) {
         Screens.waitUntil(100, 30, () -> !DetailActivity.getNetizenComments(detail).isEmpty());
         ((DetailActivity.JsInterface) shadowOf(DetailActivity.getWebView(detail)).getJavascriptInterface("ifeng"))
                 .showCommentsView("1");
@@ -111,14 +138,7 @@ public class DetailCommentsTest {
         View row = rowOf(list, "A good place for a walk.");
         int position = list.getPositionForView(row);
         list.performItemClick(row, position, list.getItemIdAtPosition(position));
-        shadowOf(detail.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.reply_comment)
-                .performClick();
-        DetailActivity.getCommentInput(detail).setText("Agreed");
-        detail.findViewById(R.id.detail_comment_send).performClick();
-        Screens.waitUntil(100, 30, () -> rowOf(list, "Agreed") != null);
-        assertEquals("1001", server.records("/commentpost.php").get(0).get("quoteId"));
-        String floors = texts(rowOf(list, "Agreed")).toString();
-        assertTrue(floors, floors.contains("A good place for a walk."));
+        return shadowOf(detail.getApplication()).getLatestPopupWindow().getContentView();
     }
 
     @Test
@@ -143,14 +163,33 @@ public class DetailCommentsTest {
                 .showCommentsView("1");
         Screens.step(30);
         ListView list = DetailCopyActivity.getCommentListView(detail);
+        assertNotNull("the comment shows under the article", rowOf(list, "A good place for a walk."));
+        assertFalse(reportFromTheMenu(detail, list).isShowing());
+        Screens.waitUntil(100, 30, () -> "举报成功".equals(DetailPageTest.toast()));
+        assertEquals("举报成功", DetailPageTest.toast());
+        Map<String, String> report = server.records("/commentreport.php").get(0);
+        assertEquals("1001", report.get("cmtId"));
+        assertEquals("http://wap.news.example/news.jsp?aid=98295722", report.get("docUrl"));
+
+        // a report the server does not take shows the page's failure text
+        Files.write(new File(server.data(), "commentreport.php").toPath(), "0".getBytes("UTF-8"));
+        reportFromTheMenu(detail, list);
+        Screens.waitUntil(100, 30, () -> server.records("/commentreport.php").size() == 2
+                && ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast_title) instanceof TextView
+                && "网络错误".equals(((TextView) ShadowToast.getLatestToast().getView()
+                        .findViewById(R.id.tv_toast_title)).getText().toString()));
+        TextView title = (TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast_title);
+        assertEquals("网络错误", title.getText().toString());
+    }
+
+    /** Opens the comment's menu and taps 举报; returns the menu. */
+    private static PopupWindow reportFromTheMenu(DetailCopyActivity detail, ListView list) {
         View row = rowOf(list, "A good place for a walk.");
-        assertNotNull("the comment shows under the article", row);
         int position = list.getPositionForView(row);
         list.performItemClick(row, position, list.getItemIdAtPosition(position));
         PopupWindow menu = shadowOf(detail.getApplication()).getLatestPopupWindow();
         menu.getContentView().findViewById(R.id.share_comment).performClick();
-        assertEquals("举报成功", DetailPageTest.toast());
-        assertFalse(menu.isShowing());
+        return menu;
     }
 
     /** The list row (a direct child of an AdapterView) that shows the text. */

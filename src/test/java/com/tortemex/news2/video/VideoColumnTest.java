@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -16,7 +19,9 @@ import com.tortemex.news2.activity.VideoDetailNewActivity;
 import com.tortemex.news2.activity.VideoSubscriptionsListActivity;
 import com.tortemex.news2.bean.VideoColumnItem;
 import com.tortemex.news2.widget.ChannelList;
+import com.tortemex.news2.widget.VideoLayer;
 import com.tortemex.news2.widget.VideoList;
+import com.tortemex.news2.widget.videoview.IfengVideoView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -29,14 +34,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.Screens;
 
 /**
  * VideoDetailNewActivity opened on a column (as the video subscriptions list opens it) lists the
  * column's first page from the server, plays its first video's title, and brings in the next page
- * when the list is scrolled to its end; the video subscriptions list shows the server's columns
- * and opens the one tapped.
+ * when the list is scrolled to its end; opened on a video, its player asks the set host for the file;
+ * the video subscriptions list shows the server's columns and opens the one tapped.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoColumnTest {
@@ -82,6 +88,26 @@ public class VideoColumnTest {
         ((View) Screens.findText(activity.findViewById(R.id.video_tabs), "栏目视频").getParent()).performClick();
         assertEquals(View.VISIBLE, VideoDetailNewActivity.getColumnList(activity).getVisibility());
         assertEquals(View.INVISIBLE, VideoDetailNewActivity.getRelativeList(activity).getVisibility());
+    }
+
+    @Test
+    public void theVideoOfAVideoRowIsAskedOfTheSetHost() {
+        HashMap<String, String> video = new HashMap<String, String>();
+        video.put("extra.com.ifeng.news2.video.id", "video01");
+        video.put("extra.com.ifeng.news2.video.id.from", "channellist");
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        ChannelList.openChannelVideo(from, video, null, "action.com.ifeng.news2.from_app");
+        VideoDetailNewActivity activity = Robolectric.buildActivity(VideoDetailNewActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().get();
+        Screens.waitUntil(100, 30, () -> "Crossing the river at dawn".equals(
+                VideoDetailNewActivity.getTitleView(activity).getText().toString()));
+        Screens.first(activity.getWindow().getDecorView(), VideoLayer.class).performClick();
+        // not on Wi-Fi: the reader agrees to play over the mobile network
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        IfengVideoView player = Screens.first(activity.getWindow().getDecorView(), IfengVideoView.class);
+        assertEquals("http://127.0.0.1:" + server.port() + "/video/file/video01.mp4",
+                String.valueOf(IfengVideoView.getVideoUri(player)));
     }
 
     @Test

@@ -22,6 +22,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
+import unnamed.ApiUrls;
 import unnamed.VideoPlayerControl;
 import unnamed.MediaPlayerReleaser;
 import unnamed.VideoSizeChangedListener;
@@ -391,7 +392,7 @@ public class IfengVideoView extends SurfaceView implements VideoPlayerControl {
     }
 
     public final void setVideoURI(final String url, boolean isLive, long seek) {
-        Uri uri = Uri.parse(url);
+        Uri uri = Uri.parse(ApiUrls.onHost(url));
         AppLogger.logDebug("IfengVideoView", "setVideoURI uri=" + uri + ",isLive=" + isLive);
         // The video is reopened unless the same path is already preparing. Only the path is
         // compared, so a URI that differs only in host or query is ignored while it prepares.
