@@ -134,11 +134,15 @@ public class DetailCommentsTest {
         ((DetailActivity.JsInterface) shadowOf(DetailActivity.getWebView(detail)).getJavascriptInterface("ifeng"))
                 .showCommentsView("1");
         Screens.step(30);
-        ListView list = DetailActivity.getListView(detail);
+        return tapComment(detail, DetailActivity.getListView(detail)).getContentView();
+    }
+
+    /** Taps the article's comment in the page's list; returns the menu it opens. */
+    private static PopupWindow tapComment(DetailActivity detail, ListView list) {
         View row = rowOf(list, "A good place for a walk.");
         int position = list.getPositionForView(row);
         list.performItemClick(row, position, list.getItemIdAtPosition(position));
-        return shadowOf(detail.getApplication()).getLatestPopupWindow().getContentView();
+        return shadowOf(detail.getApplication()).getLatestPopupWindow();
     }
 
     @Test
@@ -164,7 +168,9 @@ public class DetailCommentsTest {
         Screens.step(30);
         ListView list = DetailCopyActivity.getCommentListView(detail);
         assertNotNull("the comment shows under the article", rowOf(list, "A good place for a walk."));
-        assertFalse(reportFromTheMenu(detail, list).isShowing());
+        PopupWindow menu = tapComment(detail, list);
+        menu.getContentView().findViewById(R.id.share_comment).performClick();
+        assertFalse(menu.isShowing());
         Screens.waitUntil(100, 30, () -> "举报成功".equals(DetailPageTest.toast()));
         assertEquals("举报成功", DetailPageTest.toast());
         Map<String, String> report = server.records("/commentreport.php").get(0);
@@ -173,23 +179,11 @@ public class DetailCommentsTest {
 
         // a report the server does not take shows the page's failure text
         Files.write(new File(server.data(), "commentreport.php").toPath(), "0".getBytes("UTF-8"));
-        reportFromTheMenu(detail, list);
-        Screens.waitUntil(100, 30, () -> server.records("/commentreport.php").size() == 2
-                && ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast_title) instanceof TextView
-                && "网络错误".equals(((TextView) ShadowToast.getLatestToast().getView()
-                        .findViewById(R.id.tv_toast_title)).getText().toString()));
+        int shown = ShadowToast.shownToastCount();
+        tapComment(detail, list).getContentView().findViewById(R.id.share_comment).performClick();
+        Screens.waitUntil(100, 30, () -> ShadowToast.shownToastCount() > shown);
         TextView title = (TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast_title);
         assertEquals("网络错误", title.getText().toString());
-    }
-
-    /** Opens the comment's menu and taps 举报; returns the menu. */
-    private static PopupWindow reportFromTheMenu(DetailCopyActivity detail, ListView list) {
-        View row = rowOf(list, "A good place for a walk.");
-        int position = list.getPositionForView(row);
-        list.performItemClick(row, position, list.getItemIdAtPosition(position));
-        PopupWindow menu = shadowOf(detail.getApplication()).getLatestPopupWindow();
-        menu.getContentView().findViewById(R.id.share_comment).performClick();
-        return menu;
     }
 
     /** The list row (a direct child of an AdapterView) that shows the text. */

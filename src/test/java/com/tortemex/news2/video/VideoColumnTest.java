@@ -50,16 +50,21 @@ public class VideoColumnTest {
     @Rule
     public final NewsServerRule server = NewsServerRule.onData().pointingTheApp();
 
+    /** Opens the video screen on the item as a list row does, with the intent ChannelList builds. */
+    private static VideoDetailNewActivity open(HashMap<String, String> item) {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        ChannelList.openChannelVideo(from, item, null, "action.com.ifeng.news2.from_app");
+        return Robolectric.buildActivity(VideoDetailNewActivity.class, shadowOf(from).getNextStartedActivity())
+                .setup().get();
+    }
+
     @Test
     public void listsAColumnAndOpensItsNextPage() {
         HashMap<String, String> column = new HashMap<String, String>();
         column.put("extra.com.ifeng.news2.video.column", "Outdoors");
         column.put("extra.com.ifeng.news2.video.id.type", "column");
         column.put("extra.com.ifeng.news2.video.id.from", "columnlist");
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        ChannelList.openChannelVideo(from, column, null, "action.com.ifeng.news2.from_app");
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        VideoDetailNewActivity activity = Robolectric.buildActivity(VideoDetailNewActivity.class, intent).setup().get();
+        VideoDetailNewActivity activity = open(column);
         VideoList list = VideoDetailNewActivity.getColumnList(activity);
 
         List<String> titles = waitForTitles(list, 10);
@@ -81,10 +86,7 @@ public class VideoColumnTest {
         video.put("extra.com.ifeng.news2.video.column", "Outdoors");
         video.put("extra.com.ifeng.news2.video.id.type", "column");
         video.put("extra.com.ifeng.news2.video.id.from", "channellist");
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        ChannelList.openChannelVideo(from, video, null, "action.com.ifeng.news2.from_app");
-        VideoDetailNewActivity activity = Robolectric.buildActivity(VideoDetailNewActivity.class,
-                shadowOf(from).getNextStartedActivity()).setup().get();
+        VideoDetailNewActivity activity = open(video);
         ((View) Screens.findText(activity.findViewById(R.id.video_tabs), "栏目视频").getParent()).performClick();
         assertEquals(View.VISIBLE, VideoDetailNewActivity.getColumnList(activity).getVisibility());
         assertEquals(View.INVISIBLE, VideoDetailNewActivity.getRelativeList(activity).getVisibility());
@@ -95,10 +97,7 @@ public class VideoColumnTest {
         HashMap<String, String> video = new HashMap<String, String>();
         video.put("extra.com.ifeng.news2.video.id", "video01");
         video.put("extra.com.ifeng.news2.video.id.from", "channellist");
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        ChannelList.openChannelVideo(from, video, null, "action.com.ifeng.news2.from_app");
-        VideoDetailNewActivity activity = Robolectric.buildActivity(VideoDetailNewActivity.class,
-                shadowOf(from).getNextStartedActivity()).setup().get();
+        VideoDetailNewActivity activity = open(video);
         Screens.waitUntil(100, 30, () -> "Crossing the river at dawn".equals(
                 VideoDetailNewActivity.getTitleView(activity).getText().toString()));
         Screens.first(activity.getWindow().getDecorView(), VideoLayer.class).performClick();
