@@ -685,9 +685,14 @@ public class DetailCopyActivity extends DetailActivity {
                 activity.startActivityForResult(intent, 101);
                 // The page is told right away that the action did not complete (0, false), while the
                 // login screen is started for a result with code 101.
-                if(DetailCopyActivity.getWebView(activity) != null)
-                    DetailCopyActivity.getWebView(activity).loadUrl((new 
-                            StringBuilder("javascript:athene.complete('")).append(escapeJsString(callBackName)).append("',0,false)").toString());
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if(DetailCopyActivity.getWebView(activity) != null)
+                            DetailCopyActivity.getWebView(activity).loadUrl((new 
+                                    StringBuilder("javascript:athene.complete('")).append(escapeJsString(callBackName)).append("',0,false)").toString());
+                    }
+                });
             } else 
             {
                 String cateId = DetailCopyActivity.getDocUnit(activity).getBody().getSubscribe()
