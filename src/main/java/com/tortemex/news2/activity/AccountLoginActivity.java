@@ -159,7 +159,7 @@ public class AccountLoginActivity extends AppBaseActivity implements
                             return;
                         }
                     } else {
-                        if (!Pattern.compile("^[1][358]\\d{9}$").matcher(str1).matches()) {
+                        if (!Pattern.compile("^[1][3-9]\\d{9}$").matcher(str1).matches()) {
                             ProgressDialogHelper.getInstance().dismiss();
                             tipManager.showIconWithText(R.drawable.img_toast_warning, "手机号格式不正确");
                             return;

@@ -547,9 +547,9 @@ public class IfengUserAccountLayout extends LinearLayout implements TextWatcher,
 			return;
 		}
 		String phoneNumber = phoneEdit.getText().toString();
-		// Eleven digits starting with 1 then 3, 5 or 8. "13812345678" matches; "14712345678" does
-		// not.
-		String phoneFormatStr = "^[1][358]\\d{9}$";
+		// Eleven digits starting with 1 then 3 to 9. "13812345678" and "14712345678" match;
+		// "12712345678" does not.
+		String phoneFormatStr = "^[1][3-9]\\d{9}$";
 		Pattern phoneFormat = Pattern.compile(phoneFormatStr);
 		Matcher matcher = phoneFormat.matcher(phoneNumber);
 		// An empty number would also fail the pattern; this check runs first so the empty-number

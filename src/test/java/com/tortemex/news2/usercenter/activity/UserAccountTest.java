@@ -123,6 +123,14 @@ public class UserAccountTest {
     }
 
     @Test
+    public void aMobileNumberStartingWith17GoesToTheServer() throws Exception {
+        Activity centre = Robolectric.buildActivity(UserCenterMainActivity.class).setup().get();
+        signIn(centre, "17712345678", "reader-password");
+        TextView shown = (TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast_text2);
+        assertEquals("账号或密码错误", shown.getText().toString());
+    }
+
+    @Test
     public void registeringByPhoneWithTheTextedCodeAddsTheAccount() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AccountLoginActivity.class);
         AccountLoginActivity login = Robolectric.buildActivity(AccountLoginActivity.class, intent).setup().get();
