@@ -580,7 +580,7 @@ public class BeautyDetailAcitivty extends FunctionActivity implements AdapterVie
         super.onLoadData();
         ToastHelper.getInstance().showIconWithTitleAndSubtitleRes(R.drawable.ic_remove,R.string.uncollect_success,R.string.uncollect_success_sub);
         setFavoriteIcon(false);
-        CollectionManager.collectionCache.remove(beautyItem.getBeautyItemId());
+        CollectionManager.collectionCache.remove(prefixImcpId(beautyItem.getBeautyItemId()));
         likeButton.setClickable(true);
     }
 
