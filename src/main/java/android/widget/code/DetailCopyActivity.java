@@ -871,13 +871,18 @@ public class DetailCopyActivity extends DetailActivity {
 
         @JavascriptInterface
         public void reload(String DocumentId) {
-            // With detail data present, the reload runs on the UI thread. Without it, reloadDocument is
-            // called directly on the calling thread.
+            // Both run on the UI thread: with detail data present the page is reloaded, without it
+            // the document is fetched again.
             if(DetailCopyActivity.getDocUnit(activity) != null)
                 activity.runOnUiThread(new 
                         LoadPageRunnable(this));
             else
-                DetailCopyActivity.reloadDocument(activity);
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        DetailCopyActivity.reloadDocument(activity);
+                    }
+                });
         }
 
         @JavascriptInterface

@@ -1455,8 +1455,15 @@ public class DetailActivity extends FunctionActivity implements LoadListener<Com
                 intent.putExtra("ifeng.page.attribute.ref", DetailActivity.getPageRef(outer));
                 outer.overridePendingTransition(2130968584, 2130968587);
                 outer.startActivityForResult(intent, 101);
-                if(DetailActivity.getWebView(outer) != null)
-                    DetailActivity.getWebView(outer).loadUrl((new StringBuilder("javascript:athene.complete('")).append(escapeJsString(callbackId)).append("',").append(0).append(",").append(false).append(")").toString());
+                final String js = (new StringBuilder("javascript:athene.complete('")).append(escapeJsString(callbackId)).append("',").append(0).append(",").append(false).append(")").toString();
+                outer.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if(DetailActivity.getWebView(outer) != null)
+                            DetailActivity.getWebView(outer).loadUrl(js);
+                    }
+                });
+                return;
             }
             String cateId = DetailActivity.getDocUnit(outer).getBody().getSubscribe().getCateid();
             // This toggles the state: an existing subscription to the document's category is removed,
@@ -1508,7 +1515,12 @@ public class DetailActivity extends FunctionActivity implements LoadListener<Com
             if(DetailActivity.getDocUnit(outer) != null)
                 outer.runOnUiThread(new LoadViewRunnable(this));
             else
-                DetailActivity.reloadDocument(outer);
+                outer.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        DetailActivity.reloadDocument(outer);
+                    }
+                });
         }
 
         @JavascriptInterface

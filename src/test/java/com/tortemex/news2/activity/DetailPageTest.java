@@ -168,6 +168,19 @@ public class DetailPageTest {
         assertTrue(counted, counted.matches("(?s).*\"id\":\"item1\"[^}]*\"votecount\":\"4\".*"));
     }
 
+    /** Subscribing from the page while logged out opens the login and only tells the page "not done". */
+    @Test
+    public void subscribeFromThePageWhileLoggedOutOpensTheLogin() throws Exception {
+        DetailActivity detail = openArticle();
+        page(detail);
+        WebView webView = DetailActivity.getWebView(detail);
+        ((DetailActivity.JsInterface) shadowOf(webView).getJavascriptInterface("ifeng")).addSubscribe("sub");
+        Screens.step(20);
+        assertEquals("javascript:athene.complete('sub',0,false)", shadowOf(webView).getLastLoadedUrl());
+        assertEquals(AccountLoginActivity.class.getName(),
+                shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+    }
+
     private static DetailActivity openArticle() {
         return openArticle("98295722");
     }
