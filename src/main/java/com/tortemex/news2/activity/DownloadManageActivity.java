@@ -127,7 +127,8 @@ public class DownloadManageActivity extends AppBaseActivity implements DownloadL
 		// This guard keeps onNewIntent and onDestroy from unbinding twice.
 		if (isBound)
 		{
-			downloadService.release();
+			if (downloadService != null)
+				downloadService.release();
 			this.unbindService(serviceConnection);
 			isBound = false;
 		}
