@@ -50,9 +50,10 @@ public class FeedbackActivity extends SubjectActivity {
 
     @Override
     public void onResume() {
-        // Nothing here sets loggedIn, so every resume after a login made on this screen repeats
-        // the reload.
+        // loggedIn is set once the reload is issued, so a login made on this screen reloads only
+        // once.
         if (UserAccountPrefs.getSharedInstance().isLoggedIn() && !loggedIn) {
+            loggedIn = true;
             String uid = UserAccountPrefs.getSharedInstance().getString("uid");
             final WebView subView = mWebViewList.get(currentIndex);
             // FEEDBACK_URL is a format string that takes the uid. The common params are joined
