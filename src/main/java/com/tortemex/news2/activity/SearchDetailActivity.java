@@ -482,6 +482,8 @@ public class SearchDetailActivity<PageEntity> extends AppBaseActivity implements
         }
 
         // pageIndex is not advanced on failure, so the next attempt is numbered as the same page.
+        // lastPage falls back to the last loaded page so that this attempt passes the check in loadPage.
+        lastPage = pageIndex;
         getPagedLoader().setResult(4096, pageIndex, pageCount, request.getResult());
     }
 
