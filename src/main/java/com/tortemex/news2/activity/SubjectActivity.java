@@ -729,6 +729,9 @@ public class SubjectActivity extends BaseWebActivity implements View.OnClickList
 	@Override
 	public boolean dispatchKeyEvent(KeyEvent event) {
 		if (KeyEvent.KEYCODE_BACK == event.getKeyCode()) {
+			if (event.getAction() != KeyEvent.ACTION_UP) {
+				return true;
+			}
 			// 处理返回按键事件
 			if (mContainerInput.getVisibility() == View.VISIBLE) {
 				resetInput();
