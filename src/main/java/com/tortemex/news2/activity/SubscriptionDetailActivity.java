@@ -300,7 +300,7 @@ public class SubscriptionDetailActivity extends IfengListLoadableActivity<PageEn
         } else {
             data = (ArrayList) request.getResult().getData();
         }
-        if (page > 1) {
+        if (page != 1) {
             filterByDocumentIds(data, this.dataList);
         }
         // A first page clears the old rows, stops the refresh and resets paging before
