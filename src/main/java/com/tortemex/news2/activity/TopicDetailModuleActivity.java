@@ -311,6 +311,9 @@ public class TopicDetailModuleActivity extends IfengLoadableActivity implements
 		// 3 and a tap at 5 give index 1.
 		TopicSubject item = (TopicSubject) channelList
 				.getItemAtPosition(position);
+		if (item == null) {
+			return;
+		}
 		position = position
 				- channelList.getHeaderViewsCount()
 				- item.getStartPosition();
@@ -1116,6 +1119,19 @@ public class TopicDetailModuleActivity extends IfengLoadableActivity implements
 		subjects.clear();
 		subjects.addAll(((TopicDetailUnits) dataRequest.getResult()).getBody().getSubjects());
 		TopicBody topicBody = ((TopicDetailUnits) dataRequest.getResult()).getBody();
+		// The footer is created once per activity, and reloads only change its height through
+		// applyAdBanner.
+		if (!footerAdded) {
+			footerAdded = true;
+			footerView = new LinearLayout(this);
+			// The toolbar's measured height at this moment becomes toolbarHeight. The footer
+			// starts 12 px taller.
+			toolbarHeight = bottomToolbar.getHeight();
+			footerView.setBackgroundColor(0xfff2f2f2);
+			footerView.setLayoutParams(new AbsListView.LayoutParams(-1,
+					toolbarHeight + 12));
+			channelList.addFooterView(footerView);
+		}
 		// 加载数据
 		if (subjects != null && subjects.size() != 0) {
 			String wwwUrl = topicBody.getContent().getWwwUrl();
@@ -1163,20 +1179,6 @@ public class TopicDetailModuleActivity extends IfengLoadableActivity implements
 
 		topicDetailUnits = (TopicDetailUnits) dataRequest.getResult();
 		channelList.setRefreshTime(ApiUrls.getRefreshTime());
-
-		// The footer is created once per activity, and reloads only change its height through
-		// applyAdBanner.
-		if (!footerAdded) {
-			footerAdded = true;
-			footerView = new LinearLayout(this);
-			// The toolbar's measured height at this moment becomes toolbarHeight. The footer
-			// starts 12 px taller.
-			toolbarHeight = bottomToolbar.getHeight();
-			footerView.setBackgroundColor(0xfff2f2f2);
-			footerView.setLayoutParams(new AbsListView.LayoutParams(-1,
-					toolbarHeight + 12));
-			channelList.addFooterView(footerView);
-		}
 
 		// Exactly one page-view record is sent per load, chosen by launch action. The
 		// "form_topic2" record is sent in addition when the galagery extra is set.

@@ -1,6 +1,7 @@
 package com.tortemex.news2.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -92,6 +93,19 @@ public class TopicDetailModuleActivityTest {
         opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(CommentsActivity.class.getName(), opened.getComponent().getClassName());
         assertTrue(opened.getExtras().toString().contains("http://news.example/topic/t1"));
+    }
+
+    @Test
+    public void aTapOnTheBlankFooterOpensNothing() throws Exception {
+        Extension link = new Extension();
+        link.setType("topic2");
+        link.setUrl("http://api.news.example/topic?id=t1");
+        Intent intent = ExtensionIntentLauncher.buildExtensionIntent(RuntimeEnvironment.getApplication(), link, 0, 0, null);
+        TopicDetailModuleActivity activity = Robolectric.buildActivity(TopicDetailModuleActivity.class, intent).setup().get();
+        Screens.stepUntil(100, 30, () -> shown(activity).contains("城市公园改造"));
+        ListView list = Screens.first(activity.findViewById(R.id.content_layout), ListView.class);
+        list.performItemClick(activity.footerView, list.getPositionForView(activity.footerView), 0);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test
