@@ -255,11 +255,11 @@ public class VideoDetailNewActivity extends IfengListLoadableActivity<VideoColum
         else
         {
           // Subscription intents carry a full URL; the id and its folder are taken from the path
-          str = this.videoId;
+          str = TextUtils.isEmpty(this.dataUrl) ? this.videoId : this.dataUrl;
           // Example: a path ending in ".../x/abc.js" gives videoId "abc" and lastVideoId "x". If
           // the path has only one segment, videoId is already replaced before the lastVideoId
           // lookup throws, and the exception is swallowed.
-          Uri uri = Uri.parse(this.videoId);
+          Uri uri = Uri.parse(str);
           List localList = uri.getPathSegments();
           try
           {
@@ -602,7 +602,6 @@ public class VideoDetailNewActivity extends IfengListLoadableActivity<VideoColum
         {
           setInputVisible(false);
           String titleStr = this.videoTitle;
-          this.buildDataUrl();
           String docId = this.videoId;
           String docUrl = this.getShareUrl();
           // Angle brackets become spaces. The same cleaned text is sent and passed to the
@@ -1191,6 +1190,7 @@ public class VideoDetailNewActivity extends IfengListLoadableActivity<VideoColum
             mActivity.videoDuration = item.getDuration();
             // Use types map to fields: "102" high, "273" low, "130" cover, "140" small image.
             // Without a "130" file, coverImageUrl keeps its earlier value.
+            if (item.getFiles() != null)
             for (VideoFile file : item.getFiles()) {
                 if (file != null) {
                     if ("102".equals(file.getUseType())) {

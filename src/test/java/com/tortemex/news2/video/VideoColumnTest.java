@@ -1,6 +1,7 @@
 package com.tortemex.news2.video;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -23,6 +24,8 @@ import com.tortemex.news2.widget.VideoLayer;
 import com.tortemex.news2.widget.VideoList;
 import com.tortemex.news2.widget.videoview.IfengVideoView;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -34,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.Screens;
@@ -48,7 +52,7 @@ import unnamed.Screens;
 public class VideoColumnTest {
 
     @Rule
-    public final NewsServerRule server = NewsServerRule.onData().pointingTheApp();
+    public final NewsServerRule server = NewsServerRule.onCopyOfData().pointingTheApp();
 
     /** Opens the video screen on the item as a list row does, with the intent ChannelList builds. */
     private static VideoDetailNewActivity open(HashMap<String, String> item) {
@@ -107,6 +111,27 @@ public class VideoColumnTest {
         IfengVideoView player = Screens.first(activity.getWindow().getDecorView(), IfengVideoView.class);
         assertEquals("http://127.0.0.1:" + server.port() + "/video/file/video01.mp4",
                 String.valueOf(IfengVideoView.getVideoUri(player)));
+    }
+
+    @Test
+    public void aSubscribedVideoThatFailedToLoadLoadsOnRetry() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoDetailNewActivity.class)
+                .setAction("ifeng.news.action.subscription")
+                .putExtra("extra.com.ifeng.news2.video.id", server.baseUrl() + "/video/sub/v/video01.js")
+                .putExtra("extra.com.ifeng.news2.video.id.from", "channellist");
+        VideoDetailNewActivity activity = Robolectric.buildActivity(VideoDetailNewActivity.class, intent).setup().get();
+        View retry = activity.findViewById(R.id.retry_text);
+        Screens.waitUntil(100, 30, () -> retry.isShown());
+        assertTrue("the retry view after a failed load", retry.isShown());
+
+        // the server has the video now; a tap on the retry view loads it
+        File video = new File(server.data(), "video/sub/v/video01.js");
+        video.getParentFile().mkdirs();
+        Files.copy(new File(server.data(), "video/detail/id=video01.json").toPath(), video.toPath());
+        retry.performClick();
+        Screens.waitUntil(100, 30, () -> "Crossing the river at dawn".equals(
+                VideoDetailNewActivity.getTitleView(activity).getText().toString()));
+        assertEquals("Crossing the river at dawn", VideoDetailNewActivity.getTitleView(activity).getText().toString());
     }
 
     @Test
