@@ -117,7 +117,7 @@ public class WCPGuideActivity extends AppBaseActivity implements MediaPlayer.OnC
             int screenHeight = displayMetrics.heightPixels;
             int surfaceWidth = screenWidth;
             int surfaceHeight = screenHeight;
-            float surfaceAspectRatio = screenWidth / screenHeight;
+            float surfaceAspectRatio = screenWidth / (float) screenHeight;
             if (surfaceAspectRatio > videoAspectRatio) {
                 surfaceHeight = (int) (surfaceWidth / videoAspectRatio);
             } else {
