@@ -268,11 +268,12 @@ public abstract class IfengWidgetService extends Service implements
             int[] imageViewIds = getSecondaryTitleIds();
             int[] actionViewIds = getImageViewIds();
             for (int i = 0; i < size; i++) {
-                // Only when both arrays are null are zeros passed, which makes bindItem skip the
-                // time and thumbnail views.
+                // A null array passes zero for its view, which makes bindItem skip the time or
+                // thumbnail view.
                 if (imageViewIds != null || timeViewIds != null) {
                     bindItem(context, widgetViews, items.get(i), titleViewIds[i],
-                            timeViewIds[i], actionViewIds[i], imageViewIds[i]);
+                            timeViewIds != null ? timeViewIds[i] : 0, actionViewIds[i],
+                            imageViewIds != null ? imageViewIds[i] : 0);
                 } else {
                     bindItem(
                             context,
