@@ -186,7 +186,7 @@ public class ConfigurationInfo implements Serializable {
          * in the channel config map.
          */
         public void checkLocalChannel() {
-            if ("channel".equals(link.getType())) {
+            if (link != null && "channel".equals(link.getType())) {
                 String url = link.getUrl();
                 showLocalChannel = "本地".equals(url);
                 promptIsShow = promptIsShow & (showLocalChannel || ApiUrls.channelManager.getChannels().containsKey(url));
