@@ -27,13 +27,17 @@ public class StringUtil {
 			return number;
 		}
 		long n = Long.valueOf(number);
+		boolean negative = n < 0;
 		StringBuilder result = new StringBuilder();
 		Stack<Character> tempStack = new Stack<Character>();
 		// Digits come out least significant first and the stack reverses them. For example, "100"
 		// in base 36 is 2*36+28, which gives "2s".
-		while (n != 0) {
-			tempStack.push(BASE_MAX.charAt((int) (n % base)));
+		do {
+			tempStack.push(BASE_MAX.charAt((int) Math.abs(n % base)));
 			n = n / base;
+		} while (n != 0);
+		if (negative) {
+			tempStack.push('-');
 		}
 		while (tempStack.isEmpty() == false) {
 			result.append(tempStack.pop());
