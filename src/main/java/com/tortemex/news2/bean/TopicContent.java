@@ -288,9 +288,9 @@ public class TopicContent implements Serializable {
 	}
 
 	/**
-	 * Styles are checked in order, and an unmatched style returns "". The "live" branch only
-	 * applies when the first link's type is not "direct_play". That check reads links.get(0)
-	 * through getLinks.
+	 * Styles are checked in order, and an unmatched style returns "". The "live" branch applies
+	 * unless the first link's type is "direct_play"; with no links it applies. That check reads
+	 * links.get(0) through getLinks.
 	 */
 	public String getTypeName() {
 		String result = "";
@@ -300,7 +300,7 @@ public class TopicContent implements Serializable {
 			result = "策划";
 		} else if ("worldcup".equals(this.style)) {
 			result = "世界杯";
-		} else if("live".equals(this.style) && !"direct_play".equals(getLinks().get(0).getType())){
+		} else if("live".equals(this.style) && (getLinks().isEmpty() || !"direct_play".equals(getLinks().get(0).getType()))){
 			// Without liveExt, a fixed live label is used whatever the status is.
 			if(liveExt!=null){
 				String status = liveExt.getStatus() ; 
