@@ -47,11 +47,10 @@ public class UserCreditMessage implements Serializable {
 	}
 
 	/**
-	 * Data is a non-static inner class that does not implement Serializable. Each instance needs
-	 * an enclosing message, and serializing a message with data set throws
-	 * NotSerializableException.
+	 * Data is a non-static inner class that implements Serializable. Each instance needs
+	 * an enclosing message, which is serialized along with it.
 	 */
-	public class Data {
+	public class Data implements Serializable {
 		private Extra extra;
 		private Info info;
 		private String op_code;
@@ -84,7 +83,7 @@ public class UserCreditMessage implements Serializable {
 		/**
 		 * Inner to Data, so an Info can only be created through a Data instance.
 		 */
-		public class Info {
+		public class Info implements Serializable {
 			private String msg;
 			public String getMsg() {
 				return msg;
@@ -98,7 +97,7 @@ public class UserCreditMessage implements Serializable {
 	/**
 	 * Declared on the outer class rather than inside Data, although only Data refers to it.
 	 */
-	public class Extra {
+	public class Extra implements Serializable {
 		private ArrayList<String> awards;
 		private int lev;
 		private ArrayList<String> title;
