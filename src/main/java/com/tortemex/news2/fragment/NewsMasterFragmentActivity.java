@@ -894,7 +894,7 @@ public class NewsMasterFragmentActivity extends BaseFragmentActivity implements 
     public void finish() {
         PreferenceUtil.putLong(IfengNewsApp.getInstance(), "searchbar_show_time", System.currentTimeMillis());
         MainFragment mainFragment = (MainFragment) this.fragmentManager.findFragmentByTag("main_fragment");
-        if (!PushManager.isRunning()) {
+        if (!PushManager.isRunning() && mainFragment != null) {
             mainFragment.stopOffline();
         }
         super.finish();
@@ -919,7 +919,7 @@ public class NewsMasterFragmentActivity extends BaseFragmentActivity implements 
             this.lastClickTime = System.currentTimeMillis();
             // A page statistic is recorded only if at least 3 seconds have passed since the last
             // page time.
-            if (this.lastClickTime - this.lastPageTime >= 3000 && TextUtils.isEmpty(currentStatistic) && !isChannelListUpdated) {
+            if (this.lastClickTime - this.lastPageTime >= 3000 && !TextUtils.isEmpty(currentStatistic) && !isChannelListUpdated) {
                 String statistic = currentStatistic;
                 StatisticUtil.StatisticPageType pageType = StatisticUtil.StatisticPageType.ch;
                 StatisticUtil.addRecord(StatisticUtil.StatisticRecordAction.page, "id=" + statistic + "$type=" + pageType);
