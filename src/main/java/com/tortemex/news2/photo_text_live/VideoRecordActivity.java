@@ -145,7 +145,6 @@ public class VideoRecordActivity extends Activity implements View.OnClickListene
 	@Override
 	public void onBackPressed() {
 		super.onBackPressed();
-		onDestroy();
 	}
 
 	@Override
@@ -159,7 +158,7 @@ public class VideoRecordActivity extends Activity implements View.OnClickListene
 				toggleRecord();
 			break;
 		case R.id.close:
-			onDestroy();
+			finish();
 			break;
 		case R.id.play:
 			// 跳转播放界面
@@ -247,6 +246,15 @@ public class VideoRecordActivity extends Activity implements View.OnClickListene
 		// the screen is kept.
 		if (recorder.getState() == 2)
 			exitActivity();
+		if (wakeLock != null && wakeLock.isHeld())
+			wakeLock.release();
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		if (wakeLock != null && !wakeLock.isHeld())
+			wakeLock.acquire();
 	}
 
 	@Override
