@@ -21,6 +21,8 @@ import com.tortemex.news2.R;
 import com.tortemex.news2.channel.entity.Extension;
 import com.tortemex.news2.photo_text_live.entity.AudioNew;
 import com.tortemex.news2.photo_text_live.entity.PhotoTextNewBean;
+import com.tortemex.news2.photo_text_live.entity.PhotoTextNewTitleContent;
+import com.tortemex.news2.photo_text_live.view.HeadLayer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -50,7 +52,8 @@ import unnamed.Screens;
 import unnamed.UserAccountPrefs;
 
 /**
- * A photo-and-text live room shows the server's posts; a recorded video or a camera photo sent
+ * A photo-and-text live room shows the server's posts, and an event that starts later as upcoming
+ * until it starts; a recorded video or a camera photo sent
  * from its comment layer goes up in chunks that the server puts back together whole, and the post
  * then names the uploaded file; supporting or treading a post from its menu reaches the server and shows the count it
  * answers, and one excludes the other; a reply from the menu names the post it answers; an audio
@@ -103,6 +106,19 @@ public class PhotoTextUploadTest {
         for (int i = 0; i < 20; i++) {
             Screens.step(30); // the post's answer reaches this activity, not the next test's
         }
+    }
+
+    @Test
+    public void anEventStartingLaterStaysUpcomingUntilItStarts() {
+        HeadLayer head = Screens.first(openRoom().getWindow().getDecorView(), HeadLayer.class);
+        PhotoTextNewTitleContent title = new PhotoTextNewTitleContent();
+        title.setName("Regatta");
+        title.setServer_time("2026-12-14 10:00:00");
+        title.setStart_date("2026-12-14 11:00:00");
+        title.setEnd_date("2026-12-14 11:30:00");
+        head.setTitleContent(title);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(31));
+        assertEquals("即将开始", ((TextView) head.findViewById(R.id.status_text)).getText().toString());
     }
 
     @Test

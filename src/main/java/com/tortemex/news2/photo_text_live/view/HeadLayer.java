@@ -273,7 +273,7 @@ public class HeadLayer extends MiragedLayer implements View.OnClickListener {
         } else {
           state = STATE_FUTURE;
           handler.sendEmptyMessageDelayed(1, (start - current));
-          handler.sendEmptyMessageDelayed(2, (end - start));
+          handler.sendEmptyMessageDelayed(2, (end - current));
         }
         statusText.setText(statusTexts[state]);
       } catch (ParseException paramTitleContentt) {
