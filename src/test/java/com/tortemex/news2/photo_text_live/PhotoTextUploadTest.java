@@ -12,6 +12,7 @@ import android.graphics.Bitmap;
 import android.media.CamcorderProfile;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -57,7 +58,8 @@ import unnamed.UserAccountPrefs;
  * from its comment layer goes up in chunks that the server puts back together whole, and the post
  * then names the uploaded file; supporting or treading a post from its menu reaches the server and shows the count it
  * answers, and one excludes the other; a reply from the menu names the post it answers; an audio
- * post plays when tapped; a finished recording turns the record screen to its preview page.
+ * post plays when tapped, and a quick tap on the talk button leaves it ready again; a finished
+ * recording turns the record screen to its preview page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoTextUploadTest {
@@ -206,6 +208,16 @@ public class PhotoTextUploadTest {
         assertEquals("Which harbour?", post.get("content"));
         assertEquals("11", post.get("to_id"));
         assertEquals("live", post.get("type"));
+    }
+
+    @Test
+    public void aQuickTapOnTheTalkButtonRecordsNothing() {
+        PhotoTextNewActivity activity = openRoom();
+        activity.findViewById(R.id.sound_record_view).performClick();
+        TextView talk = (TextView) activity.findViewById(R.id.talk_button);
+        talk.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        talk.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, 10, 10, 0));
+        assertEquals("按住说话", talk.getText().toString());
     }
 
     @Test

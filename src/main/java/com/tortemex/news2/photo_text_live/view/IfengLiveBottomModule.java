@@ -154,10 +154,10 @@ public class IfengLiveBottomModule extends RelativeLayout implements View.OnClic
          * An empty path from stopRecording means nothing was recorded: the button is reset and
          * hasMedia is cleared. Otherwise ".amr" is appended to the file name and the file is
          * uploaded with its duration in whole seconds; for example, 4700 ms elapsed sends "4".
-         * recordDialog must already exist.
+         * recordDialog may not exist yet.
          */
         private void sendAudio() {
-                if (this.recordDialog.isShowing()) {
+                if (this.recordDialog != null && this.recordDialog.isShowing()) {
                         this.recordDialog.dismiss();
                 }
                 String path = this.recorder.stopRecording();
@@ -328,7 +328,7 @@ public class IfengLiveBottomModule extends RelativeLayout implements View.OnClic
 
             case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
-                if (this.recordDialog.isShowing()) {
+                if (this.recordDialog != null && this.recordDialog.isShowing()) {
                     this.recordDialog.dismiss();
                 }
                 // Skipped when the recorder has already finished and sent on its own.
