@@ -70,14 +70,15 @@ public class LiveAndChatViewPager extends ViewPager implements
 	}
 	
 	/**
-	 * Requires currentChild to be set, which happens on ACTION_DOWN or in onLayout. While the head
-	 * moves, children keep a top padding of 1 and onDraw shifts the canvas instead.
+	 * currentChild is set on ACTION_DOWN or in onLayout; while it is null the padding is left as
+	 * it is. While the head moves, children keep a top padding of 1 and onDraw shifts the canvas
+	 * instead.
 	 */
 	private void updateScroll() {
 		headLayer.setScrollTop(scrollState.scrollOffset);
 		invalidate();
 
-		if (currentChild.getPaddingTop() != 1) {
+		if (currentChild != null && currentChild.getPaddingTop() != 1) {
 			setChildrenPadding(1);
 		}
 	}
@@ -254,8 +255,10 @@ public class LiveAndChatViewPager extends ViewPager implements
 	protected void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
 		// move the canvas.
-		canvas.translate(0, this.scrollState.getCurrentScroll()
-				- currentChild.getPaddingTop());
+		if (currentChild != null) {
+			canvas.translate(0, this.scrollState.getCurrentScroll()
+					- currentChild.getPaddingTop());
+		}
 	}
 
 	@Override
