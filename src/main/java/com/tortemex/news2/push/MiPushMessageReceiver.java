@@ -95,7 +95,8 @@ public class MiPushMessageReceiver extends com.xiaomi.mipush.sdk.PushMessageRece
                                         String tmp;
                                         // The location is comma-separated "L:<province>" or
                                         // "L:<province>_<city>" entries, with "!" marking an
-                                        // exclusion. Matching uses substrings, not whole entries.
+                                        // exclusion. Matching uses substrings, not whole entries,
+                                        // except the province exclusion in the city fallback.
                                         if (StringUtil2.containsCitySuffix(ifengCurrentLocation.getProvince())) {
                                             provinceStr = "L:" + ifengCurrentLocation.getProvince();
                                             tmp = "!" + provinceStr;
@@ -157,7 +158,7 @@ public class MiPushMessageReceiver extends com.xiaomi.mipush.sdk.PushMessageRece
                                                 }
                                                 // The exclusion-only fallback also fails if either
                                                 // this city or this province is excluded.
-                                                if (exceptCount != split.length || pushStr.contains(cityStrExcept) || pushStr.contains(tmp)) {
+                                                if (exceptCount != split.length || pushStr.contains(cityStrExcept) || (pushStr + ",").contains(tmp + ",")) {
                                                     shouldShowPush = false;
                                                 } else {
                                                     shouldShowPush = true;
