@@ -359,6 +359,9 @@ public class ReportDetailFragment extends BaseFragment implements PickerCallback
 
     @Override
     public final void t() {
+        if (shakeDetector != null) {
+            shakeDetector.unregister();
+        }
         if (webView != null) {
             webView.destroy();
         }
