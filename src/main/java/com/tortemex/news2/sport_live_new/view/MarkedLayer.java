@@ -209,7 +209,8 @@ public class MarkedLayer extends RelativeLayout {
 				for (int i = 0; i < text.length; i++) {
 					int eachTextWidth = (int) paint.measureText(text[i]);
 					if (width < eachTextWidth) {// 文字宽于控件时，动态修改控件的宽
-						LayoutParams params = new LayoutParams(eachTextWidth,
+						LayoutParams params = new LayoutParams(eachTextWidth
+								+ getPaddingLeft() + getPaddingRight(),
 								30 + textSize * text.length);
 						params.addRule(RelativeLayout.CENTER_IN_PARENT);
 						setLayoutParams(params);
