@@ -224,7 +224,7 @@ public class SportHeader extends MiragedLayer implements View.OnClickListener,
 
 		Matrix matrix = new Matrix();
 		matrix.postScale(scaleSize, scaleSize);// 设置位图缩放的尺寸
-		return Bitmap.createBitmap(srcBitmap, 0, 0, srcWidth, dstHeight,
+		return Bitmap.createBitmap(srcBitmap, 0, 0, srcWidth, srcHeight,
 				matrix, true);// 获取缩放后的位图
 	}
 
