@@ -329,7 +329,7 @@ public class UserCenterDetailActivity extends IfengLoadableActivity<UserCenterDa
         // Groups the locally cached replies by the comment id they target, so those for this page
         // can be found in one lookup.
         Map<String, List<Comment>> replyMap = new HashMap<>();
-        if (replies != null && replies.size() > 0 && data != null) {
+        if (replies != null && replies.size() > 0 && data != null && data.getFloor() != null && !data.getFloor().isEmpty()) {
             for (Comment reply : replies) {
                 List<Comment> current = replyMap.get(reply.getComment_id());
                 if (current == null) {
@@ -360,7 +360,7 @@ public class UserCenterDetailActivity extends IfengLoadableActivity<UserCenterDa
                 // not added twice.
                 for (Comment reply : currentContent) {
                     boolean contains = false;
-                    for (UserCenterData send : sendData) {
+                    for (UserCenterData send : comments) {
                         if (send.getComment_contents() != null && send.getComment_contents().equals(reply.getComment_contents()) &&
                                 send.getNikename() != null && send.getNikename().equals(reply.getIp_from()) &&
                                 send.getGuid() != null && send.getGuid().equals(uid)) {
