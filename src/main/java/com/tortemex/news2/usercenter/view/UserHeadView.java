@@ -256,12 +256,12 @@ public class UserHeadView extends MiragedLayer implements View.OnClickListener {
     	String nickName = userInfo.getNickname();
     	
 		setUserTitleAndLevel(userInfo.getCredit());
-    	// phone holds the requested image URL, so only the first non-empty URL is ever loaded. The
-    	// default avatar is set only while neither is present.
+    	// phone holds the requested image URL, so a non-empty URL is loaded only when it differs
+    	// from the last one. The default avatar is set only while neither is present.
     	if (TextUtils.isEmpty(phone) && TextUtils.isEmpty(imgUrl)) {
     		avatarView.setImageDrawable(defaultAvatar);
     	}
-    	if (TextUtils.isEmpty(phone) && !TextUtils.isEmpty(imgUrl) && !imgUrl.equals(phone)) {
+    	if (!TextUtils.isEmpty(imgUrl) && !imgUrl.equals(phone)) {
     		phone = imgUrl;
     		// Offline, the URL loads into the avatar with the default as fallback. Online, it
     		// loads into the header image and HeadImageLoadCallback takes over.
