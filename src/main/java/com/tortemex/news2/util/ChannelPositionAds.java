@@ -69,10 +69,14 @@ public final class ChannelPositionAds {
     public static int[] positions;
 
     /**
-     * Static like positions, so every construction replaces the slot table and count used by all
-     * instances.
+     * 本实例使用的广告位位置数组
      */
-    private static int indexCount = 0;
+    private int[] channelPositions;
+
+    /**
+     * Number of slots in this instance's slot table.
+     */
+    private int indexCount = 0;
 
     private Loadable listener;
     /**
@@ -128,8 +132,9 @@ public final class ChannelPositionAds {
             positions = thirdAdIndexes;
         }
 
+        channelPositions = positions;
         // Zero when no channel has ever matched, which stops the fill loop before any slot.
-        indexCount = (positions == null) ? 0 : positions.length;
+        indexCount = (channelPositions == null) ? 0 : channelPositions.length;
     }
 
     /**
@@ -244,7 +249,7 @@ public final class ChannelPositionAds {
 
         // The list must be longer than the first one-based slot. With the default table, that
         // means at least 6 items.
-        if (items == null || positions == null || items.size() <= positions[0]) {
+        if (items == null || channelPositions == null || items.size() <= channelPositions[0]) {
             return;
         }
 
@@ -275,12 +280,12 @@ public final class ChannelPositionAds {
         }
 
         // One-based slot converted to a list index.
-        int position = positions[0] - 1;
+        int position = channelPositions[0] - 1;
 
         int index = 0;
         // 依次处理每个广告位，position为当前广告位在列表中的插入位置
-        for (; (positions != null) && (position < itemSize) && (index < indexCount) && hasMoreAds;
-                index++, position = index < indexCount ? positions[index] - 1 : position) {
+        for (; (channelPositions != null) && (position < itemSize) && (index < indexCount) && hasMoreAds;
+                index++, position = index < indexCount ? channelPositions[index] - 1 : position) {
 
             String positionId = "";
 
