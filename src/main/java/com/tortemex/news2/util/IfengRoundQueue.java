@@ -167,9 +167,9 @@ public class IfengRoundQueue<T> implements Serializable {
         if (o == null) {
             return DOES_NOT_CONTAIN;
         }
-        // Scans raw array slots from 0, so the result is a slot index, not a distance from head.
+        // Scans from head, so the result is a distance from head, not a raw array slot.
         for (int i = 0; i <= realSize() - 1; i++) {
-            if (o.equals(mRoundQueueArr[i])) {
+            if (o.equals(mRoundQueueArr[(head + i) % mRoundQueueArr.length])) {
                 return i;
             }
         }
