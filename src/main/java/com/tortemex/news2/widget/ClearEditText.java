@@ -115,7 +115,6 @@ public class ClearEditText extends AutoCompleteTextView implements TextWatcher, 
     public void addTextChangedListener(TextWatcher watcher) {
         // The given watcher is never registered itself. Only the latest one is kept, and it is
         // called from this class's own callbacks after the clear icon and suggestions are updated.
-        super.addTextChangedListener(this);
         textWatcher = watcher;
     }
 
