@@ -225,7 +225,9 @@ public class HeaderView extends LinearLayout {
                     int width = drawable.getMinimumWidth();
                     int height = drawable.getMinimumHeight();
                     if (width > 0 && height > 0) {
-                        layoutParams.height = (int) (height * ((float)layoutParams.width / width));
+                        int adWidth = layoutParams.width == LayoutParams.MATCH_PARENT
+                                ? MeasureSpec.getSize(widthMeasureSpec) : layoutParams.width;
+                        layoutParams.height = (int) (height * ((float)adWidth / width));
                         heightMeasureSpec = MeasureSpec.makeMeasureSpec(layoutParams.height, MeasureSpec.EXACTLY);
                     }
                 }

@@ -5,10 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.graphics.drawable.ShapeDrawable;
 import android.os.SystemClock;
+import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ArrayAdapter;
+import android.widget.ImageView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -20,6 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import com.tortemex.news2.R;
 
 import unnamed.DataAppendable;
 import unnamed.DensityUtils;
@@ -163,5 +168,19 @@ public class PageListRulesTest {
         assertEquals(Arrays.asList(1), asked);
         list.footerView.performClick();         // on its way: no second request
         assertEquals(Arrays.asList(1), asked);
+    }
+
+    @Test
+    public void anImageAdInTheHeaderKeepsItsRatio() {
+        HeaderView header = (HeaderView) list.getHeaderView();
+        ImageView ad = (ImageView) LayoutInflater.from(context).inflate(R.layout.ad_header_alert, header, false);
+        ShapeDrawable image = new ShapeDrawable();
+        image.setIntrinsicWidth(360);
+        image.setIntrinsicHeight(120);
+        ad.setImageDrawable(image);
+        header.setAdView(ad);
+        header.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        assertEquals(240, ad.getMeasuredHeight());
     }
 }
