@@ -7,6 +7,9 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
+import java.util.Map;
+import java.util.WeakHashMap;
+
 import com.tortemex.news2.R;
 
 /**
@@ -17,6 +20,8 @@ public class HotSearchGridView extends IfengGridView {
     private Paint dividerPaint;
     private int columnCount = -1;
     private boolean drawLastLine = true;
+    // Left edge each inner view was given when it was last shifted.
+    private final Map<View, Integer> shiftedLefts = new WeakHashMap<View, Integer>();
     
     public HotSearchGridView(Context context) {
         super(context);
@@ -90,7 +95,11 @@ public class HotSearchGridView extends IfengGridView {
                     ViewGroup viewGroup = (ViewGroup) child;
                     if(viewGroup != null && viewGroup.getChildCount() > 0){
                         View childAt = viewGroup.getChildAt(0);
-                        childAt.layout(childAt.getLeft() + 16, childAt.getTop(), childAt.getRight() + 16, childAt.getBottom());
+                        Integer shiftedLeft = shiftedLefts.get(childAt);
+                        if (shiftedLeft == null || shiftedLeft != childAt.getLeft()) {
+                            childAt.layout(childAt.getLeft() + 16, childAt.getTop(), childAt.getRight() + 16, childAt.getBottom());
+                            shiftedLefts.put(childAt, childAt.getLeft());
+                        }
                     }
                 }
             }
