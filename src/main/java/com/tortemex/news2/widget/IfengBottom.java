@@ -33,7 +33,7 @@ public class IfengBottom extends RelativeLayout {
 
     public IfengBottom(Context context, boolean  isAdBottom) {
         super(context);
-        initLayout(false);
+        initLayout(isAdBottom);
     }
     
     /**
