@@ -87,7 +87,7 @@ public class IfengRoundProgressBar extends View {
 		paint.setTextSize(textSize);
 		
 		// Integer division truncates: progress 2 of max 3 gives 66% and a sweep of 240 degrees.
-		int percent = progress * 100 / maxValue;
+		int percent = maxValue == 0 ? 0 : progress * 100 / maxValue;
 		String percentString = percent + "%";
 		float percentTextWidth = paint.measureText(percentString);
 		
@@ -108,11 +108,11 @@ public class IfengRoundProgressBar extends View {
 		switch (progressStyle) {
 		case 0:
 			paint.setStyle(Paint.Style.STROKE);
-			canvas.drawArc(arcBounds, 270, 360*progress/maxValue, false, paint);
+			canvas.drawArc(arcBounds, 270, maxValue == 0 ? 0 : 360*progress/maxValue, false, paint);
 			break;
 		case 1:
 			paint.setStyle(Paint.Style.FILL_AND_STROKE);
-			canvas.drawArc(arcBounds, 270, 360*progress/maxValue, true, paint);
+			canvas.drawArc(arcBounds, 270, maxValue == 0 ? 0 : 360*progress/maxValue, true, paint);
 		}
 	}
 
