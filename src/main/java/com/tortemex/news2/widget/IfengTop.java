@@ -85,12 +85,12 @@ public class IfengTop extends RelativeLayout {
 		int imageRes = attrs.getAttributeResourceValue(null, "image_content", 0);
 		int rightImageRes = attrs.getAttributeResourceValue(null, "right_image_content", 0);
 
-		// A color attribute that is absent falls back to Color.BLACK.
-		int txtColor = attrs.getAttributeIntValue(null, "textColor", Color.BLACK);
-		int rightTxtColor = attrs.getAttributeIntValue(null, "right_text_color", Color.BLACK);
-		int leftTxtColor = attrs.getAttributeIntValue(null, "left_text_color", Color.BLACK);
+		// A color attribute that is absent falls back to 0.
+		int txtColor = attrs.getAttributeIntValue(null, "textColor", 0);
+		int rightTxtColor = attrs.getAttributeIntValue(null, "right_text_color", 0);
+		int leftTxtColor = attrs.getAttributeIntValue(null, "left_text_color", 0);
 
-		// These setters apply a color only when the int is above 0; any other value leaves the
+		// These setters apply a color only when the int is not 0; a value of 0 leaves the
 		// text view as inflated.
 		this.setTextColor(txtColor);
 		this.setRightTextColor(rightTxtColor);
@@ -123,7 +123,7 @@ public class IfengTop extends RelativeLayout {
 	}
 
 	private void setLeftTextColor(int color) {
-		if (color > 0) {
+		if (color != 0) {
 			leftText.setTextColor(color);
 		}
 	}
@@ -135,7 +135,7 @@ public class IfengTop extends RelativeLayout {
 	}
 
 	private void setRightTextColor(int color) {
-		if (color > 0) {
+		if (color != 0) {
 			rightText.setTextColor(color);
 		}
 	}
@@ -168,10 +168,10 @@ public class IfengTop extends RelativeLayout {
 	}
 
 	/**
-	 * Same rule as the private color setters: a value of 0 or below is ignored.
+	 * Same rule as the private color setters: a value of 0 is ignored.
 	 */
 	public void setTextColor(int color) {
-		if (color > 0) {
+		if (color != 0) {
 			centerText.setTextColor(color);
 		}
 	}
