@@ -59,7 +59,7 @@ public class IfengUserAccountLayout extends LinearLayout implements TextWatcher,
 	private ImageView backImage;
 
 	/**
-	 * Set only by the (Context, UserDeviceInfo) constructor.
+	 * Set by both constructors.
 	 */
 	private Context context;
 	private ClearEditText captchaEdit;
@@ -106,6 +106,7 @@ public class IfengUserAccountLayout extends LinearLayout implements TextWatcher,
 
 	public IfengUserAccountLayout(Context context, AttributeSet attrs) {
 		super(context, attrs);
+		this.context = context;
 		inflater = LayoutInflater.from(context);
 		initViews();
 	}
@@ -407,7 +408,7 @@ public class IfengUserAccountLayout extends LinearLayout implements TextWatcher,
 			toastManager.showIconWithText(R.drawable.toast_wrong_icon, "请同意“服务条款”");
 			return;
 		}
-		String emailFormatStr = "^([a-z0-9A-Z]+[-|_|\\.]?)+[a-z0-9A-Z]@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$";
+		String emailFormatStr = "^[a-z0-9A-Z]([-|_|\\.]?[a-z0-9A-Z])+@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$";
 		Pattern emailFormat = Pattern.compile(emailFormatStr);
 		Matcher matcher = emailFormat.matcher(email);
 		if (!matcher.matches()) {
