@@ -239,6 +239,10 @@ public class IfengWebView extends WebView implements MediaPlayer.OnPreparedListe
 	}
 
 	public void updateVideo(String path, int x, int y, int width, int height) {
+		// After clear(), which destroy() runs, no video is shown again.
+		if (mVideoRoot == null) {
+			return;
+		}
 		if (!hasVideo) {
 			hasVideo = true;
 		}
