@@ -172,8 +172,8 @@ public class MediaController extends RelativeLayout implements Animation.Animati
 			return true;
 		}
 		else if (keyCode == KeyEvent.KEYCODE_MEDIA_PLAY) {
-			// player must be set; it is null before setMediaPlayer and after detach.
-			if (uniqueDown && !player.isPlaying()) {
+			// player is null before setMediaPlayer and after detach; the key then does nothing.
+			if (uniqueDown && player != null && !player.isPlaying()) {
 				player.start();
 				updatePlayPauseButton();
 				show(DEFAULT_TIMEOUT);
@@ -181,7 +181,7 @@ public class MediaController extends RelativeLayout implements Animation.Animati
 			return true;
 		}
 		else if (keyCode == KeyEvent.KEYCODE_MEDIA_STOP || keyCode == KeyEvent.KEYCODE_MEDIA_PAUSE) {
-			if (uniqueDown && player.isPlaying()) {
+			if (uniqueDown && player != null && player.isPlaying()) {
 				player.pause();
 				updatePlayPauseButton();
 				show(DEFAULT_TIMEOUT);
@@ -324,7 +324,7 @@ public class MediaController extends RelativeLayout implements Animation.Animati
 	}
 
 	private void updatePlayPauseButton() {
-		if (controlsView == null || pauseButton == null) {
+		if (controlsView == null || pauseButton == null || player == null) {
 			return;
 		}
 		if (player.isPlaying()) {
@@ -337,6 +337,9 @@ public class MediaController extends RelativeLayout implements Animation.Animati
 	}
 
 	private void togglePlayPause() {
+		if (player == null) {
+			return;
+		}
 		if (player.isPlaying()) {
 			player.pause();
 		}
@@ -348,7 +351,7 @@ public class MediaController extends RelativeLayout implements Animation.Animati
 
 	public void setMediaPlayer(MediaPlayerControl player) {
 		this.player = player;
-		// The player must be non-null here, since the button update queries it.
+		// The button update reflects the state of the new player.
 		updatePlayPauseButton();
 	}
 }
