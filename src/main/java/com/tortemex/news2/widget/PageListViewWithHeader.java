@@ -54,6 +54,8 @@ public class PageListViewWithHeader extends PageListView {
     private int headerHeight;
     private float lastY = -1;
     private float downY;
+    /** Whether the current gesture moved the header. */
+    private boolean pulled;
     private boolean titleHidden;
 
     private View searchBar;
@@ -266,11 +268,13 @@ public class PageListViewWithHeader extends PageListView {
         case MotionEvent.ACTION_DOWN:
             lastY = ev.getRawY();
             downY = lastY;
+            pulled = false;
             break;
         case MotionEvent.ACTION_MOVE:
             if (lastY < 0) {
                 lastY = ev.getRawY();
                 downY = lastY;
+                pulled = false;
             }
             float dy = ev.getRawY() - lastY;
             lastY = ev.getRawY();
@@ -284,7 +288,8 @@ public class PageListViewWithHeader extends PageListView {
         case MotionEvent.ACTION_UP:
         case MotionEvent.ACTION_CANCEL:
             lastY = -1;
-            if (pullRefreshEnabled && !refreshing && headerHeight > 0) {
+            if (pullRefreshEnabled && !refreshing && headerHeight > 0 && pulled) {
+                pulled = false;
                 letGo();
                 // the list's own touch handling still ends its gesture
                 MotionEvent cancel = MotionEvent.obtain(ev);
@@ -303,6 +308,7 @@ public class PageListViewWithHeader extends PageListView {
     /** The header grows (or shrinks) by the pulled distance. */
     final void pull(float distance) {
         int height = Math.max(0, (int) (headerHeight + distance));
+        pulled = true;
         setHeaderHeight(height);
         headerView.setState(height >= refreshHeight ? STATE_RELEASE : STATE_PULL);
         headerView.setProgress(Math.min(height, refreshHeight), refreshHeight);

@@ -135,6 +135,20 @@ public class PageListRulesTest {
     }
 
     @Test
+    public void aTapOnTheHeaderLeftOpenByFinishRefreshDoesNotRefresh() {
+        int threshold = DensityUtils.dipToPx(context, 60);
+        pull(threshold * 4);
+        assertEquals(1, refreshes);
+        list.finishRefresh();
+        assertEquals(threshold, headerHeight());
+
+        touch(MotionEvent.ACTION_DOWN, 100);
+        touch(MotionEvent.ACTION_UP, 100);
+        assertEquals(1, refreshes);
+        assertFalse(list.isRefreshing());
+    }
+
+    @Test
     public void reachingTheEndLoadsTheNextPageInTriggerModeZero() {
         list.setTriggerMode(0);
         layout();
