@@ -34,6 +34,7 @@ public class SlideSwitchView extends ViewSwitcher {
 
     public final void reload() {
         removeAllViews();
+        initialized = false;
         setAdapter(adapter);
     }
 
