@@ -127,6 +127,29 @@ public class ChannelsTest {
     }
 
     @Test
+    public void aTapOnARowOfTheOpenSideMenuReachesIt() throws Exception {
+        NewsMasterFragmentActivity main = (NewsMasterFragmentActivity) StartTest.startMain();
+        StartTest.waitFor(main, StartTest.FIRST);
+        main.findViewById(R.id.theme_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        main.slidingMenu.getChildAt(main.slidingMenu.getChildCount() - 1).computeScroll(); // the frame that ends the slide
+        View row = main.findViewById(R.id.main_menu_setting_row);
+        main.findViewById(R.id.main_menu_scrollView).scrollTo(0, row.getBottom()); // the row in sight
+        int[] at = new int[2];
+        row.getLocationInWindow(at);
+        float x = at[0] + 20;
+        float y = at[1] + row.getHeight() / 2f;
+        View window = main.getWindow().getDecorView();
+        long t = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertNotNull("the row takes the tap", next);
+        assertEquals(SettingActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
     public void managedChannelsBecomeTheTabs() throws Exception {
         ActivityController<? extends Activity> controller = StartTest.mainController();
         Activity main = controller.get();

@@ -177,6 +177,10 @@ public class SlidingCenterView extends ViewGroup {
         velocityTracker.addMovement(ev);
         switch (ev.getAction() & MotionEvent.ACTION_MASK) {
         case MotionEvent.ACTION_DOWN:
+            if (open && ev.getX() < -getScrollX()) {
+                // Touches on the visible menu area belong to the menu beneath.
+                return false;
+            }
             downX = lastX = ev.getX();
             downY = ev.getY();
             if (!scroller.isFinished()) {
