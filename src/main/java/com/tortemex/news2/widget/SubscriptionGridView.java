@@ -178,6 +178,17 @@ public class SubscriptionGridView extends GridView implements AdapterView.OnItem
 			}
 			break;
 
+		case MotionEvent.ACTION_CANCEL:
+			handler.removeCallbacksAndMessages(null);
+			if (dragging) {
+				dragging = false;
+				subView.setBackgroundDrawable(null);
+				adapter.setSelectedPosition(-1);
+				adapter.notifyDataSetChanged();
+				invalidate();
+			}
+			break;
+
 		case MotionEvent.ACTION_UP:
 			if (dragging) {
 				adapter.moveItem(pressedPosition, targetPosition);
@@ -258,6 +269,15 @@ public class SubscriptionGridView extends GridView implements AdapterView.OnItem
 		grid.subView.setBackgroundDrawable(drawable);
 		grid.adapter.setSelectedPosition(position);
 		grid.adapter.notifyDataSetChanged();
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		adapter = (EditableGridAdapter) getAdapter();
+		if (handler == null) {
+			handler = new SubscriptionDragHandler(this);
+		}
 	}
 
 	@Override
