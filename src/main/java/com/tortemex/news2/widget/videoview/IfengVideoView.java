@@ -753,7 +753,9 @@ public class IfengVideoView extends SurfaceView implements VideoPlayerControl {
                 // A pending deferred pause turns this start into a pause and is used up by this
                 // call.
                 if (deferPause) {
+                    deferPause = false;
                     pause();
+                    return;
                 } else {
                     mediaPlayer.start();
                 }
