@@ -552,12 +552,14 @@ public final class VideoDetailPlay implements View.OnClickListener, RedirectCall
 		AppLogger.logInfo("VideoDetailPlay", "-----------onDestroy()---------------");
 		removeOverlay();
 		
-		// In landscape the error view is removed only when landscapeOverlayAdded is set. In
-		// portrait it goes through the errorAdded flag.
+		// In landscape the error view is removed when landscapeOverlayAdded is set, or else through
+		// the errorAdded flag. In portrait it goes through the errorAdded flag.
 		if( isLandscape() ) {
 			if( landscapeOverlayAdded ) {
 				windowManager.removeView(errorView);
 				landscapeOverlayAdded = false;
+			} else {
+				removeErrorView();
 			}
 		} else {
 			removeErrorView();
