@@ -34,7 +34,7 @@ public class ShareReceiver extends BroadcastReceiver {
 		shareHelper = shareInfo.auth.platform;
 		finishFlag = intent.getBooleanExtra("isFinish", true);
 		String operation = shareInfo.auth.redirectUrl;
-		if ("share".equals(operation) || shareHelper.logout(activity)){
+		if ("share".equals(operation) || (!"bind".equals(operation) && !"unbind".equals(operation) && shareHelper.logout(activity))){
 			if(shareHelper.logout(activity)){
 				boolean isShow = shareHelper.send(shareInfo, finishFlag);
 				if(isShow){
