@@ -197,7 +197,7 @@ public final class AppUtils {
         String result = null;
         if (url != null && !url.endsWith("/")) {
             int queryIndex = url.indexOf("?");
-            int dotIndex = url.lastIndexOf('.');
+            int dotIndex = queryIndex == -1 ? url.lastIndexOf('.') : url.lastIndexOf('.', queryIndex);
             if (dotIndex >= 0) {
                 // The extension runs from the last dot up to '?', or to the end when there is no
                 // query.
@@ -242,7 +242,7 @@ public final class AppUtils {
             List apps = pManager.queryIntentActivities(resolveIntent,
                     0);
 
-            ResolveInfo ri = (ResolveInfo) apps.iterator().next();
+            ResolveInfo ri = apps.isEmpty() ? null : (ResolveInfo) apps.iterator().next();
             if (ri != null) {
                 packageName = ri.activityInfo.packageName;
                 String className = ri.activityInfo.name;
