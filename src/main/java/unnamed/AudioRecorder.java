@@ -64,10 +64,11 @@ public final class AudioRecorder extends MediaRecorder {
         if (this.outputFile != null) {
             try {
                 stop();
-                release();
             } catch (Exception e) {
                 e.printStackTrace();
                 records = null;
+            } finally {
+                release();
             }
             // Recordings under 1000 ms are discarded: null is returned, the file is deleted and
             // the listener is told of the cancellation. A failed stop also returns null.

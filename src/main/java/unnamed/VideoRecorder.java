@@ -317,9 +317,10 @@ public final class VideoRecorder implements SurfaceHolder.Callback {
 			try {
 				mediaRecorder.stop();
 				mediaRecorder.reset();
-				mediaRecorder.release();
 			} catch (Exception e) {
 				e.printStackTrace();
+			} finally {
+				mediaRecorder.release();
 			}
 			state = STATE_PAUSED;
 		}
