@@ -6,7 +6,7 @@ import android.os.Message;
 public final class AutoScrollTimer extends Thread {
 	final PopularizeFragment host;
 	protected int interval = 3000;
-	private boolean stopped = false;
+	private volatile boolean stopped = false;
 
 	public AutoScrollTimer(PopularizeFragment host) {
 		this.host = host;
@@ -28,6 +28,8 @@ public final class AutoScrollTimer extends Thread {
 			try {
 				Thread.sleep(500);
 			} catch (InterruptedException e) {
+				this.stopped = true;
+				return;
 			}
 			this.host.autoScrollDelay -= 500;
 		}

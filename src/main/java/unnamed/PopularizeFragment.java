@@ -456,5 +456,13 @@ public final class PopularizeFragment extends BaseFragment2 implements PageChang
 		super.onStop();
 		resumed = false;
 	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		if(bannerTimer != null){
+			bannerTimer.interrupt();
+		}
+	}
 	
 }

@@ -1,6 +1,7 @@
 package com.tortemex.android.games;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import com.tortemex.android.games.bean.GameDetail;
 import com.tortemex.news2.R;
 
 import java.io.File;
+import java.util.Set;
 
 import newsserver.NewsServerRule;
 
@@ -30,10 +32,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowStatFs;
 
 import unnamed.ApiUrls;
+import unnamed.AutoScrollTimer;
 import unnamed.DownloadRecordDao;
 import unnamed.Screens;
 
@@ -97,6 +101,26 @@ public class GamesCentreTest {
         Intent detail = shadowOf(home).getNextStartedActivity();
         assertEquals(GameDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("星河远征", ((GameDetail) detail.getParcelableExtra("GameDetail")).name);
+    }
+
+    @Test
+    public void bannerTimerEndsWithTheHome() throws Exception {
+        ApiUrls.setHost("127.0.0.1:" + server.port());
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        ActivityController<TabMainActivity> home =
+                Robolectric.buildActivity(TabMainActivity.class).setup();
+        ViewPager banner = (ViewPager) home.get().findViewById(R.id.banViewPager);
+        Screens.waitUntil(100, 30, () -> banner.getAdapter() != null);
+        Thread timer = null;
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (t instanceof AutoScrollTimer && !before.contains(t)) {
+                timer = t;
+            }
+        }
+        assertNotNull("the banner's timer runs", timer);
+        home.pause().stop().destroy();
+        timer.join(2000);
+        assertFalse("the timer thread ended", timer.isAlive());
     }
 
     @Test
