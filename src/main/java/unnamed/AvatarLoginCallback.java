@@ -34,8 +34,9 @@ public final class AvatarLoginCallback implements MessageCallback {
             if (TextUtils.isEmpty(localImagePath)) {
                 AccountLoginActivity.onThirdPartyLoginSuccess(activity,
                         object, source, loginType);
+                return;
             }
-            // The cached path is passed on as found, and it may be empty.
+            // The cached path is passed on as found.
             AccountLoginActivity.sendTokenRequest(activity, localImagePath,
                     source, loginType, object);
         } else {
