@@ -78,6 +78,8 @@ public final class BeautyPhotoAdapter extends ArrayAdapter<String> {
             // Load the photo when images are shown or it is already cached
             if (PhotoMode.VISIBLE_PATTERN == PhotoModeUtil.getPhotoMode() || ImageCache.isCached(url)) {
                 IfengNewsApp.getImageLoader().load(new DataRequest(url, imageView, Bitmap.class, getContext()));
+            } else {
+                imageView.setImageDrawable(null);
             }
         }
         return view;

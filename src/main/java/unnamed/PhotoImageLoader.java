@@ -20,8 +20,8 @@ public final class PhotoImageLoader {
 
 	/**
 	 * Loads only when the url is non-empty and either the photo mode is VISIBLE_PATTERN or
-	 * WebViewJsHelper already has data cached for that url; otherwise the thumbnail is left
-	 * untouched.
+	 * WebViewJsHelper already has data cached for that url; otherwise the thumbnail is cleared,
+	 * so a recycled row does not keep its previous image. An empty url leaves it untouched.
 	 */
 	public <T> void loadImage(ItemViewHolder2 holder,String url) {
 			if (!TextUtils.isEmpty(url)) {
@@ -29,6 +29,8 @@ public final class PhotoImageLoader {
 				boolean isPatternHasImages = PhotoModeUtil.getPhotoMode() == PhotoModeUtil.PhotoMode.VISIBLE_PATTERN;
 				if (isPatternHasImages || WebViewJsHelper.hasCachedData(url)) {
 					IfengNewsApp.getFileCache().load(new DataRequest(url, holder.thumbnail, Bitmap.class,  this.context));
+				} else {
+					holder.thumbnail.setImageDrawable(null);
 				}
 			}
 	}
