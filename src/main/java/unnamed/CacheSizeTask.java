@@ -35,7 +35,7 @@ public final class CacheSizeTask implements Runnable {
             floatDataNum = size / 1024;
             unit = "KB";
         } else if (size < 1024 * 1024 * 1024) { // 1MB <= 缓存 < 1GB
-            floatDataNum = size * 1.0f / (1024 * 1024) / 3;
+            floatDataNum = size * 1.0f / (1024 * 1024);
             unit = "MB";
         }
         // Any value above 100 in MB is shown as ">100MB".
