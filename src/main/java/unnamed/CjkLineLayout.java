@@ -220,8 +220,15 @@ public final class CjkLineLayout extends Layout {
             // set of metrics.
             transitionend = spanned.nextSpanTransition(k, paraend, MetricAffectingSpan.class);
             }
-            if (spanned == null) {
-                int widthCount = paint.getTextWidths(source, k, transitionend, widths);
+            // Spans that affect metrics are applied to a copy of the paint before measuring the run.
+            TextPaint measurePaint = paint;
+            if (spanned != null) {
+                measurePaint = new TextPaint(paint);
+                for (MetricAffectingSpan span : spanned.getSpans(k, transitionend, MetricAffectingSpan.class))
+                    span.updateMeasureState(measurePaint);
+            }
+            {
+                int widthCount = measurePaint.getTextWidths(source, k, transitionend, widths);
                 // getTextWidths returns fewer widths than chars when the run holds surrogate
                 // pairs. The loop works from the end so each width is read before its slot is
                 // overwritten.
@@ -250,7 +257,7 @@ public final class CjkLineLayout extends Layout {
                 // Moves this run's widths to the second half at its paragraph offset, where the
                 // break loop reads them.
                 System.arraycopy(widths, 0, widths, paraend - parastart + (k - parastart), (transitionend - k));
-                paint.getFontMetricsInt(fm);
+                measurePaint.getFontMetricsInt(fm);
             }
             int top = fm.top;
             int bottom = fm.bottom;
