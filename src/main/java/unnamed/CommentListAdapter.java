@@ -435,6 +435,7 @@ public final class CommentListAdapter extends BaseAdapter implements PageListene
                 } else {
                     userName = name;
                     holder.nameView.setText(userName);
+                    holder.locationView.setVisibility(View.VISIBLE);
                     holder.nameView.setVisibility(View.VISIBLE);
                 }
                 
