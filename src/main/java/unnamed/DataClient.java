@@ -42,6 +42,24 @@ public final class DataClient {
 		this.listener.handleEvent(event);
 	}
 
+	/** 读取数据直到至少need字节 */
+	private static byte[] fill(SocketChannel channel, byte[] data, int need) throws Exception {
+		ByteArrayOutputStream packet = new ByteArrayOutputStream();
+		packet.write(data, 0, data.length);
+		ByteBuffer chunk = ByteBuffer.allocate(need);
+		while (packet.size() < need) {
+			((Buffer) chunk).clear();
+			((Buffer) chunk).limit(need - packet.size());
+			int ret = channel.read(chunk);
+			if (ret > 0) {
+				packet.write(chunk.array(), 0, ret);
+			} else if (ret == -1) {
+				throw new Exception("readCount : " + ret);
+			}
+		}
+		return packet.toByteArray();
+	}
+
 	public final void readLoop() {
 		try {
 			{
@@ -58,11 +76,14 @@ public final class DataClient {
 										channel.configureBlocking(false);
 										int readCount = channel.read(buffer);
 										((Buffer) buffer).flip();
-										if (readCount >= 5) {
+										if (readCount > 0) {
 											byte[] data = new byte[readCount];
 											buffer.get(data);
 											// 按包头中的长度逐个拆出数据包
 											while (true){
+												if (data.length < 5) {
+													data = fill(channel, data, 5);
+												}
 												byte[] lenBuf = new byte[4];
 												System.arraycopy(data, 1, lenBuf, 0, lenBuf.length);
 												BinaryProtocol protocol = (BinaryProtocol)new ProtocolFactory().createProtocol();
@@ -142,7 +163,9 @@ public final class DataClient {
 			try {
 				byte[] data = PacketCodec.getInstance().encode(element);
 				ByteBuffer buffer = ByteBuffer.wrap(data);
-				this.channel.write(buffer);
+				while (buffer.hasRemaining()) {
+					this.channel.write(buffer);
+				}
 			}
 			catch (Exception e) {
 				{

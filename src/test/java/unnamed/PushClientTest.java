@@ -17,7 +17,16 @@ import android.os.Looper;
 import com.tortemex.ipush.client.service.PushService;
 import com.tortemex.ipush.protocol.exception.ProtocolException;
 
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.channels.SelectionKey;
+import java.nio.channels.Selector;
+import java.nio.channels.SocketChannel;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.After;
 import org.junit.Before;
@@ -107,6 +116,45 @@ public class PushClientTest {
         assertEquals(PushService.State.running, PushPreferences.getServiceState(app));
         Intent started = shadowOf(app).getNextStartedService();
         assertEquals("com.tortemex.ipush.client.SERVICE_ORDER_TYPE_START", started.getStringExtra("OT"));
+    }
+
+    @Test
+    public void packetSplitAcrossReadsIsDelivered() throws Exception {
+        ServerSocket listener = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"));
+        List<Message2> received = new CopyOnWriteArrayList<Message2>();
+        DataClient client = new DataClient(event -> {
+            if (event instanceof DataEvent) {
+                received.add(((DataEvent) event).message);
+            }
+        }, "127.0.0.1", new int[] {listener.getLocalPort()});
+        client.channel = SocketChannel.open(new InetSocketAddress("127.0.0.1", listener.getLocalPort()));
+        client.channel.configureBlocking(false);
+        client.selector = Selector.open();
+        client.channel.register(client.selector, SelectionKey.OP_READ);
+        Socket peer = listener.accept();
+        new Thread(client::readLoop).start();
+
+        Message2 beat = new Message2();
+        beat.setType((byte) 3);
+        beat.setContent("0");
+        byte[] packet = PacketCodec.getInstance().encode(beat);
+        OutputStream out = peer.getOutputStream();
+        // a whole packet, then the next one's header in two parts
+        out.write(packet);
+        out.write(packet, 0, 3);
+        out.flush();
+        Thread.sleep(300);
+        out.write(packet, 3, packet.length - 3);
+        out.flush();
+        long end = System.currentTimeMillis() + 5000;
+        while (received.size() < 2 && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
+        client.close();
+        peer.close();
+        listener.close();
+        assertEquals(2, received.size());
+        assertEquals("0", received.get(1).getContent());
     }
 
     @Test
