@@ -131,7 +131,7 @@ public final class DownloadProgressHandler extends Handler {
                         // with status 105, and the download resumes only from the dialog's
                         // positive button.
                         NetworkInfo activeNetInfo = manager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-                        boolean isWifi = activeNetInfo != null && activeNetInfo.isAvailable();
+                        boolean isWifi = activeNetInfo != null && activeNetInfo.isConnected();
 
                         if (!isWifi) {
                             // 设置下载状态

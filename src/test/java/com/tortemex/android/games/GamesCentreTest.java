@@ -6,9 +6,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.AdapterView;
@@ -34,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowStatFs;
 
 import unnamed.ApiUrls;
@@ -133,8 +136,13 @@ public class GamesCentreTest {
         GameDetailActivity page = Robolectric.buildActivity(GameDetailActivity.class,
                 shadowOf(home).getNextStartedActivity()).setup().get();
         page.findViewById(R.id.download).performClick();
+        // Robolectric's network is mobile data, WiFi on but not connected: the traffic warning asks first
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog warning = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("非WiFi连接网络中，下载文件可能会产生较高的流量费用", shadowOf(warning).getMessage().toString());
+        warning.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         DownloadRecordDao dao = new DownloadRecordDao(page);
-        Screens.waitUntil(100, 50, () -> dao.queryAll().get(0).status >= 102);
+        Screens.waitUntil(100, 50, () -> dao.queryAll().get(0).status == 102);
         DownloadRecord record = dao.queryAll().get(0);
         assertEquals(102, record.status);
         assertEquals(new File("stubs/newsserver/data/dldversion/apk/game1.apk").length(), new File(record.filePath).length());
