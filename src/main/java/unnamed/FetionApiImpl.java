@@ -68,18 +68,29 @@ public final class FetionApiImpl implements FetionApi {
     }
     
     /**
-     * Drops every '.' and parses the rest, so "5.4.3" becomes 543 and the fallback becomes 100.
-     * Any other non-digit character throws NumberFormatException.
+     * Reads up to three dot-separated numbers as major*100 + minor*10 + patch, with minor and
+     * patch capped at 9, so "5.4.3" becomes 543 and the fallback becomes 100. Text after the
+     * leading digits of a part is ignored, and a null name gives 0.
      */
     private int getVersionCode() {
-    	int version;
-    	String s = new String();
+    	int version = 0;
     	String versionName = getVersionName();
-    	for(int i=0;i<versionName.length();i++){
-    		if(versionName.charAt(i)!= '.')
-    			s+=versionName.charAt(i);
+    	if(versionName == null){
+    		return version;
     	}
-		version = Integer.valueOf(s);
+    	String[] parts = versionName.trim().split("\\.");
+    	int[] weights = {100, 10, 1};
+    	for(int i=0;i<parts.length && i<weights.length;i++){
+    		int n = 0;
+    		String p = parts[i];
+    		for(int j=0;j<p.length() && p.charAt(j)>='0' && p.charAt(j)<='9';j++){
+    			n = n*10 + (p.charAt(j)-'0');
+    		}
+    		if(i>0 && n>9){
+    			n = 9;
+    		}
+    		version += n*weights[i];
+    	}
     	return version;
     }
     
