@@ -93,7 +93,7 @@ public final class FileDownloadTask extends BaseDownloadTask
 
 		String value = AppUtils.lookupValue("Content-Length", response);
 
-		record.totalBytes = Long.valueOf(value);
+		record.totalBytes = TextUtils.isEmpty(value) ? 0 : Long.valueOf(value);
 
 		if (record.totalBytes == 0)
 		{
