@@ -129,6 +129,7 @@ public final class FileSplitTask extends AsyncTask<Void, Void, Boolean> {
 					chunkStream.flush();
 				} catch (Exception e) {
 					e.printStackTrace();
+					throw e;
 				} finally {
 					if (chunkStream != null) {
 						chunkStream.close();
@@ -143,7 +144,7 @@ public final class FileSplitTask extends AsyncTask<Void, Void, Boolean> {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			// Any other failure hands null chunks to the listener.
+			// Any failure, also while writing a chunk, hands null chunks to the listener.
 			chunkMap = null;
 		} finally {
 			try {
