@@ -197,7 +197,7 @@ public class GameListFragment extends BaseFragment2 implements AbsListView.OnScr
 	public synchronized void loadNextPage() {
 		// Guard against overlapping loads. loading is cleared after a cache hit, when there is no
 		// network, or by the handler once response 123 arrives.
-		if (loading) {
+		if (loading || category == null) {
 			return;
 		}
 		loading = true;
@@ -445,6 +445,7 @@ public class GameListFragment extends BaseFragment2 implements AbsListView.OnScr
 		// Expired data is reset and reloaded from page 0 before resumed is set.
 		if (isExpired()) {
 			resetPaging();
+			clearAdapterData();
 			loadNextPage();
 		}
 		resumed = true;

@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -91,6 +92,24 @@ public class GamesCentreTest {
         assertNotNull(Screens.findText(root, "星河远征"));
         assertNotNull(Screens.findText(root, "角色扮演"));
         assertEquals(4, ((AdapterView<?>) parentOfType(first, AdapterView.class)).getCount());
+    }
+
+    @Test
+    public void resumeAfterExpiryReloadsTheListOnce() throws Exception {
+        ApiUrls.setHost("127.0.0.1:" + server.port());
+        GameCategory category = new GameCategory();
+        category.id = "6";
+        category.url = "http://games.example/dldversion/acquires?t=6";
+        ActivityController<GameActivity> controller = Robolectric.buildActivity(GameActivity.class,
+                new Intent().putExtra("GamesCategory", category)).setup();
+        AdapterView<?> list = (AdapterView<?>) parentOfType(
+                waitFor(controller.get().getWindow().getDecorView(), "王城风云"), AdapterView.class);
+        SharedPreferences prefs = controller.get().getSharedPreferences("GameFragment", Context.MODE_PRIVATE);
+        prefs.edit().putLong("expired", 1).commit();
+        controller.pause().resume();
+        Screens.waitUntil(100, 30, () -> prefs.getLong("expired", 0) > 1);
+        Screens.step(100);
+        assertEquals(4, list.getCount());
     }
 
     @Test
