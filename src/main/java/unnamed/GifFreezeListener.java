@@ -24,14 +24,14 @@ public final class GifFreezeListener implements AnimationListener {
 	}
 
 	/**
-	 * When a run of the animation completes, the drawable is seeked by its frame count and then
+	 * When a run of the animation completes, the drawable is seeked to its last frame and then
 	 * stopped, so it no longer advances.
 	 */
 	@Override
 	public final void onAnimationCompleted() {
 		// Jump to last frame
 		final int frameNumbers = drawable.getNumberOfFrames();
-		drawable.seekToFrame(frameNumbers);
+		drawable.seekToFrame(frameNumbers - 1);
 		// Freeze the whole animation
 		drawable.stop();
 	}
