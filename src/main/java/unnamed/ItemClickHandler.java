@@ -564,13 +564,13 @@ public final class ItemClickHandler {
             // clickable. The listener below is still attached either way.
             if (ReadRecordStore.isLiked(beautyItemBean.getBeautyItemId())) {
                 likeImg.setBackgroundResource(2130838416);
-                likeTv.setTextColor(0xFFFF0000);
-                likeView.setClickable(false);
+                if (likeTv != null) likeTv.setTextColor(0xFFFF0000);
+                if (likeView != null) likeView.setClickable(false);
             } else {
                 likeImg.setBackgroundResource(2130838417);
-                likeTv.setTextColor(context.getResources().getColor(
+                if (likeTv != null) likeTv.setTextColor(context.getResources().getColor(
                         2131362029));
-                likeView.setClickable(true);
+                if (likeView != null) likeView.setClickable(true);
             }
             if (likeView != null) {
                 likeView.setOnClickListener(new BeautyLikeClickListener(beautyItemBean,
@@ -821,9 +821,9 @@ public final class ItemClickHandler {
             }
         }
         // These types never show the small icon, overriding the choices above.
-        if ("vote".equals(type)
+        if (holder.statusIcon != null && ("vote".equals(type)
                 || "survey".equals(type)
-                || "topic2".equals(type)) {
+                || "topic2".equals(type))) {
             holder.statusIcon.setVisibility(View.GONE);
         }
     }
