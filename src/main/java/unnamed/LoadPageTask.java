@@ -40,7 +40,7 @@ public final class LoadPageTask implements Runnable {
 			Extension extension = new Extension();
 			extension.setType(type);
 			extension.setUrl(url);
-			documentId = Uri.parse(url).getQueryParameter("aid");
+			documentId = url != null ? Uri.parse(url).getQueryParameter("aid") : null;
 			if (TextUtils.isEmpty(documentId)) {
 				documentId = url;
 			}
