@@ -720,6 +720,7 @@ private void showToast(String hint) {
 	public final void onDestroyView() {
 		super.onDestroyView();
 		UserMessageManager.getInstance().removeListener(this);
+		UserInfoManager.getInstance().removeListener(this);
 		// Drawable callbacks are detached so the drawables no longer refer back to the destroyed
 		// views. avatarView is nulled only when it held a drawable.
 		if (this.avatarView != null && this.avatarView.getDrawable() != null) {
