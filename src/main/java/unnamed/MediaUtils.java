@@ -266,9 +266,13 @@ public final class MediaUtils {
             ContentResolver cr = context.getContentResolver();
             Cursor cur = cr.query(photo, null, null, null, null);
             if (cur != null) {
-                cur.moveToFirst();
-                String name = cur.getString(1);
-                return name;
+                try {
+                    cur.moveToFirst();
+                    String name = cur.getString(1);
+                    return name;
+                } finally {
+                    cur.close();
+                }
             }
         } catch (Exception e) {
         }
