@@ -99,6 +99,9 @@ final class MultiPositionAdTask extends AdTask {
                     adidUrl = buildAdUrl(missingIds);
                     ArrayList<PlutusBean> listBeans = fetchCachedBeans();
                     if (listBeans != null && listBeans.size() > 0) {
+                        if (qbListbeans == null) {
+                            qbListbeans = new ArrayList<PlutusBean>();
+                        }
                         qbListbeans.addAll(listBeans);
                     }
                 }
