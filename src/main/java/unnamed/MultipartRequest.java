@@ -84,7 +84,9 @@ public final class MultipartRequest<Result> extends Request<Result> {
             try {
                 entity.writeTo(bos);
             } catch (IOException e) {
-                e.printStackTrace();
+                // HttpStack turns this into an IOException, so the request fails instead of
+                // sending a cut body.
+                throw new IllegalArgumentException("Failed to write multipart body", e);
             }
         }
         return bos.toByteArray();
