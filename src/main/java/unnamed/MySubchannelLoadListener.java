@@ -24,13 +24,15 @@ public final class MySubchannelLoadListener implements PageListener2<MySubchanne
 
 	@Override
 	public void onFailure(DataRequest<?, ?, MySubchannelInfo> request) {
-		// Drops the first category and falls back to the category that becomes first. This needs
-		// at least two entries before the call.
+		// Drops the first category and falls back to the category that becomes first, if any
+		// category remains.
 		SubscriptionsListActivity.getSubscriptionList(activity).getList().remove(0);
 		// Forced sync is turned off so the fallback fetch behaves like an ordinary category click.
 		SubscriptionManager.setForceSync(false);
 		SubscriptionsListActivity.getListAdapter(activity).notifyDataSetChanged();
-		SubscriptionsListActivity.fetchColumnFor(activity, SubscriptionsListActivity.getSubscriptionList(activity).getList().get(0).getId());
+		if (!SubscriptionsListActivity.getSubscriptionList(activity).getList().isEmpty()) {
+			SubscriptionsListActivity.fetchColumnFor(activity, SubscriptionsListActivity.getSubscriptionList(activity).getList().get(0).getId());
+		}
 	}
 
 	@Override
