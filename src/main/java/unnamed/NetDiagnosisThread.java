@@ -62,8 +62,9 @@ public final class NetDiagnosisThread extends Thread {
 		running = true;
 		if(urls!=null && urls.size()>0) {
 			for (String url : urls) {
-				// These returns skip the report and leave finished false and running unchanged.
+				// These returns skip the report and leave finished false; running is cleared.
 				if(!NetworkState.isConnected()){
+					running = false;
 					return;
 				}
 
