@@ -84,7 +84,7 @@ public class NetworkDispatcher<Result> extends Thread {
 			try {
 				result = request.parseResponse(httpStack.performRequest(request));
 				parsed = result != null;
-				resultData = result.data;
+				resultData = parsed ? result.data : null;
 			} catch (IOException e) {
 				Log.w("ifeng",
 						"Exception occur while downloading url "
