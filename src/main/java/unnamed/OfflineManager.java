@@ -11,7 +11,10 @@ import com.tortemex.news2.channel.entity.ChannelListUnit;
 import com.tortemex.news2.channel.entity.ChannelListUnits;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Offline download: fetches the list of each ordered channel and then each listed document, as
@@ -33,6 +36,8 @@ public final class OfflineManager implements PageListener2<Object> {
     private int done;
 
     private int failed;
+
+    private final Set<Object> requests = Collections.newSetFromMap(new IdentityHashMap<Object, Boolean>());
 
     private OfflineManager() {
     }
@@ -59,6 +64,7 @@ public final class OfflineManager implements PageListener2<Object> {
             return;
         }
         running = true;
+        requests.clear();
         total = 0;
         done = 0;
         failed = 0;
@@ -82,13 +88,15 @@ public final class OfflineManager implements PageListener2<Object> {
 
     private void fetch(String url, Class<?> resultClass, ResponseParser<?> parser) {
         total++;
-        IfengNewsApp.getRequestQueue().add(new DataRequest<String, OfflineManager, Object>(url, this, resultClass, parser, true,
-                DataRequest.FLAG_NETWORK_ONLY, false));
+        DataRequest<String, OfflineManager, Object> request = new DataRequest<String, OfflineManager, Object>(url, this, resultClass, parser, true,
+                DataRequest.FLAG_NETWORK_ONLY, false);
+        requests.add(request);
+        IfengNewsApp.getRequestQueue().add(request);
     }
 
     @Override
     public synchronized void onSuccess(DataRequest<?, ?, Object> task) {
-        if (!running) {
+        if (!running || !requests.remove(task)) {
             return;
         }
         Object result = task.getResult();
@@ -110,7 +118,7 @@ public final class OfflineManager implements PageListener2<Object> {
 
     @Override
     public synchronized void onFailure(DataRequest<?, ?, Object> task) {
-        if (running) {
+        if (running && requests.remove(task)) {
             failed++;
             finishOne();
         }
