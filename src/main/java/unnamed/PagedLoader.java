@@ -177,6 +177,6 @@ public class PagedLoader<Content> {
      * Only moves the page number; state, pageCount and content are unchanged.
      */
     public final void reset() {
-        currentPage = 1;
+        currentPage = 0;
     }
 }

@@ -197,4 +197,13 @@ public class PageListRulesTest {
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         assertEquals(240, ad.getMeasuredHeight());
     }
+
+    @Test
+    public void afterAResetTheNextPageIsTheFirstAgain() {
+        loader.setResult(256, 2, 3, Arrays.asList("a"));
+        loader.reset();
+        asked.clear();
+        loader.loadNext();
+        assertEquals(Arrays.asList(1), asked);
+    }
 }
