@@ -72,9 +72,9 @@ public final class PinyinHelper {
 				for (int i = length; i > offset; i--) {
 					String phrase = words.substring(offset, i + 1);
 					if (phraseMap.containsKey(phrase)) {
-						String[] arr = splitByToneType(phraseMap.getProperty(phrase), toneType);
+						String[] arr = phraseMap.getProperty(phrase).split(",");
 						for (int s = 0, l = arr.length; s < l; s++) {
-							sb.append(arr[s]);
+							sb.append(splitByToneType(arr[s], toneType)[0]);
 							if (s < l - 1) {
 								sb.append(sep);
 							}
