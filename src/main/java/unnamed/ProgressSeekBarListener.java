@@ -76,6 +76,7 @@ public final class ProgressSeekBarListener
             }
             controller.hide();
             IfengMediaController.getPlayerControl(controller).setState(State.error);
+            controller.audioManager.setStreamMute(3, false);
             IfengMediaController.setSeeking(controller, false);
             return;
         }
