@@ -30,7 +30,7 @@ public final class PushBounceInterpolator implements Interpolator {
     public float getInterpolation(float input) {
         // 末段回弹
         if (1.1226f * input >= 1.01f) {
-            float offset = input - 1.0435f;
+            float offset = 1.1226f * input - 1.0435f;
             input = offset * offset * 8.0f + 0.95f;
         }
         return input;
