@@ -169,7 +169,7 @@ public final class PushClientThread extends Thread implements EventListener {
 					} else {
 						Log.d("PushService", messagePacket.msgId + "->" + messagePacket.getContent());
 						JSONObject json = new JSONObject(messagePacket.getContent());
-						String feedback = json.getString("feedback");
+						String feedback = json.optString("feedback");
 						String notifyType = json.getString("notifyType");
 
 						Long msgId = messagePacket.msgId;

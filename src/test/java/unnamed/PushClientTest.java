@@ -93,6 +93,14 @@ public class PushClientTest {
     }
 
     @Test
+    public void pushedMessageWithoutFeedbackIsStillShown() throws Exception {
+        String json = "{\"title\":\"Evening news\",\"content\":\"B story\",\"notifyType\":1,"
+                + "\"extra\":{\"aid\":\"doc43\",\"type\":\"doc\"}}";
+        assertEquals(1, server.deliver(8L, "Evening news", json));
+        assertEquals("Evening news", awaitNotification().extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+    }
+
+    @Test
     public void heartbeatIsAnswered() throws Exception {
         PushPreferences.setHeartBeatFlag(app, 1);
         controller.get().connection.sendHeartbeat();
