@@ -70,6 +70,6 @@ public final class RecommendChannelAdapter extends ChannelItemAdapter {
     @Override
     public boolean isEnabled(final int position) {
         // With selectedPosition -1, no row matches, so every row is enabled.
-        return position != selectedPosition;
+        return !(selectedPosition > 0 && selectedPosition < super.getCount() && position == selectedPosition);
     }
 }
