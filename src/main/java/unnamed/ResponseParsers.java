@@ -161,10 +161,11 @@ public final class ResponseParsers {
                         try {
                             if (TextUtils.isEmpty(data.getLinkUrl())) {
                                 fillLinkFromData(link, data);
+                            } else {
+                                // The stored link URL is URL-decoded as UTF-8 before use.
+                                link.setUrl(URLDecoder.decode(data.getLinkUrl(), "UTF-8"));
+                                data.setLink(link);
                             }
-                            // The stored link URL is URL-decoded as UTF-8 before use.
-                            link.setUrl(URLDecoder.decode(data.getLinkUrl(), "UTF-8"));
-                            data.setLink(link);
                         } catch (UnsupportedEncodingException e) {
                             e.printStackTrace();
                             fillLinkFromData(link, data);
