@@ -136,9 +136,11 @@ public final class RouteTracer extends BaseDiagnostic implements ProbeListener {
             // tracing stops.
             this.destinationReached = destinationReached;
 
-            if (hops != null) {
-                if (hop != null)
-                    hops.add(hop);
+            synchronized (lock) {
+                if (hops != null) {
+                    if (hop != null)
+                        hops.add(hop);
+                }
             }
         }
         if (roundLatch != null && roundLatch.getCount() > 0)
