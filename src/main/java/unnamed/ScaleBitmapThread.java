@@ -51,7 +51,7 @@ final class ScaleBitmapThread extends Thread {
 			BitmapCompressor bitmapCompressor = new BitmapCompressor(mBitmap);
 			bitmapCompressor.setQuality(72);
 			Bitmap compress = bitmapCompressor.compress();
-			if (mBitmap != null) {
+			if (mBitmap != null && mBitmap != bitmap) {
 				mBitmap.recycle();
 			}
 			if(callback!=null){
