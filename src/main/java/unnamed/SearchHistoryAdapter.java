@@ -48,7 +48,7 @@ public final class SearchHistoryAdapter extends BaseAdapter {
         // If encoding or formatting throws, the channel keeps its name and no URL is set here.
         try {
             channel.setChannelUrl(String.format(ApiUrls.searchUrl,
-                    URLEncoder.encode(channelName, "UTF_8")));
+                    URLEncoder.encode(channelName, "UTF-8")));
             channel.setChannelUrl(channel.getChannelUrl());
         } catch (Exception e) {
         }
@@ -272,11 +272,12 @@ public final class SearchHistoryAdapter extends BaseAdapter {
                 viewTag.label.setText(items.get(position).getContent());
                 if (context instanceof SearchNewsActivity) {
                     // Listeners are rebuilt on each bind so they carry this row's position. The
-                    // toggleChannel call at bind flips the flag and icon without changing
-                    // subscriptions.
+                    // flag is reset from the subscription state, then the toggleChannel call at
+                    // bind flips the flag and icon without changing subscriptions.
                     viewTag.toggleArea.setOnClickListener(new ToggleClickListener(this, position, viewTag));
                     viewTag.searchArea.setOnClickListener(new SearchDetailClickListener(this, position));
 
+                    items.get(position).setIsAddChannel(ApiUrls.channelManager.isOrderChannel(items.get(position).getContent()));
                     toggleChannel(items.get(position), viewTag.toggleIcon, false);
                 }
                 break;

@@ -114,6 +114,17 @@ public class SearchNewsActivityTest {
         assertTrue(Screens.waitUntil(150, 20, () -> empty.getVisibility() == View.VISIBLE));
     }
 
+    @Test
+    public void aSuggestedTagsToggleSubscribesItsChannel() throws Exception {
+        ApiUrls.setHost("127.0.0.1:" + server.port());
+        SearchNewsActivity search = Robolectric.buildActivity(SearchNewsActivity.class).setup().get();
+        View tags = SearchNewsActivity.getHotWordsGrid(search);
+        Screens.waitUntil(150, 20, () -> Screens.findShownText(tags, "park") != null);
+        ((View) Screens.findShownText(tags, "park").getParent().getParent())
+                .findViewById(R.id.toggleArea).performClick();
+        assertTrue(ApiUrls.channelManager.isOrderChannel("park"));
+    }
+
     /** The results page that a tap on the suggested tag opens. */
     private SearchDetailActivity openTag(String tag) throws Exception {
         ApiUrls.setHost("127.0.0.1:" + server.port());
