@@ -4,8 +4,8 @@ import com.tortemex.news2.bean.SlideUnit;
 
 public final class SlideBodyParser implements ResponseParser{
     /**
-     * For non-null input this must return a non-null unit, because parse calls getBody on it
-     * directly.
+     * May return null, for example when the body maps to nothing; parse checks the result
+     * before calling getBody on it.
      */
     private static SlideUnit parseContent(String response) {
         SlideUnit contentParser = null;
@@ -20,6 +20,7 @@ public final class SlideBodyParser implements ResponseParser{
 
     @Override
     public final Object parse(String response) {
-        return response != null ? parseContent(response).getBody() : null;
+        SlideUnit unit = response != null ? parseContent(response) : null;
+        return unit != null ? unit.getBody() : null;
     }
 }
