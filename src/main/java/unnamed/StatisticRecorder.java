@@ -86,16 +86,23 @@ public final class StatisticRecorder {
     }
 
     public static void send() {
-        final List<String> batch;
         synchronized (StatisticRecorder.class) {
             if (pending.isEmpty()) {
                 return;
             }
-            batch = new ArrayList<String>(pending);
         }
         sender.execute(new Runnable() {
             @Override
             public void run() {
+                // The batch is taken when the send runs, after any earlier send has removed the
+                // records it posted, so no record goes out twice.
+                final List<String> batch;
+                synchronized (StatisticRecorder.class) {
+                    if (pending.isEmpty()) {
+                        return;
+                    }
+                    batch = new ArrayList<String>(pending);
+                }
                 if (post(batch)) {
                     synchronized (StatisticRecorder.class) {
                         pending.removeAll(batch);

@@ -73,6 +73,19 @@ public class StatisticsTest {
         assertTrue(waitForNoPending());
     }
 
+    @Test
+    public void recordsPastTheThresholdAreSentOnlyOnce() throws Exception {
+        for (int i = 0; i < 22; i++) {
+            StatisticUtil.addRecord(StatisticUtil.StatisticRecordAction.page, "id=n" + i);
+        }
+        assertTrue(waitForNoPending());
+        int lines = 0;
+        for (Map<String, String> sent : server.records("/stat")) {
+            lines += sent.get("content").split("\n").length;
+        }
+        assertEquals(22, lines);
+    }
+
     private List<Map<String, String>> waitForRecords(int count) throws InterruptedException {
         for (int i = 0; i < 100 && server.records("/stat").size() < count; i++) {
             Thread.sleep(50);
