@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -47,7 +48,11 @@ public final class SubjectWebViewClient extends BaseWebViewClient {
 			intent.addCategory(Intent.CATEGORY_BROWSABLE);
 			intent.setComponent(null);
 			intent.setData(Uri.parse(url));
-			activity.startActivity(intent);
+			try {
+				activity.startActivity(intent);
+			} catch (ActivityNotFoundException e) {
+				// no installed handler for this scheme; ignore the link
+			}
 		} else if (url.endsWith(".mp4") || url.endsWith(".3gp")) {
 			Intent i = new Intent(activity.getApplicationContext(),
 					PlayVideoActivity.class);
