@@ -9,6 +9,7 @@ import java.security.NoSuchAlgorithmException;
 import java.security.UnrecoverableKeyException;
 
 import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocket;
 import javax.net.ssl.TrustManager;
 
 import org.apache.http.conn.ssl.SSLSocketFactory;
@@ -45,6 +46,9 @@ final class SystemTrustSslSocketFactory extends SSLSocketFactory
     public final Socket createSocket(final Socket socket, final String host, final int port, final boolean autoClose)
             throws IOException
     {
-        return sslContext.getSocketFactory().createSocket(socket, host, port, autoClose);
+        final SSLSocket sslSocket = (SSLSocket) sslContext.getSocketFactory().createSocket(socket, host, port,
+                autoClose);
+        getHostnameVerifier().verify(host, sslSocket);
+        return sslSocket;
     }
 }
