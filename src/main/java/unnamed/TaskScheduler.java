@@ -58,9 +58,13 @@ public final class TaskScheduler extends Thread {
 			}
 		}
 
-		// Runs on the scheduler's own thread after the idle countdown; clearing instance makes the
-		// next getInstance create and start a new scheduler.
-		instance = null;
+		// Runs on the scheduler's own thread after the idle countdown; instance was already cleared
+		// before the loop ended, so the next getInstance creates and starts a new scheduler.
+		synchronized (TaskScheduler.class) {
+			if (instance == this) {
+				instance = null;
+			}
+		}
 
 	}
 
@@ -116,14 +120,20 @@ public final class TaskScheduler extends Thread {
 	public void run() {
 
 		final List<TaskWorker> finishedTasks = new ArrayList<TaskWorker>();
-		// Idle countdown: 360 polls of 500 ms, about three minutes with an empty waiting list, end
-		// the thread; any pass with waiting work resets it to 360.
+		// Idle countdown: 360 polls of 500 ms, about three minutes with an empty waiting list and no
+		// active running worker, end the thread; any pass with waiting work or an active running
+		// worker resets it to 360.
 		int count = 360;
 
 		while (true) {
 
 			if (count <= 0) {
-				break;
+				synchronized (TaskScheduler.class) {
+					if (waitingTasks.isEmpty()) {
+						instance = null;
+						break;
+					}
+				}
 			}
 
 			while (waitingTasks.size() > 0) {
@@ -147,7 +157,7 @@ public final class TaskScheduler extends Thread {
 						if (task
 								.task.getPriority() == 5
 								|| (downloadSlots.get() > 0 && task.task.getPriority() == 4)
-								|| ((highPrioritySlots.get() > 0 && task.task
+								|| ((highPrioritySlots.get() > 0 && task.task.getPriority() != 4 && task.task
 										.supportsResume()))) {
 
 							runningTasks.addLast(task);
@@ -163,7 +173,7 @@ public final class TaskScheduler extends Thread {
 							// a download slot rather than a high-priority one.
 							if (task.task.getPriority() == 4) {
 								downloadSlots.decrementAndGet();
-							} else if (task.task.supportsResume()) {
+							} else if (task.task.getPriority() != 5 && task.task.supportsResume()) {
 								highPrioritySlots.decrementAndGet();
 							}
 
@@ -186,7 +196,7 @@ public final class TaskScheduler extends Thread {
 							if (runningTask.task.getPriority() == 4
 									&& downloadSlots.incrementAndGet() > 4) {
 								downloadSlots.set(4);
-							} else if (runningTask.task.supportsResume()
+							} else if (runningTask.task.getPriority() != 5 && runningTask.task.supportsResume()
 									&& highPrioritySlots.incrementAndGet() > 3) {
 								highPrioritySlots.set(3);
 							}
@@ -210,6 +220,14 @@ public final class TaskScheduler extends Thread {
 			}
 
 			count--;
+			synchronized (lock) {
+				for (final TaskWorker task : runningTasks) {
+					if (!task.task.isStopped()) {
+						count = 360;
+						break;
+					}
+				}
+			}
 
 			try {
 				Thread.sleep(500);

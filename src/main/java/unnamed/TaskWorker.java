@@ -20,9 +20,10 @@ public abstract class TaskWorker extends Thread {
 		}
 		this.task = task;
 		// Getting the scheduler starts its thread if none runs. Only a PENDING task is queued, and
-		// under the scheduler lock because the scheduler loop iterates waitingTasks.
-		final TaskScheduler scheduler = TaskScheduler.getInstance();
-		if (this != null) {
+		// under the scheduler lock because the scheduler loop iterates waitingTasks. The class lock
+		// is held throughout, so an idle scheduler cannot end between the lookup and the queueing.
+		synchronized (TaskScheduler.class) {
+			final TaskScheduler scheduler = TaskScheduler.getInstance();
 			if (this.task.status == ThreadTask.Status.PENDING) {
 				synchronized (scheduler.lock) {
 					scheduler.waitingTasks.addLast(this);
