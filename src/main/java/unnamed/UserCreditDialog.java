@@ -170,6 +170,11 @@ public final class UserCreditDialog extends Dialog implements android.view.View.
             break;
 
         case 0x7f09041a:
+            // A message without data or extra has no title to share.
+            if (titles == null)
+            {
+                break;
+            }
             if (NetworkState.isConnected())
             {
                 // With no pick yet, the first offered title is used. This needs the message's
@@ -191,7 +196,12 @@ public final class UserCreditDialog extends Dialog implements android.view.View.
         default:
             break;
         }
-        // Store the current title and level whichever button was pressed
+        // Store the current title and level whichever button was pressed, when the message has
+        // titles; without them the stored title and level stay.
+        if (titles == null)
+        {
+            return;
+        }
         if (TextUtils.isEmpty(selectedTitle))
         {
             selectedTitle = (String)userCreditMessage.getData().getExtra().getTitle().get(0);
@@ -266,6 +276,10 @@ public final class UserCreditDialog extends Dialog implements android.view.View.
             dividerView.setVisibility(8);
             awardsContainer.setVisibility(0);
             awardIcon.setVisibility(0);
+            if (awards.isEmpty())
+            {
+                break;
+            }
             // Awards above 99 (three or more digits) get the same padding. awards.get(0) must
             // parse as an integer, or parseInt throws NumberFormatException.
             if (Integer.parseInt((String)awards.get(0)) > 99)

@@ -26,6 +26,7 @@ import com.tortemex.news2.activity.EditNickNameActivity;
 import com.tortemex.news2.activity.UserAccountManagerAcivity;
 import com.tortemex.news2.activity.UserHomePageActivity;
 import com.tortemex.news2.activity.UserMsgActivity;
+import com.tortemex.news2.bean.UserCreditMessage;
 
 import java.io.FileOutputStream;
 import java.time.Duration;
@@ -53,6 +54,7 @@ import unnamed.Screens;
 import unnamed.Screens.Condition;
 import unnamed.ShareAccountStore;
 import unnamed.UserAccountPrefs;
+import unnamed.UserCreditDialog;
 
 /**
  * The account jobs from the user centre against the news server: signing in with an account of the
@@ -351,6 +353,15 @@ public class UserAccountTest {
         openHomePage();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertEquals(1, server.records("/crediturl").size());
+    }
+
+    @Test
+    public void aCreditReplyWithoutDataShowsADialogThatCloses() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        UserCreditDialog dialog = new UserCreditDialog(activity, new UserCreditMessage());
+        dialog.show();
+        dialog.findViewById(R.id.credit_close_button).performClick();
+        assertFalse(dialog.isShowing());
     }
 
     @Test
