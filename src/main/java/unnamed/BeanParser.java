@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.Gson;
 import java.text.ParseException;
 
 /**
@@ -7,16 +8,16 @@ import java.text.ParseException;
  */
 public final class BeanParser<T> implements ResponseParser<T> {
     Class<? extends T> clz  =null;
-    qg gson;
+    Gson gson;
     public BeanParser(Class<? extends T> clz){
-        gson = new qg();
+        gson = new Gson();
         this.clz = clz;
     }
 
     @Override
     public final T parse(String response) throws ParseException {
         try {
-            return gson.a(response, clz);
+            return gson.fromJson(response, clz);
         } catch(Exception e) {
             e.printStackTrace();
             throw rethrow(new ParseException(e.getMessage(),0));

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.Gson;
 import com.tortemex.news2.channel.entity.BeautyDetailBean;
 
 public final class BeautyDetailParser implements ResponseParser {
@@ -8,10 +9,10 @@ public final class BeautyDetailParser implements ResponseParser {
      */
     private static BeautyDetailBean parseBeautyDetail(String response) {
         BeautyDetailBean beanResult = null;
-        qg gson = new qg();
+        Gson gson = new Gson();
 
         try {
-            beanResult = gson.a(response, BeautyDetailBean.class);
+            beanResult = gson.fromJson(response, BeautyDetailBean.class);
         } catch (Exception e) {}
 
         return beanResult;

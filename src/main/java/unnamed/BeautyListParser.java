@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.Gson;
 import com.tortemex.news2.channel.entity.BeautyListBean;
 
 public final class BeautyListParser implements ResponseParser {
@@ -8,10 +9,10 @@ public final class BeautyListParser implements ResponseParser {
      */
     private static BeautyListBean parseBeautyList(String response) {
         BeautyListBean beanResult = null;
-        qg gson = new qg();
+        Gson gson = new Gson();
 
         try {
-            beanResult = gson.a(response, BeautyListBean.class);
+            beanResult = gson.fromJson(response, BeautyListBean.class);
         } catch (Exception e) {}
 
         return beanResult;

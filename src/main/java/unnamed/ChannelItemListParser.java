@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.tortemex.news2.bean.ChannelItem;
 
 import java.util.ArrayList;
@@ -16,8 +18,8 @@ public final class ChannelItemListParser implements ResponseParser {
     public final Object parse(String json) {
         ArrayList<ChannelItem> items = null;
         if (json != null) {
-            items = new qg().a(json, new us<ArrayList<ChannelItem>>() {
-            }.b);
+            items = new Gson().fromJson(json, new TypeToken<ArrayList<ChannelItem>>() {
+            }.getType());
         }
         return items;
     }

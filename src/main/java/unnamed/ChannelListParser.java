@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.Gson;
 import com.tortemex.news2.channel.entity.ChannelListUnit;
 
 final class ChannelListParser implements ResponseParser
@@ -21,7 +22,7 @@ final class ChannelListParser implements ResponseParser
       if (AppLogger.devMode) {
         AppLogger.logDebug(this, json);
       }
-      unit = new qg().a(json, ChannelListUnit.class);
+      unit = new Gson().fromJson(json, ChannelListUnit.class);
     }
     return unit;
   }

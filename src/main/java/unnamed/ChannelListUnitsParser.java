@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.Gson;
 import com.tortemex.news2.channel.entity.ChannelListUnits;
 
 final class ChannelListUnitsParser implements ResponseParser {
@@ -8,10 +9,10 @@ final class ChannelListUnitsParser implements ResponseParser {
      */
     private static ChannelListUnits parseChannelListUnits(String response) {
         ChannelListUnits result = null;
-        qg gson = new qg();
+        Gson gson = new Gson();
 
         try {
-            result = gson.a(response, ChannelListUnits.class);
+            result = gson.fromJson(response, ChannelListUnits.class);
         } catch (Exception e) {}
 
         return result;

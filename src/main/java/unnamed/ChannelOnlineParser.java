@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.Gson;
 import com.tortemex.news2.bean.ChannelOnlineEntity;
 
 import java.text.ParseException;
@@ -15,7 +16,7 @@ final class ChannelOnlineParser implements ResponseParser<ChannelOnlineEntity> {
             return null;
         }
         try {
-            return new qg().a(response, ChannelOnlineEntity.class);
+            return new Gson().fromJson(response, ChannelOnlineEntity.class);
         } catch (Exception e) {
             e.printStackTrace();
             throw rethrow(new ParseException(e.getMessage(), 0));

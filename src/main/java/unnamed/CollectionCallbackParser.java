@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.Gson;
 import com.tortemex.news2.bean.CollectionCallback;
 
 public final class CollectionCallbackParser implements ResponseParser {
@@ -9,10 +10,10 @@ public final class CollectionCallbackParser implements ResponseParser {
      */
     private static CollectionCallback parseCollectionCallback(String response) {
         CollectionCallback result = null;
-        qg gson = new qg();
+        Gson gson = new Gson();
 
         try {
-            result = gson.a(response, CollectionCallback.class);
+            result = gson.fromJson(response, CollectionCallback.class);
         } catch (Exception e) {}
 
         return result;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.Gson;
 import com.tortemex.news2.bean.CollectionCallbackUnit;
 
 public final class CollectionCallbackUnitParser implements ResponseParser {
@@ -9,10 +10,10 @@ public final class CollectionCallbackUnitParser implements ResponseParser {
      */
     private static CollectionCallbackUnit parseCollectionCallbackUnit(String response) {
         CollectionCallbackUnit result = null;
-        qg gson = new qg();
+        Gson gson = new Gson();
 
         try {
-            result = gson.a(response, CollectionCallbackUnit.class);
+            result = gson.fromJson(response, CollectionCallbackUnit.class);
         } catch (Exception e) {}
 
         return result;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.Gson;
 import com.tortemex.news2.bean.CollectionUnit;
 
 public final class CollectionUnitParser implements ResponseParser {
@@ -9,10 +10,10 @@ public final class CollectionUnitParser implements ResponseParser {
      */
     private static CollectionUnit parseCollectionUnit(String response) {
         CollectionUnit result = null;
-        qg gson = new qg();
+        Gson gson = new Gson();
 
         try {
-            result = gson.a(response, CollectionUnit.class);
+            result = gson.fromJson(response, CollectionUnit.class);
         } catch (Exception e) {}
 
         return result;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.Gson;
 import com.tortemex.news2.bean.CommentCount;
 
 import java.util.ArrayList;
@@ -8,9 +9,9 @@ final class CommentCountListParser implements ResponseParser {
     @Override
     public final Object parse(String response){
         ArrayList<CommentCount> datalistParser = null;
-        qg gson = new qg();
+        Gson gson = new Gson();
         if (response != null){
-            datalistParser = gson.a(response, new CommentCountListType(this).b);
+            datalistParser = gson.fromJson(response, new CommentCountListType(this).getType());
         }
         return datalistParser;
     }

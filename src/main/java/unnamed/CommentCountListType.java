@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.reflect.TypeToken;
 import com.tortemex.news2.bean.CommentCount;
 
 import java.util.ArrayList;
@@ -7,7 +8,7 @@ import java.util.ArrayList;
 /**
  * The concrete type argument keeps ArrayList<CommentCount> readable at runtime.
  */
-final class CommentCountListType extends us<ArrayList<CommentCount>> {
+final class CommentCountListType extends TypeToken<ArrayList<CommentCount>> {
     final CommentCountListParser parser;
 
     CommentCountListType(CommentCountListParser commentCountListParser) {

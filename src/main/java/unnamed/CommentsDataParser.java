@@ -2,6 +2,9 @@ package unnamed;
 
 import android.text.TextUtils;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.tortemex.news2.bean.Comment;
 import com.tortemex.news2.bean.CommentsData;
 
@@ -15,19 +18,19 @@ final class CommentsDataParser implements ResponseParser {
      * Rewrites each comment's ext2 in place. It becomes the nickname only when guid and nickname
      * are both non-empty, otherwise null. guid is copied when present.
      */
-    private void resolveComments(ArrayList<? extends Comment> modules, qt parser) {
+    private void resolveComments(ArrayList<? extends Comment> modules) {
         for (Comment dataParser : modules) {
             try {
                 if (!TextUtils.isEmpty(dataParser.getExt2())) {
-                    qs ext2ElementObject = qt.a(dataParser.getExt2()).l();
-                    if (ext2ElementObject.a("guid") && !TextUtils.isEmpty(ext2ElementObject.b("guid").c())
-                    && ext2ElementObject.a("nickname") && !TextUtils.isEmpty(ext2ElementObject.b("nickname").c())) {
-                        dataParser.setExt2(ext2ElementObject.b("nickname").c());
+                    JsonObject ext2ElementObject = JsonParser.parseString(dataParser.getExt2()).getAsJsonObject();
+                    if (ext2ElementObject.has("guid") && !TextUtils.isEmpty(ext2ElementObject.get("guid").getAsString())
+                    && ext2ElementObject.has("nickname") && !TextUtils.isEmpty(ext2ElementObject.get("nickname").getAsString())) {
+                        dataParser.setExt2(ext2ElementObject.get("nickname").getAsString());
                     } else {
                         dataParser.setExt2(null);
                     }
-                    if (ext2ElementObject.a("guid") && !TextUtils.isEmpty(ext2ElementObject.b("guid").c())) {
-                        dataParser.setGuid(ext2ElementObject.b("guid").c());
+                    if (ext2ElementObject.has("guid") && !TextUtils.isEmpty(ext2ElementObject.get("guid").getAsString())) {
+                        dataParser.setGuid(ext2ElementObject.get("guid").getAsString());
                     }
                 }
             } catch (Exception e) {
@@ -35,7 +38,7 @@ final class CommentsDataParser implements ResponseParser {
             }
             // Nested parent lists are processed even when this comment's ext2 failed.
             if (dataParser.getParent() != null && !dataParser.getParent().isEmpty()) {
-                resolveComments(dataParser.getParent(), parser);
+                resolveComments(dataParser.getParent());
             }
         }
     }
@@ -45,19 +48,18 @@ final class CommentsDataParser implements ResponseParser {
      */
     private CommentsData parseComments(String response) {
         CommentsData result = null;
-        qg gson = new qg();
+        Gson gson = new Gson();
         if (response != null){
             // 把json直接转换成对象
-            result = gson.a(response, CommentsData.class);
+            result = gson.fromJson(response, CommentsData.class);
 
-            qt parser = new qt();
             if (result != null && result.getComments() != null) {
                 // Hottest and newest are handled independently, and either may be absent.
                 if (result.getComments().getHottest() != null) {
-                    resolveComments(result.getComments().getHottest(), parser);
+                    resolveComments(result.getComments().getHottest());
                 }
                 if (result.getComments().getNewest() != null) {
-                    resolveComments(result.getComments().getNewest(), parser);
+                    resolveComments(result.getComments().getNewest());
                 }
             }
         }

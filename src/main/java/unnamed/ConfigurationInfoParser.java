@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.Gson;
 import com.tortemex.news2.bean.ConfigurationInfo;
 
 import java.text.ParseException;
@@ -14,11 +15,11 @@ final class ConfigurationInfoParser implements ResponseParser {
      */
     private static ConfigurationInfo parseConfiguration(String response) {
         ConfigurationInfo result = null;
-        qg gson = new qg();
+        Gson gson = new Gson();
         if (response != null){
             try {
                 // 直接用json转换成对象
-                result = gson.a(response, ConfigurationInfo.class);
+                result = gson.fromJson(response, ConfigurationInfo.class);
             } catch (Exception e) {
                 e.printStackTrace();
                 throw rethrow(new ParseException(e.getMessage(), 0));

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 import com.tortemex.news2.bean.DocUnit;
 
 import java.text.ParseException;
@@ -15,10 +17,9 @@ final class DocUnitListParser implements ResponseParser {
         ArrayList<DocUnit> result = null;
         try {
             DocUnitParser parser = new DocUnitParser();
-            qt jsonParser = new qt();
-            qq tree = qt.a(response);
+            JsonElement tree = JsonParser.parseString(response);
             result =  new ArrayList<DocUnit>();
-            for (qq element : tree.m()) {
+            for (JsonElement element : tree.getAsJsonArray()) {
                 DocUnit unit = DocUnitParser.parseDocUnit(element.toString());
                 result.add(unit);
             }

@@ -2,6 +2,9 @@ package unnamed;
 
 import android.text.TextUtils;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 import com.tortemex.news2.bean.DocUnit;
 
 import java.text.ParseException;
@@ -27,7 +30,7 @@ public final class DocUnitParser implements ResponseParser
     {
       try
       {
-        DocUnit docUnit = new qg().a(json, DocUnit.class);
+        DocUnit docUnit = new Gson().fromJson(json, DocUnit.class);
         try
         {
           // Probes the meta. If it throws, the document id and comments url are rebuilt from
@@ -37,11 +40,10 @@ public final class DocUnitParser implements ResponseParser
         catch (Exception metaException)
         {
           // Without a usable meta, derive the document id and comment url from body.aid
-          new qt();
-          qq root = qt.a(json);
+          JsonElement root = JsonParser.parseString(json);
           // The root must be an object whose body holds aid. Otherwise this throws, and the outer
           // catch turns the failure into a ParseException.
-          String aid = (root.i() ? root.l() : null).b("body").l().b("aid").c();
+          String aid = (root.isJsonObject() ? root.getAsJsonObject() : null).get("body").getAsJsonObject().get("aid").getAsString();
           if (!TextUtils.isEmpty(aid))
           {
             docUnit.getBody().setDocumentId(aid);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.Gson;
 import com.tortemex.news2.bean.UserMsgListUnit;
 
 /**
@@ -17,7 +18,7 @@ public final class JsonParser implements ResponseParser<UserMsgListUnit> {
     @Override
     public final UserMsgListUnit parse(String json) {
         try {
-            return new qg().a(json, UserMsgListUnit.class);
+            return new Gson().fromJson(json, UserMsgListUnit.class);
         } catch (Exception e) {
             return null;
         }

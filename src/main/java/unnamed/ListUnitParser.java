@@ -2,6 +2,11 @@ package unnamed;
 
 import android.text.TextUtils;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.tortemex.news2.bean.DocBody;
 import com.tortemex.news2.bean.DocUnit;
 import com.tortemex.news2.bean.ListItem;
@@ -27,19 +32,19 @@ public final class ListUnitParser implements ResponseParser
   /**
    * With a "doc" member, the items of "list" are paired by index with the entries of "doc".
    */
-  public static ListUnit toListUnit(qs jsonobject)
+  public static ListUnit toListUnit(JsonObject jsonobject)
   {
-    qg jsonMapper = new qg();
+    Gson jsonMapper = new Gson();
     ListUnit lu = new ListUnit();
-    if(jsonobject.a("doc"))
+    if(jsonobject.has("doc"))
     {
-      ListUnit listUnit = jsonMapper.a(jsonobject.b("list"), ListUnit.class);
-      qo docs = jsonobject.b("doc").m();
+      ListUnit listUnit = jsonMapper.fromJson(jsonobject.get("list"), ListUnit.class);
+      JsonArray docs = jsonobject.get("doc").getAsJsonArray();
       // The loop stops at the shorter of the two lists, so extra items get no DocUnit.
-      for(int i = 0; i < listUnit.getUnitListItems().size() && i < docs.a(); i++)
+      for(int i = 0; i < listUnit.getUnitListItems().size() && i < docs.size(); i++)
       {
         ListItem listitem = (ListItem) listUnit.getUnitListItems().get(i);
-        DocUnit docUnit = jsonMapper.a(docs.a(i), DocUnit.class);
+        DocUnit docUnit = jsonMapper.fromJson(docs.get(i), DocUnit.class);
         DocBody body = docUnit.getBody();
         // The list item's edit time, introduction and source override the doc body. The title is
         // copied only when the body's title is empty.
@@ -58,7 +63,7 @@ public final class ListUnitParser implements ResponseParser
       return listUnit;
     }
     // Without "doc", the whole object is mapped directly.
-    return jsonMapper.a(jsonobject, ListUnit.class);
+    return jsonMapper.fromJson(jsonobject, ListUnit.class);
   }
   
   private static ListUnit parseListUnit(String str)
@@ -67,19 +72,18 @@ public final class ListUnitParser implements ResponseParser
     {
       try
       {
-        new qt();
-        qq jsonElement = qt.a(str);
-        qs jsonObject = null;
+        JsonElement jsonElement = JsonParser.parseString(str);
+        JsonObject jsonObject = null;
         // An array contributes only its first element. The k() case yields an empty ListUnit.
-        if(jsonElement.i())
+        if(jsonElement.isJsonObject())
         {
-          jsonObject = jsonElement.l();
+          jsonObject = jsonElement.getAsJsonObject();
         }
-        else if(jsonElement.h())
+        else if(jsonElement.isJsonArray())
         {
-          jsonObject = jsonElement.m().a(0).l();
+          jsonObject = jsonElement.getAsJsonArray().get(0).getAsJsonObject();
         }
-        else if(jsonElement.k())
+        else if(jsonElement.isJsonNull())
         {
           return new ListUnit();
         }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 import com.tortemex.news2.bean.ListUnits;
 
 import java.text.ParseException;
@@ -25,20 +28,19 @@ public final class ListUnitsParser implements ResponseParser
     {
       try
       {
-        new qt();
-        qq jsonElement = qt.a(str);
+        JsonElement jsonElement = JsonParser.parseString(str);
         ListUnits listUnits = new ListUnits();
-        if(jsonElement.h())
+        if(jsonElement.isJsonArray())
         {
-          qo array = jsonElement.m();
-          for(int i = 0; i < array.a(); i++)
+          JsonArray array = jsonElement.getAsJsonArray();
+          for(int i = 0; i < array.size(); i++)
           {
-            listUnits.add(ListUnitParser.toListUnit(array.a(i).l()));
+            listUnits.add(ListUnitParser.toListUnit(array.get(i).getAsJsonObject()));
           }
         }
         else
         {
-          listUnits.add(ListUnitParser.toListUnit(jsonElement.l()));
+          listUnits.add(ListUnitParser.toListUnit(jsonElement.getAsJsonObject()));
         }
         return listUnits;
       }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.Gson;
 import com.tortemex.news2.bean.LocalChannelBean;
 import com.tortemex.news2.bean.LocalChannelData;
 import com.tortemex.news2.channel.entity.ChannelItemBean;
@@ -73,10 +74,10 @@ final class LocalChannelParser implements ResponseParser {
      */
     private static ChannelListUnits parseLocalChannel(String response) {
         ChannelListUnits result = null;
-        qg gson = new qg();
+        Gson gson = new Gson();
         LocalChannelBean data = null;
         try {
-            data = gson.a(response, LocalChannelBean.class);
+            data = gson.fromJson(response, LocalChannelBean.class);
             result = toChannelUnits(data);
         } catch (Exception e) {
         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.Gson;
 import com.tortemex.news2.photo_text_live.entity.PhotoTextNewTitleBean;
 
 /**
@@ -11,10 +12,10 @@ public final class PhotoTextNewTitleParser implements ResponseParser {
      */
     private static PhotoTextNewTitleBean parsePhotoTextNewTitle(String response) {
         PhotoTextNewTitleBean result = null;
-        qg gson = new qg();
+        Gson gson = new Gson();
         if (response != null){
             // 直接使用bean对象解析
-            result = gson.a(response, PhotoTextNewTitleBean.class);
+            result = gson.fromJson(response, PhotoTextNewTitleBean.class);
         }
         return result;
     }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.tortemex.news2.plot_module.bean.PlotTopicUnit;
 
 import java.text.ParseException;
@@ -11,13 +15,13 @@ public final class PlotTopicUnitParser implements ResponseParser {
     /**
      * A conversion failure returns null instead of throwing.
      */
-    private static PlotTopicUnit parsePlotTopicUnit(qs body) {
+    private static PlotTopicUnit parsePlotTopicUnit(JsonObject body) {
         // 将这个json，转到业务实体的对象中。
         PlotTopicUnit planUnit = null;
         try {
-            qg gson = new qg();
+            Gson gson = new Gson();
             planUnit = new PlotTopicUnit();
-            planUnit = gson.a(body, PlotTopicUnit.class);
+            planUnit = gson.fromJson(body, PlotTopicUnit.class);
         } catch (Exception e) {
             e.printStackTrace();
             planUnit = null;
@@ -32,11 +36,10 @@ public final class PlotTopicUnitParser implements ResponseParser {
     private static PlotTopicUnit parsePlotTopic(String response) {
         PlotTopicUnit planUnit;
         try {
-            qt jsonParser = new qt();
-            qq tree = qt.a(response);
+            JsonElement tree = JsonParser.parseString(response);
             if(tree != null){
                 // 将这个json，转到业务实体的对象中。
-                qs jsonElement = tree.l();
+                JsonObject jsonElement = tree.getAsJsonObject();
                 planUnit = parsePlotTopicUnit(jsonElement);
             } else {
                 planUnit = new PlotTopicUnit();

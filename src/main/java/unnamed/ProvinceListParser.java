@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.Gson;
 import com.tortemex.news2.bean.IfengProvince;
 import com.tortemex.news2.bean.ProvinceList;
 
@@ -12,10 +13,10 @@ final class ProvinceListParser implements ResponseParser {
      */
     private ProvinceList<IfengProvince> parseProvinceList(String response) {
         ProvinceList<IfengProvince> result = null;
-        qg gson = new qg();
-        Type  type = new ProvinceListType(this).b;
+        Gson gson = new Gson();
+        Type  type = new ProvinceListType(this).getType();
         try {
-            result = gson.a(response, type);
+            result = gson.fromJson(response, type);
         } catch (Exception e) {}
         return result;
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.Gson;
 import com.tortemex.news2.push.IPushBean;
 
 import java.text.ParseException;
@@ -11,9 +12,9 @@ public final class PushBeanParser implements ResponseParser {
      */
     private static IPushBean parsePushBean(String response) {
         IPushBean result = null;
-        qg gson = new qg();
+        Gson gson = new Gson();
         try {
-            result = gson.a(response, IPushBean.class);
+            result = gson.fromJson(response, IPushBean.class);
         } catch (Exception e) {
             e.printStackTrace();
             throw rethrow(new ParseException(e.getMessage(), 0));

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.Gson;
 import com.tortemex.news2.sport_live_new.entity.Replyer;
 
 public final class ReplyerParser
@@ -16,10 +17,10 @@ public final class ReplyerParser
   public final Object parse(String json)
   {
     Replyer replyer = null;
-    qg mapper = new qg();
+    Gson mapper = new Gson();
     // Null json yields null. Exceptions from a() reach the caller.
     if (json != null) {
-      replyer = mapper.a(json, Replyer.class);
+      replyer = mapper.fromJson(json, Replyer.class);
     }
     return replyer;
   }

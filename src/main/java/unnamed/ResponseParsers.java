@@ -2,6 +2,8 @@ package unnamed;
 
 import android.text.TextUtils;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.tortemex.news2.bean.ChannelOnlineEntity;
 import com.tortemex.news2.bean.CommentCount;
 import com.tortemex.news2.bean.CommentsData;
@@ -92,30 +94,30 @@ public final class ResponseParsers {
      * according to type. It recurses up the parent chain on both the success path and the failure
      * path.
      */
-    static void resolveExt2(UserCenterData data, qt parser) {
+    static void resolveExt2(UserCenterData data) {
         try {
             // A null uptimes becomes "0" before anything else runs.
             if(data.getUptimes() == null) {
                 data.setUptimes("0");
             }
             if (!TextUtils.isEmpty(data.getExt2())) {
-                qs ext2ElementObject = qt.a(data.getExt2()).l();
+                JsonObject ext2ElementObject = JsonParser.parseString(data.getExt2()).getAsJsonObject();
                 // The nickname is taken only when a non-empty guid is also present.
-                if (ext2ElementObject.a("guid") && !TextUtils.isEmpty(ext2ElementObject.b("guid").c())
-                && ext2ElementObject.a("nickname") && !TextUtils.isEmpty(ext2ElementObject.b("nickname").c())) {
-                    data.setNikename(ext2ElementObject.b("nickname").c());
+                if (ext2ElementObject.has("guid") && !TextUtils.isEmpty(ext2ElementObject.get("guid").getAsString())
+                && ext2ElementObject.has("nickname") && !TextUtils.isEmpty(ext2ElementObject.get("nickname").getAsString())) {
+                    data.setNikename(ext2ElementObject.get("nickname").getAsString());
                 }
-                if (ext2ElementObject.a("type") && !TextUtils.isEmpty(ext2ElementObject.b("type").c())) {
-                    data.setType(ext2ElementObject.b("type").c());
+                if (ext2ElementObject.has("type") && !TextUtils.isEmpty(ext2ElementObject.get("type").getAsString())) {
+                    data.setType(ext2ElementObject.get("type").getAsString());
                 }
-                if (ext2ElementObject.a("docId") && !TextUtils.isEmpty(ext2ElementObject.b("docId").c())) {
-                    data.setDocId(ext2ElementObject.b("docId").c());
+                if (ext2ElementObject.has("docId") && !TextUtils.isEmpty(ext2ElementObject.get("docId").getAsString())) {
+                    data.setDocId(ext2ElementObject.get("docId").getAsString());
                 }
-                if (ext2ElementObject.a("guid") && !TextUtils.isEmpty(ext2ElementObject.b("guid").c())) {
-                    data.setGuid(ext2ElementObject.b("guid").c());
+                if (ext2ElementObject.has("guid") && !TextUtils.isEmpty(ext2ElementObject.get("guid").getAsString())) {
+                    data.setGuid(ext2ElementObject.get("guid").getAsString());
                 }
-                if (ext2ElementObject.a("docUrl") && !TextUtils.isEmpty(ext2ElementObject.b("docUrl").c())) {
-                    data.setLinkUrl(ext2ElementObject.b("docUrl").c());
+                if (ext2ElementObject.has("docUrl") && !TextUtils.isEmpty(ext2ElementObject.get("docUrl").getAsString())) {
+                    data.setLinkUrl(ext2ElementObject.get("docUrl").getAsString());
                 }
                 Extension link = new Extension();
                 // An empty type has no specific link shape, so it falls back to the web link.
@@ -211,7 +213,7 @@ public final class ResponseParsers {
             if(data != null && data.getParent() != null) {
                 // Each ancestor is resolved the same way. Recursion depth equals the length of the
                 // parent chain.
-                resolveExt2(data.getParent(), parser);
+                resolveExt2(data.getParent());
             }
         } catch (Exception e) {
             // On any failure the link-related fields are cleared, but nickname formatting and the
@@ -221,7 +223,7 @@ public final class ResponseParsers {
             data.setDocId(null);
             data.setGuid(null);
             if(data != null && data.getParent() != null) {
-                resolveExt2(data.getParent(), parser);
+                resolveExt2(data.getParent());
             }
         }
     }

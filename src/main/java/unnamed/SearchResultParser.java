@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.Gson;
 import com.tortemex.news2.bean.SearchResult;
 
 public final class SearchResultParser
@@ -20,11 +21,11 @@ public final class SearchResultParser
   
   private static SearchResult parseSearchResult(String json)
   {
-    qg mapper = new qg();
+    Gson mapper = new Gson();
     SearchResult result;
     try
     {
-      result = mapper.a(json, SearchResult.class);
+      result = mapper.fromJson(json, SearchResult.class);
     }
     catch (Exception e)
     {

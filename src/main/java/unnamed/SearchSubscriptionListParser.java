@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.Gson;
 import com.tortemex.news2.bean.SearchSubscriptionList;
 
 public final class SearchSubscriptionListParser
@@ -20,11 +21,11 @@ public final class SearchSubscriptionListParser
   
   private static SearchSubscriptionList parseSearchSubscriptionList(String json)
   {
-    qg mapper = new qg();
+    Gson mapper = new Gson();
     SearchSubscriptionList list;
     try
     {
-      list = mapper.a(json, SearchSubscriptionList.class);
+      list = mapper.fromJson(json, SearchSubscriptionList.class);
     }
     catch (Exception e)
     {

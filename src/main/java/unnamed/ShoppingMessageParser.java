@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.Gson;
 import com.tortemex.news2.usercenter.bean.ShoppingMessageBean;
 
 import java.text.ParseException;
@@ -27,12 +28,12 @@ public final class ShoppingMessageParser implements ResponseParser
   {
     try
     {
-      qg mapper = new qg();
+      Gson mapper = new Gson();
       if (json != null)
       {
         try
         {
-          return mapper.a(json, ShoppingMessageBean.class);
+          return mapper.fromJson(json, ShoppingMessageBean.class);
         }
         catch (Exception e)
         {

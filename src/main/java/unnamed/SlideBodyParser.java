@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.Gson;
 import com.tortemex.news2.bean.SlideUnit;
 
 public final class SlideBodyParser implements ResponseParser{
@@ -9,11 +10,11 @@ public final class SlideBodyParser implements ResponseParser{
      */
     private static SlideUnit parseContent(String response) {
         SlideUnit contentParser = null;
-        qg gson = new qg();
+        Gson gson = new Gson();
         if(response==null){
             return null;
         } else {
-            contentParser = gson.a(response, SlideUnit.class);
+            contentParser = gson.fromJson(response, SlideUnit.class);
             return contentParser;
         }
     }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.text.TextUtils;
 
+import com.google.gson.Gson;
 import com.tortemex.news2.bean.SplashAdList;
 
 final class SplashAdListParser
@@ -22,13 +23,13 @@ final class SplashAdListParser
   
   private static SplashAdList parseSplashAdList(String json)
   {
-    qg mapper = new qg();
+    Gson mapper = new Gson();
     // Null or empty json and any mapping exception all yield null, so callers cannot tell them
     // apart.
     if (!TextUtils.isEmpty(json)) {
       try
       {
-        return mapper.a(json, SplashAdList.class);
+        return mapper.fromJson(json, SplashAdList.class);
       }
       catch (Exception ignored) {}
     }

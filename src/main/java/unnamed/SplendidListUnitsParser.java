@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.Gson;
 import com.tortemex.news2.bean.SplendidListUnits;
 
 public final class SplendidListUnitsParser
@@ -20,12 +21,12 @@ public final class SplendidListUnitsParser
   
   private static SplendidListUnits parseSplendidListUnits(String json)
   {
-    qg mapper = new qg();
+    Gson mapper = new Gson();
     SplendidListUnits units = null;
     try
     {
       // Any exception is swallowed and yields null. Otherwise a()'s result is returned as is.
-      units = mapper.a(json, SplendidListUnits.class);
+      units = mapper.fromJson(json, SplendidListUnits.class);
     }
     catch (Exception ignored) {}
     return units;

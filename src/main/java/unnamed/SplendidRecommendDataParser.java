@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.Gson;
 import com.tortemex.news2.bean.SplendidRecommendData;
 
 public final class SplendidRecommendDataParser
@@ -20,12 +21,12 @@ public final class SplendidRecommendDataParser
   
   private static SplendidRecommendData parseSplendidRecommendData(String json)
   {
-    qg mapper = new qg();
+    Gson mapper = new Gson();
     SplendidRecommendData data = null;
     try
     {
       // Any exception is swallowed and yields null. Otherwise a()'s result is returned unchanged.
-      data = mapper.a(json, SplendidRecommendData.class);
+      data = mapper.fromJson(json, SplendidRecommendData.class);
     }
     catch (Exception ignored) {}
     return data;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.Gson;
 import com.tortemex.news2.sport_live_new.entity.SportLiveNewReport;
 
 public final class SportLiveNewReportParser
@@ -15,8 +16,8 @@ public final class SportLiveNewReportParser
   @Override
   public final Object parse(String json)
   {
-    qg mapper = new qg();
+    Gson mapper = new Gson();
     // Null json yields null. Exceptions from a() reach the caller.
-    return json != null ? mapper.a(json, SportLiveNewReport.class) : null;
+    return json != null ? mapper.fromJson(json, SportLiveNewReport.class) : null;
   }
 }

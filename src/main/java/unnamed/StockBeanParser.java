@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.Gson;
 import com.tortemex.news2.bean.StockBean;
 
 import java.lang.reflect.Type;
@@ -24,12 +25,12 @@ public final class StockBeanParser implements ResponseParser
   {
     // The JSON payload runs from the first '{' up to the first ';'
     String json = response.substring(response.indexOf("{"), response.indexOf(";"));
-    qg mapper = new qg();
-    Type mapType = new StockMapTypeToken(this).b;
+    Gson mapper = new Gson();
+    Type mapType = new StockMapTypeToken(this).getType();
     StockBean bean;
     try
     {
-      HashMap map = (HashMap) mapper.a(json, mapType);
+      HashMap map = (HashMap) mapper.fromJson(json, mapType);
       bean = new StockBean();
       bean.getData().putAll(map);
     }

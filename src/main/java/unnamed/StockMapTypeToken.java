@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.reflect.TypeToken;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -8,7 +9,7 @@ import java.util.HashMap;
  * ArrayList<String>>.
  */
 final class StockMapTypeToken
-  extends us<HashMap<String, ArrayList<String>>>
+  extends TypeToken<HashMap<String, ArrayList<String>>>
 {
   final StockBeanParser parser;
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.Gson;
 import java.text.ParseException;
 import java.util.List;
 
@@ -16,11 +17,11 @@ final class StringListParser implements ResponseParser {
      */
     private static List<String> parseStringList(String json) {
         try {
-            qg mapper = new qg();
+            Gson mapper = new Gson();
             if (json != null) {
                 try {
                     // Element types are not checked here.
-                    List list = mapper.a(json, List.class);
+                    List list = mapper.fromJson(json, List.class);
                     return list;
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.tortemex.news2.bean.TopicDetailUnits;
 
 import java.text.ParseException;
@@ -22,14 +26,13 @@ public final class TopicDetailUnitsParser implements ResponseParser
   /**
    * A mapping failure is printed and yields null instead of throwing.
    */
-  private static TopicDetailUnits toTopicDetailUnits(qs jsonObject)
+  private static TopicDetailUnits toTopicDetailUnits(JsonObject jsonObject)
   {
     TopicDetailUnits units;
     try
     {
-      qg mapper = new qg();
-      new TopicDetailUnits();
-      units = mapper.a(jsonObject, TopicDetailUnits.class);
+      Gson mapper = new Gson();
+      units = mapper.fromJson(jsonObject, TopicDetailUnits.class);
     }
     catch (Exception e)
     {
@@ -45,11 +48,10 @@ public final class TopicDetailUnitsParser implements ResponseParser
     {
       try
       {
-        new qt();
-        qq jsonElement = qt.a(json);
-        // A null element from qt.a gives an empty TopicDetailUnits. Otherwise the l() result is
+        JsonElement jsonElement = JsonParser.parseString(json);
+        // A null element from the parser gives an empty TopicDetailUnits. Otherwise the object is
         // mapped.
-        return jsonElement != null ? toTopicDetailUnits(jsonElement.l()) : new TopicDetailUnits();
+        return jsonElement != null ? toTopicDetailUnits(jsonElement.getAsJsonObject()) : new TopicDetailUnits();
       }
       catch (Exception e)
       {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.Gson;
 import com.tortemex.news2.photo_text_live.entity.TreadSupportResult;
 
 public final class TreadSupportResultParser
@@ -15,7 +16,7 @@ public final class TreadSupportResultParser
   @Override
   public final Object parse(String json)
   {
-    qg mapper = new qg();
-    return json != null ? mapper.a(json, TreadSupportResult.class) : null;
+    Gson mapper = new Gson();
+    return json != null ? mapper.fromJson(json, TreadSupportResult.class) : null;
   }
 }

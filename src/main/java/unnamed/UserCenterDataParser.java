@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.Gson;
 import com.tortemex.news2.usercenter.bean.UserCenterData;
 
 import java.text.ParseException;
@@ -38,15 +39,15 @@ public final class UserCenterDataParser
   {
     try
     {
-      qg mapper = new qg();
+      Gson mapper = new Gson();
       if (json != null)
       {
         try
         {
-          UserCenterData data = mapper.a(json, UserCenterData.class);
+          UserCenterData data = mapper.fromJson(json, UserCenterData.class);
           // The comment id is copied before reorganizing, while data is still the root.
           data.setForge_comment_id(data.getComment_id());
-          ResponseParsers.resolveExt2(data, new qt());
+          ResponseParsers.resolveExt2(data);
           // This must run before reorganizeFloor, which sets data's floor to null.
           ResponseParsers.copyToParents(data.getFloor(), data);
           return reorganizeFloor(data);

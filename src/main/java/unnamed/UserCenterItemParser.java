@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.Gson;
 import com.tortemex.news2.usercenter.bean.UserCenterItem;
 
 import java.text.ParseException;
@@ -15,7 +16,7 @@ public final class UserCenterItemParser implements ResponseParser<UserCenterItem
             return null;
         }
         try {
-            return new qg().a(json, UserCenterItem.class);
+            return new Gson().fromJson(json, UserCenterItem.class);
         } catch (Exception e) {
             throw new ParseException(e.getMessage(), 0);
         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.Gson;
 import com.tortemex.news2.usercenter.bean.UserMessageBean;
 
 import java.text.ParseException;
@@ -15,7 +16,7 @@ public final class UserMessageParser implements ResponseParser<UserMessageBean> 
             return null;
         }
         try {
-            return new qg().a(json, UserMessageBean.class);
+            return new Gson().fromJson(json, UserMessageBean.class);
         } catch (Exception e) {
             throw new ParseException(e.getMessage(), 0);
         }

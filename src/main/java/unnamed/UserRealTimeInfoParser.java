@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.Gson;
 import com.tortemex.news2.usercenter.bean.UserRealTimeInfo;
 
 import java.text.ParseException;
@@ -22,7 +23,7 @@ public final class UserRealTimeInfoParser implements ResponseParser<UserRealTime
             return null;
         }
         try {
-            return new qg().a(json, UserRealTimeInfo.class);
+            return new Gson().fromJson(json, UserRealTimeInfo.class);
         } catch (Exception e) {
             throw new ParseException(e.getMessage(), 0);
         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.Gson;
 import com.tortemex.news2.bean.VideoRelativeBean;
 
 /**
@@ -18,7 +19,7 @@ public final class VideoColumnUnitParser implements ResponseParser<VideoRelative
     @Override
     public final VideoRelativeBean parse(String response) {
         try {
-            return new qg().a(response, VideoRelativeBean.class);
+            return new Gson().fromJson(response, VideoRelativeBean.class);
         } catch (Exception e) {
             return null;
         }

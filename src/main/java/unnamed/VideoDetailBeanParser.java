@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.Gson;
 import com.tortemex.news2.bean.VideoDetailBean;
 
 /**
@@ -17,7 +18,7 @@ public final class VideoDetailBeanParser implements ResponseParser<VideoDetailBe
     @Override
     public final VideoDetailBean parse(String response) {
         try {
-            return new qg().a(response, VideoDetailBean.class);
+            return new Gson().fromJson(response, VideoDetailBean.class);
         } catch (Exception e) {
             return null;
         }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.tortemex.news2.bean.VideoListUnit;
 
 import java.text.ParseException;
@@ -29,19 +33,18 @@ final class VideoListUnitParser implements ResponseParser
     {
       try
       {
-        new qt();
-        qq jsonElement = qt.a(json);
-        qs jsonObject = null;
-        if (jsonElement.i()) {
-          jsonObject = jsonElement.l();
-        } else if (jsonElement.h()) {
-          jsonObject = jsonElement.m().a(0).l();
-        } else if (jsonElement.k()) {
+        JsonElement jsonElement = JsonParser.parseString(json);
+        JsonObject jsonObject = null;
+        if (jsonElement.isJsonObject()) {
+          jsonObject = jsonElement.getAsJsonObject();
+        } else if (jsonElement.isJsonArray()) {
+          jsonObject = jsonElement.getAsJsonArray().get(0).getAsJsonObject();
+        } else if (jsonElement.isJsonNull()) {
           return new VideoListUnit();
         }
-        qg mapper = new qg();
+        Gson mapper = new Gson();
         new VideoListUnit();
-        return mapper.a(jsonObject, VideoListUnit.class);
+        return mapper.fromJson(jsonObject, VideoListUnit.class);
       }
       catch (Exception e)
       {

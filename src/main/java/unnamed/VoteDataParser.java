@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.Gson;
 import com.tortemex.news2.vote.entity.VoteData;
 
 import java.text.ParseException;
@@ -12,7 +13,7 @@ public final class VoteDataParser implements ResponseParser<VoteData> {
     @Override
     public final VoteData parse(String response) throws ParseException {
         try {
-            return new qg().a(response, VoteData.class);
+            return new Gson().fromJson(response, VoteData.class);
         } catch (RuntimeException e) {
             throw new ParseException(String.valueOf(e.getMessage()), 0);
         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.Gson;
 import com.tortemex.news2.vote.entity.VoteResult;
 
 import java.text.ParseException;
@@ -12,7 +13,7 @@ public final class VoteResultParser implements ResponseParser<VoteResult> {
     @Override
     public final VoteResult parse(String response) throws ParseException {
         try {
-            return new qg().a(response, VoteResult.class);
+            return new Gson().fromJson(response, VoteResult.class);
         } catch (RuntimeException e) {
             throw new ParseException(String.valueOf(e.getMessage()), 0);
         }

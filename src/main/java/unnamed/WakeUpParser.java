@@ -2,6 +2,7 @@ package unnamed;
 
 import android.text.TextUtils;
 
+import com.google.gson.Gson;
 import com.tortemex.news2.bean.WakeUpDataBean;
 
 import java.text.ParseException;
@@ -24,7 +25,7 @@ public final class WakeUpParser implements ResponseParser<WakeUpDataBean> {
             return null;
         }
         try {
-            return new qg().a(json, WakeUpDataBean.class);
+            return new Gson().fromJson(json, WakeUpDataBean.class);
         } catch (Exception e) {
             throw rethrow(new ParseException(e.getMessage(), 0));
         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.Gson;
 import com.tortemex.news2.bean.WeMediaChannelUnits;
 
 /**
@@ -12,6 +13,6 @@ final class WeMediaChannelParser implements ResponseParser<WeMediaChannelUnits> 
         if (json == null) {
             return null;
         }
-        return new qg().a(json, WeMediaChannelUnits.class);
+        return new Gson().fromJson(json, WeMediaChannelUnits.class);
     }
 }

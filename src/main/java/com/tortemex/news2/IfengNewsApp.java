@@ -21,6 +21,7 @@ import android.view.Display;
 import android.view.WindowManager;
 
 import com.baidu.location.BDLocation;
+import com.google.gson.JsonObject;
 import com.tortemex.ipush.client.service.EventService;
 import com.tortemex.ipush.client.service.PushService;
 import com.tortemex.news2.activity.SplashActivity;
@@ -89,7 +90,6 @@ import unnamed.AppLogger;
 import unnamed.Md5Util2;
 import unnamed.DeviceIdProvider;
 import unnamed.cpp;
-import unnamed.qs;
 import unnamed.PreCatchManager2;
 import unnamed.PushControl;
 import unnamed.PushPreferences;
@@ -541,23 +541,23 @@ public class IfengNewsApp extends BaseApplication {
             initAdConfig();
             // 上报客户端信息
             HashMap<String, String> params = new HashMap<String, String>();
-            qs clientInfo = new qs();
+            JsonObject clientInfo = new JsonObject();
             // sign is the MD5 of the lowercase MD5 hex of the device id with "ifengNews" appended.
-            clientInfo.a("sign", Md5Util2.md5HexUtf8(Md5Util2.md5Hex(DeviceIdProvider.getDeviceId(IfengNewsApp.getInstance())).toLowerCase() + "ifengNews"));
-            clientInfo.a("model", Build.MODEL);
-            clientInfo.a("device", Build.DEVICE);
+            clientInfo.addProperty("sign", Md5Util2.md5HexUtf8(Md5Util2.md5Hex(DeviceIdProvider.getDeviceId(IfengNewsApp.getInstance())).toLowerCase() + "ifengNews"));
+            clientInfo.addProperty("model", Build.MODEL);
+            clientInfo.addProperty("device", Build.DEVICE);
             OsVersionUtil.getInstance();
             String incrementalVersion = OsVersionUtil.getSystemVersion();
             // Falls back to Build.VERSION.RELEASE when no incremental system version is available.
-            clientInfo.a("os_version", incrementalVersion == null ? Build.VERSION.RELEASE : incrementalVersion);
-            clientInfo.a("os_type", "android");
+            clientInfo.addProperty("os_version", incrementalVersion == null ? Build.VERSION.RELEASE : incrementalVersion);
+            clientInfo.addProperty("os_type", "android");
             WindowManager manager = (WindowManager) IfengNewsApp.getInstance().getSystemService(Context.WINDOW_SERVICE);
             Display display = manager.getDefaultDisplay();
             DisplayMetrics dm = new DisplayMetrics();
             display.getMetrics(dm);
-            clientInfo.a("screen_density", dm.densityDpi + "");
-            clientInfo.a("screen_width", String.valueOf(ScreenUtils.getScreenWidth(IfengNewsApp.getInstance()))); //屏幕宽度
-            clientInfo.a("screen_height", String.valueOf(ScreenUtils.getScreenHeight(IfengNewsApp.getInstance()))); //屏幕高度
+            clientInfo.addProperty("screen_density", dm.densityDpi + "");
+            clientInfo.addProperty("screen_width", String.valueOf(ScreenUtils.getScreenWidth(IfengNewsApp.getInstance()))); //屏幕宽度
+            clientInfo.addProperty("screen_height", String.valueOf(ScreenUtils.getScreenHeight(IfengNewsApp.getInstance()))); //屏幕高度
             String carrier = ScreenUtils.getCarrierName(IfengNewsApp.getInstance());
             // Carrier codes are 1, 2 and 3 for the three names below. Any other name, or null,
             // gives 0 because equals is called on the literal.
@@ -571,13 +571,13 @@ public class IfengNewsApp extends BaseApplication {
             } else {
                 carriers = 0;
             }
-            clientInfo.a("carries", String.valueOf(carriers));//运营商
+            clientInfo.addProperty("carries", String.valueOf(carriers));//运营商
             // uid and imei carry the same value, the lowercase MD5 hex of the device id.
-            clientInfo.a("uid", Md5Util2.md5Hex(DeviceIdProvider.getDeviceId(IfengNewsApp.getInstance())).toLowerCase());
-            clientInfo.a("imei", Md5Util2.md5Hex(DeviceIdProvider.getDeviceId(IfengNewsApp.getInstance())).toLowerCase());
-            clientInfo.a("mac", DeviceIdProvider.getMacAddress(IfengNewsApp.getInstance()));
+            clientInfo.addProperty("uid", Md5Util2.md5Hex(DeviceIdProvider.getDeviceId(IfengNewsApp.getInstance())).toLowerCase());
+            clientInfo.addProperty("imei", Md5Util2.md5Hex(DeviceIdProvider.getDeviceId(IfengNewsApp.getInstance())).toLowerCase());
+            clientInfo.addProperty("mac", DeviceIdProvider.getMacAddress(IfengNewsApp.getInstance()));
 
-            clientInfo.a("language",Locale.getDefault().getLanguage());
+            clientInfo.addProperty("language",Locale.getDefault().getLanguage());
             params.put("clientInfo",clientInfo.toString());
             String user_url = AppConfig.clientInfoUrl;
             // With no listener the response is dropped. 257 is the same value written as 0x101 in
