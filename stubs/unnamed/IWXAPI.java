@@ -1,4 +1,4 @@
-// Stand-in for the WeChat SDK's IWXAPI (also reached through its shrunk names a(), b(), a(cpg)).
+// Stand-in for the WeChat SDK's IWXAPI.
 package unnamed;
 
 public interface IWXAPI {
@@ -10,13 +10,4 @@ public interface IWXAPI {
     int getSupportApi();
 
     boolean sendRequest(SendMessageRequest request);
-
-    /** Shrunk name of isInstalled(). */
-    boolean a();
-
-    /** Shrunk name of getSupportApi(). */
-    int b();
-
-    /** Shrunk name of sendRequest(..). */
-    boolean a(cpg request);
 }

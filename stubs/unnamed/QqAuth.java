@@ -1,4 +1,4 @@
-// Stand-in for the Tencent (QQ) SDK's share entry (shareToQQ, shareToQzone; shrunk names a and b): no QQ can be reached, so each share reports cancelled.
+// Stand-in for the Tencent (QQ) SDK's share entry (shareToQQ, shareToQzone): no QQ can be reached, so each share reports cancelled.
 package unnamed;
 
 import android.app.Activity;
@@ -22,16 +22,6 @@ public class QqAuth {
 
     public void shareToQzone(Activity activity, Bundle params, IUiListener listener) {
         cancel(listener);
-    }
-
-    /** Shrunk name of shareToQq. */
-    public final void a(Activity activity, Bundle params, IUiListener listener) {
-        shareToQq(activity, params, listener);
-    }
-
-    /** Shrunk name of shareToQzone. */
-    public final void b(Activity activity, Bundle params, IUiListener listener) {
-        shareToQzone(activity, params, listener);
     }
 
     private static void cancel(final IUiListener listener) {

@@ -45,22 +45,4 @@ public class WechatApi implements IWXAPI {
     public boolean sendRequest(SendMessageRequest request) {
         return false;
     }
-
-    @Override
-    public final boolean a() {
-        return isInstalled();
-    }
-
-    @Override
-    public final int b() {
-        return getSupportApi();
-    }
-
-    @Override
-    public final boolean a(cpg request) {
-        request.transaction = request.a;
-        request.message = request.c;
-        request.scene = request.d;
-        return sendRequest(request);
-    }
 }

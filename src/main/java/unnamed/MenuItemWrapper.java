@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.ActionProvider;
 import android.view.MenuItem;
 import android.view.View;
 
@@ -26,5 +27,5 @@ public interface MenuItemWrapper extends MenuItem {
     @Override
     public void setShowAsAction(int actionEnum);
 
-    public MenuItemWrapper setActionProvider(cd provider);
+    public MenuItemWrapper setActionProvider(ActionProvider provider);
 }

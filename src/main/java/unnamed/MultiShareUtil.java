@@ -37,7 +37,7 @@ public final class MultiShareUtil extends BaseShareUtil {
      * Title and content pass through StringUtil2.trimSafe before the base class stores them. The
      * article type is always other.
      */
-    public MultiShareUtil(Context context, cpn wxApi, cxk yxApi, crx tencentApi, ShareMessageHandler handler,
+    public MultiShareUtil(Context context, WechatApi wxApi, YixinApi yxApi, QqAuth tencentApi, ShareMessageHandler handler,
             String shareUrl, String title, String content, ArrayList<String> thumbnailUrls, String shortUrl, StatisticPageType pageType) {
         super(context, wxApi, yxApi, tencentApi, handler, shareUrl, StringUtil2.trimSafe(title), StringUtil2.trimSafe(content),
                 thumbnailUrls, shortUrl, pageType, ArticleType.other);
@@ -192,7 +192,7 @@ public final class MultiShareUtil extends BaseShareUtil {
     @Override
     public final void shareWechat(boolean contacts) throws WXUninstallException {
         // WeChat must be installed and support the required API level
-        if (!shareBean.a() || shareBean.b() < 553779201) {
+        if (!shareBean.isInstalled() || shareBean.getSupportApi() < 553779201) {
             throw new WXUninstallException();
         }
 
@@ -207,11 +207,11 @@ public final class MultiShareUtil extends BaseShareUtil {
             msg.description = content;
             msg.thumbData = buildThumbnailBytes(thumbnailUrls);
             // Build the send request
-            cpg req = new cpg();
-            req.a = appendTimestamp("webpage");
-            req.c = msg;
+            SendMessageRequest req = new SendMessageRequest();
+            req.transaction = appendTimestamp("webpage");
+            req.message = msg;
             // contacts maps to 0, otherwise 1.
-            req.d = contacts ? 0 : 1;
+            req.scene = contacts ? 0 : 1;
             // Log we begin sharing
             if (contacts) {
                 StatisticUtil.recordAction(StatisticRecordAction.ts, "id=" + shortUrl + "$type=" + pageType + "$share=wxgf");
@@ -219,7 +219,7 @@ public final class MultiShareUtil extends BaseShareUtil {
                 StatisticUtil.recordAction(StatisticRecordAction.ts, "id=" + shortUrl + "$type=" + pageType + "$share=wxcf");
             }
             // Send the request to WeChat
-            if (shareBean.a(req)) {
+            if (shareBean.sendRequest(req)) {
                 addShareCredit(shareUrl); // Plus credit
             }
         } else if (content != null && content.length() != 0) {
@@ -231,13 +231,13 @@ public final class MultiShareUtil extends BaseShareUtil {
             msg.mediaObject = text;
             msg.description = content;
             // Build the send request
-            cpg req = new cpg();
+            SendMessageRequest req = new SendMessageRequest();
             // This text branch records no statistics action, unlike the webpage branch.
-            req.a = appendTimestamp("text");
-            req.c = msg;
-            req.d = contacts ? 0 : 1;
+            req.transaction = appendTimestamp("text");
+            req.message = msg;
+            req.scene = contacts ? 0 : 1;
             // Send the request to WeChat
-            if (shareBean.a(req)) {
+            if (shareBean.sendRequest(req)) {
                 addShareCredit(shareUrl); // Plus credit
             }
         }

@@ -18,6 +18,6 @@ final class QqShareThread extends Thread {
 
     @Override
     public final void run() {
-        owner.shareHelper.a((Activity) owner.context, params, new ShareUiListener(owner, "tenqq", owner.shareUrl));
+        owner.shareHelper.shareToQq((Activity) owner.context, params, new ShareUiListener(owner, "tenqq", owner.shareUrl));
     }
 }

@@ -18,7 +18,7 @@ final class QzoneShareThread extends Thread {
 
     @Override
     public final void run() {
-        owner.shareHelper.b((Activity) owner.context, params,
+        owner.shareHelper.shareToQzone((Activity) owner.context, params,
                 new ShareUiListener(owner, "tenqz", owner.shareUrl));
     }
 }

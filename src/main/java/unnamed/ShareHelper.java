@@ -18,9 +18,9 @@ import java.util.ArrayList;
  */
 public class ShareHelper {
     protected BaseShareUtil shareUtil = null;
-    protected cpn wxApi = null;
-    protected cxk yxApi = null;
-    protected crx tencentApi = null;
+    protected WechatApi wxApi = null;
+    protected YixinApi yxApi = null;
+    protected QqAuth tencentApi = null;
     private ShareMessageHandler handler = null;
 
     public ShareHelper(Context context, ShareMessageHandler handler, String shareUrl, String title,
@@ -28,13 +28,13 @@ public class ShareHelper {
         this.handler = handler;
         // The fields are still null at this point, so every instance creates its own clients.
         if (wxApi == null) {
-            wxApi = cpp.a(context, "YOUR_WECHAT_APP_ID");
+            wxApi = WechatApiFactory.createApi(context, "YOUR_WECHAT_APP_ID");
         }
         if (yxApi == null) {
-            yxApi = cxp.a(context, "YOUR_YIXIN_APP_ID");
+            yxApi = new YixinApi(context, "YOUR_YIXIN_APP_ID");
         }
         if (tencentApi == null) {
-            tencentApi = crx.a("YOUR_QQ_APP_ID", context);
+            tencentApi = new QqAuth("YOUR_QQ_APP_ID");
         }
         shareUtil = new MultiShareUtil(context, wxApi, yxApi, tencentApi, handler, shareUrl, title, content, thumbnailUrls, shortUrl, pageType);
     }
@@ -43,16 +43,16 @@ public class ShareHelper {
             String content, ArrayList<String> thumbnailUrls, String shortUrl, StatisticPageType pageType, ArticleType articleType) {
         this.handler = handler;
         if (wxApi == null) {
-            wxApi = cpp.a(context, "YOUR_WECHAT_APP_ID");
-            // Only this constructor calls wxApi.a with the app id. It also builds MultiShareUtil2
+            wxApi = WechatApiFactory.createApi(context, "YOUR_WECHAT_APP_ID");
+            // Only this constructor calls wxApi.registerApp with the app id. It also builds MultiShareUtil2
             // with the article type.
-            wxApi.a("YOUR_WECHAT_APP_ID");
+            wxApi.registerApp("YOUR_WECHAT_APP_ID");
         }
         if (yxApi == null) {
-            yxApi = cxp.a(context, "YOUR_YIXIN_APP_ID");
+            yxApi = new YixinApi(context, "YOUR_YIXIN_APP_ID");
         }
         if (tencentApi == null) {
-            tencentApi = crx.a("YOUR_QQ_APP_ID", context);
+            tencentApi = new QqAuth("YOUR_QQ_APP_ID");
         }
         shareUtil = new MultiShareUtil2(context, wxApi, yxApi, tencentApi, handler, shareUrl, title, content, thumbnailUrls, shortUrl, pageType, articleType);
     }

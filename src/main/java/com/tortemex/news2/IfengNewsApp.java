@@ -89,7 +89,7 @@ import unnamed.OsVersionUtil;
 import unnamed.AppLogger;
 import unnamed.Md5Util2;
 import unnamed.DeviceIdProvider;
-import unnamed.cpp;
+import unnamed.WechatApiFactory;
 import unnamed.PreCatchManager2;
 import unnamed.PushControl;
 import unnamed.PushPreferences;
@@ -507,7 +507,7 @@ public class IfengNewsApp extends BaseApplication {
         PreCatchManager2.getInstance().init(this, deviceInfo);
 
         // 微信Api初始化
-        cpp.a(this.getApplicationContext(), null).a("YOUR_WECHAT_APP_ID");
+        WechatApiFactory.createApi(this.getApplicationContext(), null).registerApp("YOUR_WECHAT_APP_ID");
 
         // 注册广播接收器
         ReceiverManager receiverManager = ReceiverManager.getInstance(this);
