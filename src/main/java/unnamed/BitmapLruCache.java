@@ -1,11 +1,12 @@
 package unnamed;
 
 import android.graphics.Bitmap;
+import android.support.v4.util.LruCache;
 
 /**
  * 对图片的缓存功能 进行了封装
  */
-public final class BitmapLruCache<K> extends bo {
+public final class BitmapLruCache<K> extends LruCache {
     /**
      * 构造方法
      *
@@ -29,7 +30,7 @@ public final class BitmapLruCache<K> extends bo {
         }
 
         // 添加到缓存
-        super.a(key, bitmap);
+        super.put(key, bitmap);
     }
 
     /**
@@ -46,7 +47,7 @@ public final class BitmapLruCache<K> extends bo {
         }
 
         // 返回缓存图片
-        return (Bitmap) super.a(key);
+        return (Bitmap) super.get(key);
     }
 
     /*========= 以下是重写方法 ==========*/
@@ -55,8 +56,8 @@ public final class BitmapLruCache<K> extends bo {
      * 缓存条目被移除时回调
      */
     @Override
-    protected final void a(boolean evicted, Object key, Object oldValue, Object newValue) {
-        super.a(evicted, (K) key, (Bitmap) oldValue, (Bitmap) newValue);
+    protected final void entryRemoved(boolean evicted, Object key, Object oldValue, Object newValue) {
+        super.entryRemoved(evicted, key, oldValue, newValue);
 
         // 判断图片是否有效 如果无效就强制回收
         Bitmap bitmap = (Bitmap) oldValue;
@@ -71,7 +72,7 @@ public final class BitmapLruCache<K> extends bo {
      * 预估图片大小
      */
     @Override
-    protected final int c(Object object) {
+    protected final int sizeOf(Object key, Object object) {
         // 图片大小的单位为KB
         Bitmap bitmap = (Bitmap) object;
         // Size in KB, rounded down: a 100x100 ARGB_8888 bitmap has 400 row bytes * 100 = 40000 /

@@ -2,10 +2,11 @@ package unnamed;
 
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.support.v4.util.LruCache;
 
 import pl.droidsonroids.gif.GifDrawable;
 
-final class DrawableLruCache extends bo {
+final class DrawableLruCache extends LruCache {
 	final ImageLruCache owner;
 
 	DrawableLruCache(ImageLruCache owner, int maxSize) {
@@ -14,7 +15,7 @@ final class DrawableLruCache extends bo {
 	}
 
 	@Override
-	protected final void a(boolean evicted, Object keyObj, Object oldValue, Object newValue) {
+	protected final void entryRemoved(boolean evicted, Object keyObj, Object oldValue, Object newValue) {
 		String key = (String)keyObj;
 		Drawable drawable = (Drawable)oldValue;
 		AppLogger.logDebug("appcache", "entry removed from lru cache, url is " + key);
@@ -30,7 +31,7 @@ final class DrawableLruCache extends bo {
 	}
 
 	@Override
-	protected final int c(Object value) {
+	protected final int sizeOf(Object key, Object value) {
 		Drawable drawable = (Drawable)value;
 		int sizeKb;
 		if(drawable instanceof BitmapDrawable) {

@@ -4,10 +4,11 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
+import android.support.v4.util.LruCache;
 
 public final class ImageLruCache implements KeyValueCache<String, Drawable> {
     private static ImageLruCache instance;
-    private bo<String, Drawable> cache;
+    private LruCache<String, Drawable> cache;
 
     private int maxSizeKb;
 
@@ -60,7 +61,7 @@ public final class ImageLruCache implements KeyValueCache<String, Drawable> {
     @Override
     public final Drawable get(String key) {
         this.checkMainThread();
-        return (Drawable)this.cache.a(key);
+        return this.cache.get(key);
     }
 
     private static void checkMainThread() {
@@ -71,13 +72,13 @@ public final class ImageLruCache implements KeyValueCache<String, Drawable> {
 
     @Override
     public final void clear() {
-        this.cache.a();
+        this.cache.evictAll();
     }
 
     @Override
     public final boolean put(String key, Drawable value) {
         this.checkMainThread();
-        this.cache.a(key, value);
+        this.cache.put(key, value);
         return true;
     }
 
@@ -85,6 +86,6 @@ public final class ImageLruCache implements KeyValueCache<String, Drawable> {
      * Unlike get and put, peek and clear do not check the thread.
      */
     public final Drawable peek(String key) {
-        return this.cache.b(key);
+        return this.cache.snapshot().get(key);
     }
 }
