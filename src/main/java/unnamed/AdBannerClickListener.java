@@ -20,7 +20,7 @@ final class AdBannerClickListener implements View.OnClickListener {
 
 	public final void onClick(View view) {
 		Intent intent = new Intent(this.adLoader.activity, AdDetailActivity.class);
-		intent.putExtra("URL", this.adLoader.adData.get("url").asString());
+		intent.putExtra("URL", this.adLoader.adData.get("url").getAsString());
 		this.adLoader.activity.startActivity(intent);
 		this.adLoader.activity.overridePendingTransition(R.anim.activity_in_anim, R.anim.activity_out_anim);
 	}

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.Gson;
 import com.tortemex.news2.advertise.AdDetailActivity;
 import com.tortemex.news2.advertise.AdDetailActivity.JsInterface;
 
@@ -14,7 +15,7 @@ public final class AdDetailCompleteTask implements Runnable {
 
     @Override
     public void run() {
-        String str = ApiUrls.items.size()>0?new JsonMapper().toJson(ApiUrls.items):"";
+        String str = ApiUrls.items.size()>0?new Gson().toJson(ApiUrls.items):"";
         AdDetailActivity.getWebView(owner.activity).loadUrl("javascript:athene.complete('" + escapeJs(callbackId) + "','1','"+escapeJs(str)+"')");
 
     }

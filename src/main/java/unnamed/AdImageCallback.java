@@ -2,6 +2,7 @@ package unnamed;
 
 import android.widget.code.DetailCopyActivity;
 
+import com.google.gson.Gson;
 import com.tortemex.news2.plutus.core.model.bean.AdMaterial;
 import com.tortemex.news2.widget.IfengWebView;
 
@@ -12,11 +13,11 @@ import com.tortemex.news2.widget.IfengWebView;
 public final class AdImageCallback implements PageListener2<String>
 {
   final DetailCopyActivity activity;
-  final JsonMapper jsonHelper;
+  final Gson jsonHelper;
   final AdMaterial material;
   final String callbackName;
 
-  public AdImageCallback(DetailCopyActivity activity, AdMaterial adMaterial, String callbackName, JsonMapper jsonHelper)
+  public AdImageCallback(DetailCopyActivity activity, AdMaterial adMaterial, String callbackName, Gson jsonHelper)
   {
     this.activity = activity;
     this.material = adMaterial;

@@ -5,7 +5,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
-
+import com.google.gson.JsonObject;
 import com.tortemex.news2.R;
 import com.tortemex.news2.sport_live_new.SportLiveNewActivity;
 

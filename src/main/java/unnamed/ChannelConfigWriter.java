@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
+import com.google.gson.Gson;
 import com.tortemex.news2.bean.SubscriptionBean;
 
 import java.io.FileNotFoundException;
@@ -24,7 +25,7 @@ final class ChannelConfigWriter implements Runnable {
     public final void run() {
         FileOutputStream outputStream = null;
         try {
-            JsonMapper mapper = new JsonMapper();
+            Gson mapper = new Gson();
             // Mode 0 is MODE_PRIVATE, so an existing file is replaced, not appended to.
             outputStream = this.context.openFileOutput("ChannelConfig.txt", 0);
             // getBytes() encodes with the platform default charset.

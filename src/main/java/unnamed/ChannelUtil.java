@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.google.gson.Gson;
 import com.tortemex.news2.bean.SubscriptionBean;
 
 import java.io.ByteArrayOutputStream;
@@ -31,7 +32,7 @@ public final class ChannelUtil {
         }
         if (!TextUtils.isEmpty(json)) {
             try {
-                bean = new JsonMapper().fromJson(json, SubscriptionBean.class);
+                bean = new Gson().fromJson(json, SubscriptionBean.class);
             } catch (Exception e) {
                 e.printStackTrace();
             }

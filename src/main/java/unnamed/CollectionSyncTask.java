@@ -2,6 +2,7 @@ package unnamed;
 
 import android.preference.PreferenceManager;
 
+import com.google.gson.Gson;
 import com.tortemex.news2.IfengNewsApp;
 import com.tortemex.news2.bean.CollectionSyncBean;
 import com.tortemex.news2.bean.ListItem;
@@ -48,7 +49,7 @@ final class CollectionSyncTask implements Runnable {
             // If serialization throws, the post still goes out with an empty "data" string.
             String str = "";
             try {
-                str = new JsonMapper().toJson(arrayList);
+                str = new Gson().toJson(arrayList);
             } catch (Exception e) {
             }
             hashMap.put("data", str);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.Gson;
 import com.tortemex.news2.bean.CommentExt;
 import com.tortemex.news2.util.CommentsManager;
 
@@ -23,7 +24,7 @@ public final class CommentCallback implements PageListener2<String> {
         // An unparsable body leaves code as "", which falls through to onFailure unless the body
         // was "1".
         try {
-            code = new JsonMapper().fromJson(response, CommentExt.class).getCode();
+            code = new Gson().fromJson(response, CommentExt.class).getCode();
         } catch (Exception ex) {
             ex.printStackTrace();
             code = "";

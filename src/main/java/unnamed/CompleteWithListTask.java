@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.Gson;
 import com.tortemex.news2.sport_live_new.ReportDetailFragment;
 import com.tortemex.news2.sport_live_new.ReportDetailFragment.JsInterface;
 
@@ -16,7 +17,7 @@ public final class CompleteWithListTask implements Runnable {
 	public final void run() {
 		String info = "";
 		if (ApiUrls.cachedDataList.size() > 0) {
-			info = new JsonMapper().toJson(ApiUrls.cachedDataList);
+			info = new Gson().toJson(ApiUrls.cachedDataList);
 		}
 		ReportDetailFragment.getWebView(jsInterface.fragment).loadUrl((new StringBuilder("javascript:athene.complete('"))
 				.append(escapeJs(callbackId)).append("','1','").append(escapeJs(info)).append("')").toString());

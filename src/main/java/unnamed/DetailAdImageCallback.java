@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.Gson;
 import com.tortemex.news2.activity.DetailActivity;
 import com.tortemex.news2.plutus.core.model.bean.AdMaterial;
 import com.tortemex.news2.widget.IfengWebView;
@@ -11,9 +12,9 @@ public final class DetailAdImageCallback implements PageListener2<String> {
     final DetailActivity activity;
     final AdMaterial adMaterial;
     final String callbackId;
-    final JsonMapper serializer;
+    final Gson serializer;
 
-    public DetailAdImageCallback(DetailActivity activity, AdMaterial adMaterial, String callbackId, JsonMapper serializer) {
+    public DetailAdImageCallback(DetailActivity activity, AdMaterial adMaterial, String callbackId, Gson serializer) {
         super();
         this.activity = activity;
         this.adMaterial = adMaterial;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.Gson;
 import com.tortemex.news2.activity.DetailActivity;
 import com.tortemex.news2.bean.SurveyItem;
 import com.tortemex.news2.bean.SurveyResult;
@@ -30,7 +31,7 @@ public final class DetailSurveyCallback implements PageListener2<SurveyUnit> {
             DetailActivity.notifyWebCallback(this.activity, this.callbackId);
             return;
         }
-        JsonMapper mapper = new JsonMapper();
+        Gson mapper = new Gson();
         // For a survey already joined (type 1, first survey of the document), the data is sent as
         // inactive. The last argument is 1 only when the server marked it active ("1"), and the
         // changed flag is not restored.

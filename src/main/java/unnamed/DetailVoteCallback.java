@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.Gson;
 import com.tortemex.news2.activity.DetailActivity;
 import com.tortemex.news2.vote.entity.VoteData;
 import com.tortemex.news2.vote.entity.VoteItemInfo;
@@ -31,7 +32,7 @@ public final class DetailVoteCallback implements PageListener2<VoteData> {
             return;
         }
         DetailActivity.setVoteData(this.activity, dataRequest.getResult().getData());
-        JsonMapper mapper = new JsonMapper();
+        Gson mapper = new Gson();
         DetailActivity.setVoteRequestTask(this.activity, new VoteRequestTask(DetailActivity.getVoteContext(this.activity)));
         // For a vote already joined (type 2), the page gets isactive 0, and the last argument
         // reports whether it was 1. A 1 is restored after the call; any other value stays 0.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.Gson;
 import com.tortemex.news2.R;
 import com.tortemex.news2.activity.DetailActivity;
 import com.tortemex.news2.vote.entity.VoteItemInfo;
@@ -50,7 +51,7 @@ public final class DetailVoteSubmitListener implements VoteListener {
             }
             ((VoteItemInfo) DetailActivity.getVoteData(this.activity).getIteminfo().get(i)).setNump(DetailActivity.formatPercent(Float.valueOf((float) Integer.valueOf(((VoteItemInfo) DetailActivity.getVoteData(this.activity).getIteminfo().get(i)).getVotecount()).intValue() / Integer.valueOf(DetailActivity.getVoteData(this.activity).getVotecount()).intValue())) / 10.0f);
         }
-        JsonMapper mapper = new JsonMapper();
+        Gson mapper = new Gson();
         DetailActivity.setRefreshing(this.activity, false);
         new ThumbnailLoader(this.activity).loadThumbnail("投票成功");
         // The page is answered only while the web view still exists.

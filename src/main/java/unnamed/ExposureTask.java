@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.Gson;
 import com.tortemex.news2.plutus.core.model.bean.AdExposure;
 import com.tortemex.news2.plutus.core.model.bean.AdExposures;
 
@@ -27,7 +28,7 @@ final class ExposureTask extends AdTask {
 		String url = this.params.containsKey("suffix") ? AdUrlProvider.getExposureUrl() + this.params.get("suffix")
 				: AdUrlProvider.getExposureUrl();
 		Map<String, String> parms = new HashMap<String, String>();
-		String expoString = new JsonMapper().toJson(exposures);
+		String expoString = new Gson().toJson(exposures);
 		parms.put("stat", expoString);
 
 		boolean resp = false;

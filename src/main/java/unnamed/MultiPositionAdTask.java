@@ -2,6 +2,7 @@ package unnamed;
 
 import android.text.TextUtils;
 
+import com.google.gson.Gson;
 import com.tortemex.news2.IfengNewsApp;
 import com.tortemex.news2.plutus.core.model.bean.AdMaterial;
 import com.tortemex.news2.plutus.core.model.bean.PlutusBean;
@@ -178,10 +179,10 @@ final class MultiPositionAdTask extends AdTask {
 			try {
 				String dataString = new String(resp, "utf-8");
 				if (dataString.startsWith("[") && dataString.endsWith("]")) {
-					JsonMapper mapper = new JsonMapper();
-					beans = mapper.fromJson(dataString, new MultiPositionListTypeToken(this).type);
+					Gson mapper = new Gson();
+					beans = mapper.fromJson(dataString, new MultiPositionListTypeToken(this).getType());
 				} else {
-					JsonMapper mapper = new JsonMapper();
+					Gson mapper = new Gson();
 					PlutusBean bean  = mapper.fromJson(dataString, PlutusBean.class);
 					if (bean != null) {
 						beans = new ArrayList<PlutusBean>();
@@ -302,11 +303,11 @@ final class MultiPositionAdTask extends AdTask {
 			String data = new String(resp, "utf-8");
 
 			if (data.startsWith("[") && data.endsWith("]")) {
-				JsonMapper mapper = new JsonMapper();
-				adidBeans = mapper.fromJson(data, new MultiPositionCacheTypeToken(this).type);
+				Gson mapper = new Gson();
+				adidBeans = mapper.fromJson(data, new MultiPositionCacheTypeToken(this).getType());
 				
 			} else {
-				JsonMapper mapper = new JsonMapper();
+				Gson mapper = new Gson();
 				PlutusBean bean = mapper.fromJson(data, PlutusBean.class);
 				if (bean != null) {
 					adidBeans = new ArrayList<PlutusBean>();

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.util.Log;
 
+import com.google.gson.Gson;
 import com.tortemex.news2.IfengNewsApp;
 import com.tortemex.news2.plutus.core.Constants.ERROR;
 import com.tortemex.news2.plutus.core.Constants;
@@ -50,47 +51,47 @@ public final class PlutusAdListener implements AdCallback {
                 // later bean with the same id overwrites the fields set by an earlier one.
                 if ("10000001".equals(bean.getAdPositionId())) {
                     ApiUrls.mainAdId = material.getAdId();
-                    final JsonMapper mapper = new JsonMapper();
+                    final Gson mapper = new Gson();
                     ApiUrls.mainAdJson = mapper.toJson(material);
                 }
                 else if ("10000026".equals(bean.getAdPositionId())) {
                     ApiUrls.secondAdId = material.getAdId();
-                    final JsonMapper mapper2 = new JsonMapper();
+                    final Gson mapper2 = new Gson();
                     ApiUrls.secondAdJson = mapper2.toJson(material);
                 }
                 else if ("10000021".equals(bean.getAdPositionId())) {
                     ApiUrls.thirdAdId = material.getAdId();
-                    final JsonMapper mapper3 = new JsonMapper();
+                    final Gson mapper3 = new Gson();
                     ApiUrls.thirdAdJson = mapper3.toJson(material);
                 }
                 else if ("10000083".equals(bean.getAdPositionId())) {
                     ApiUrls.fourthAdId = material.getAdId();
-                    final JsonMapper mapper4 = new JsonMapper();
+                    final Gson mapper4 = new Gson();
                     ApiUrls.fourthAdJson = mapper4.toJson(material);
                 }
                 else if ("10000067".equals(bean.getAdPositionId())) {
                     ApiUrls.fifthAdId = material.getAdId();
-                    final JsonMapper mapper5 = new JsonMapper();
+                    final Gson mapper5 = new Gson();
                     ApiUrls.fifthAdJson = mapper5.toJson(material);
                 }
                 else if ("10000046".equals(bean.getAdPositionId())) {
                     ApiUrls.sixthAdId = material.getAdId();
-                    final JsonMapper mapper6 = new JsonMapper();
+                    final Gson mapper6 = new Gson();
                     ApiUrls.sixthAdJson = mapper6.toJson(material);
                 }
                 else if ("10000075".equals(bean.getAdPositionId())) {
                     ApiUrls.seventhAdId = material.getAdId();
-                    final JsonMapper mapper7 = new JsonMapper();
+                    final Gson mapper7 = new Gson();
                     ApiUrls.seventhAdJson = mapper7.toJson(material);
                 }
                 else if ("10000224".equals(bean.getAdPositionId())) {
                     ApiUrls.eighthAdId = material.getAdId();
-                    final JsonMapper mapper8 = new JsonMapper();
+                    final Gson mapper8 = new Gson();
                     ApiUrls.eighthAdJson = mapper8.toJson(material);
                 }
                 else if ("10000223".equals(bean.getAdPositionId())) {
                     ApiUrls.ninthAdId = material.getAdId();
-                    final JsonMapper mapper9 = new JsonMapper();
+                    final Gson mapper9 = new Gson();
                     ApiUrls.ninthAdJson = mapper9.toJson(material);
                 }
                 else if ("10000122".equals(bean.getAdPositionId())) {

@@ -1,13 +1,14 @@
 package unnamed;
 
+import com.google.gson.reflect.TypeToken;
 import com.tortemex.news2.plutus.core.model.bean.PlutusBean;
 
 import java.util.ArrayList;
 
 /**
- * Carries the ArrayList<PlutusBean> type for JsonMapper, tied to the owning task.
+ * Carries the ArrayList<PlutusBean> type for Gson, tied to the owning task.
  */
-final class PlutusBeanTypeToken extends JsonTypeToken<ArrayList<PlutusBean>> {
+final class PlutusBeanTypeToken extends TypeToken<ArrayList<PlutusBean>> {
 	
 	final SinglePositionAdTask owner;
 	

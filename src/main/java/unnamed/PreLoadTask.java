@@ -2,6 +2,8 @@ package unnamed;
 
 import android.text.TextUtils;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.tortemex.news2.plutus.core.model.bean.AdMaterial;
 import com.tortemex.news2.plutus.core.model.bean.PlutusBean;
 
@@ -37,9 +39,9 @@ final class PreLoadTask extends AdTask<Boolean> {
         }
         String data = new String(resp, "utf-8").trim();
         ArrayList<PlutusBean> beans;
-        JsonMapper mapper = new JsonMapper();
+        Gson mapper = new Gson();
         if (data.startsWith("[")) {
-            beans = mapper.fromJson(data, new PreLoadListTypeToken().type);
+            beans = mapper.fromJson(data, new PreLoadListTypeToken().getType());
         } else {
             beans = new ArrayList<PlutusBean>();
             beans.add(mapper.fromJson(data, PlutusBean.class));
@@ -69,7 +71,7 @@ final class PreLoadTask extends AdTask<Boolean> {
         return loaded;
     }
 
-    /** Carries the ArrayList<PlutusBean> type for JsonMapper. */
-    private static final class PreLoadListTypeToken extends JsonTypeToken<ArrayList<PlutusBean>> {
+    /** Carries the ArrayList<PlutusBean> type for Gson. */
+    private static final class PreLoadListTypeToken extends TypeToken<ArrayList<PlutusBean>> {
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.Gson;
 import com.tortemex.news2.IfengNewsApp;
 import com.tortemex.news2.plutus.core.model.bean.PlutusBean;
 
@@ -65,7 +66,7 @@ final class SinglePositionAdTask extends AdTask {
         if (cacheInvalid) {
             byte[] resp = HttpHelper.getBytes(adsUrl);
             if (resp != null) { // 网络请求错误时,避免进行json映射
-                bean = new JsonMapper().fromJson(new String(resp, "utf-8"), PlutusBean.class);
+                bean = new Gson().fromJson(new String(resp, "utf-8"), PlutusBean.class);
                 if (bean != null) {
                     // The bean is stored even with no materials, so an empty answer also blocks
                     // requests until it expires, while lBean stays null.
@@ -118,13 +119,13 @@ final class SinglePositionAdTask extends AdTask {
 				// A body wrapped in brackets is parsed as a list, anything else as one bean.
 				// Either way it is cached as a one-element list.
 				if (data.startsWith("[") && data.endsWith("]")) {
-					JsonMapper mapper = new JsonMapper();
-					adidBeans = mapper.fromJson(data, new PlutusBeanTypeToken(this).type);
+					Gson mapper = new Gson();
+					adidBeans = mapper.fromJson(data, new PlutusBeanTypeToken(this).getType());
 					if (adidBeans != null && adidBeans.size() > 0) {
 						resultBean = adidBeans.get(0);
 					}
 				} else {
-					JsonMapper mapper = new JsonMapper();
+					Gson mapper = new Gson();
 					resultBean = mapper.fromJson(data, PlutusBean.class);
 				}
 

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.google.gson.Gson;
 import com.tortemex.news2.IfengNewsApp;
 import com.tortemex.news2.bean.SubQueryUnit;
 import com.tortemex.news2.bean.SubscriptionItem;
@@ -70,7 +71,7 @@ public final class SubscriptionManager {
                 return;
             }
             Map<String, String> entityParams = new HashMap<String, String>();
-            entityParams.put("records", new JsonMapper().toJson(ApiUrls.subscriptionItems));
+            entityParams.put("records", new Gson().toJson(ApiUrls.subscriptionItems));
             // The current time is both a format argument and appended again after the formatted
             // URL.
             new LoadTask2<SubQueryUnit>(entityParams,ResponseParsers.subQueryParser(),new SubscriptionSyncCallback(context,listener),String.format(ApiUrls.syncUrl, UserAccountPrefs.getInstance().getString("uid"), System.currentTimeMillis()) + System.currentTimeMillis()).execute();
@@ -179,7 +180,7 @@ public final class SubscriptionManager {
     public static void uploadRecords(final Context context) {
         if (UserAccountPrefs.getInstance().isLoggedIn()) {
             Map<String, String> entityParams = new HashMap<String, String>();
-            entityParams.put("records", new JsonMapper().toJson(ApiUrls.subscriptionItems));
+            entityParams.put("records", new Gson().toJson(ApiUrls.subscriptionItems));
             new LoadTask2<SubQueryUnit>(entityParams,ResponseParsers.subQueryParser(),new SubscriptionSaveCallback(context),String.format(ApiUrls.syncUrl, UserAccountPrefs.getInstance().getString("uid"), System.currentTimeMillis()) + System.currentTimeMillis()).execute();
         }
     }

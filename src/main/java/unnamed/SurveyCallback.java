@@ -2,6 +2,7 @@ package unnamed;
 
 import android.widget.code.DetailCopyActivity;
 
+import com.google.gson.Gson;
 import com.tortemex.news2.bean.SurveyItem;
 import com.tortemex.news2.bean.SurveyResult;
 import com.tortemex.news2.bean.SurveyUnit;
@@ -75,7 +76,7 @@ public final class SurveyCallback
       DetailCopyActivity.failJsCallback(this.activity, this.callbackName);
       return;
     }
-    JsonMapper localJsonMapper = new JsonMapper();
+    Gson gson = new Gson();
     // Expects the document body to hold at least one survey id, since element 0 is read.
     if (SurveyStore.isRecorded(DetailCopyActivity.getSurveyRecordContext(this.activity), DetailCopyActivity.getDocUnit(this.activity).getBody().getSurvey()[0], 1))
     {
@@ -96,7 +97,7 @@ public final class SurveyCallback
     	// The JSON is URL-encoded rather than escaped. The encoder's output has no quotes, so it
     	// cannot end the string literal. Encoding errors are only logged, and the page callback is
     	// then never called.
-    	webView.loadUrl("javascript:athene.complete('" + jsString(this.callbackName) + "',1,'" + URLEncoder.encode(localJsonMapper.toJson(request.getResult().getData()).trim(), "UTF-8") + "'," + i + ")");
+    	webView.loadUrl("javascript:athene.complete('" + jsString(this.callbackName) + "',1,'" + URLEncoder.encode(gson.toJson(request.getResult().getData()).trim(), "UTF-8") + "'," + i + ")");
       }
       catch (Exception localException)
       {

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.widget.code.DetailCopyActivity;
 
+import com.google.gson.Gson;
 import com.tortemex.news2.vote.entity.VoteItemInfo;
 
 /**
@@ -59,14 +60,14 @@ public final class VoteCallback2
       ((VoteItemInfo)DetailCopyActivity.getVoteInfo(this.activity).getIteminfo().get(i)).setNump(DetailCopyActivity.formatRatio(Float.valueOf((float)Integer.valueOf(((VoteItemInfo)DetailCopyActivity.getVoteInfo(this.activity).getIteminfo().get(i)).getVotecount()).intValue() / Integer.valueOf(DetailCopyActivity.getVoteInfo(this.activity).getVotecount()).intValue())) / 10.0F);
       i += 1;
     }
-    JsonMapper localJsonMapper = new JsonMapper();
+    Gson gson = new Gson();
     DetailCopyActivity.setVoting(this.activity, false);
     new ThumbnailLoader(this.activity).loadThumbnail("投票成功");
 
     // The vote JSON and the callback name are escaped to fit inside single-quoted JavaScript
     // strings in the URL.
     if (DetailCopyActivity.getWebView(this.activity) != null)
-      DetailCopyActivity.getWebView(this.activity).loadUrl("javascript:athene.complete('" + jsString(this.callbackName) + "',1,'" + jsString(localJsonMapper.toJson(DetailCopyActivity.getVoteInfo(this.activity))) + "')");
+      DetailCopyActivity.getWebView(this.activity).loadUrl("javascript:athene.complete('" + jsString(this.callbackName) + "',1,'" + jsString(gson.toJson(DetailCopyActivity.getVoteInfo(this.activity))) + "')");
   }
 
   private static String jsString(String value)

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.widget.code.DetailCopyActivity;
 
+import com.google.gson.Gson;
 import com.tortemex.news2.vote.entity.VoteData;
 import com.tortemex.news2.vote.entity.VoteItemInfo;
 
@@ -68,7 +69,7 @@ public final class VoteDataCallback
     }
     
     DetailCopyActivity.setVoteInfo(this.activity, request.getResult().getData());
-    JsonMapper localJsonMapper = new JsonMapper();
+    Gson gson = new Gson();
     // A new vote request task is created for each load of vote data.
     DetailCopyActivity.setVoteRequestTask(this.activity, new VoteRequestTask(DetailCopyActivity.getVoteTaskContext(this.activity)));
     int m = -1;
@@ -93,7 +94,7 @@ public final class VoteDataCallback
       {
         // The JSON is URL-encoded, so it contains no quotes that could end the literal. Encoding
         // errors are only logged.
-        DetailCopyActivity.getWebView(this.activity).loadUrl("javascript:athene.complete('" + jsString(this.callbackName) + "',1,'" + URLEncoder.encode(localJsonMapper.toJson(DetailCopyActivity.getVoteInfo(this.activity)), "UTF-8") + "'," + i + ")");
+        DetailCopyActivity.getWebView(this.activity).loadUrl("javascript:athene.complete('" + jsString(this.callbackName) + "',1,'" + URLEncoder.encode(gson.toJson(DetailCopyActivity.getVoteInfo(this.activity)), "UTF-8") + "'," + i + ")");
       }
       catch (Exception localException2)
       {

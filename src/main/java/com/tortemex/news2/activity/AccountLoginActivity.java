@@ -17,6 +17,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.tortemex.news2.IfengNewsApp;
 import com.tortemex.news2.R;
 import com.tortemex.news2.advertise.AdDetailActivity;
@@ -54,7 +55,6 @@ import unnamed.ImageCache;
 import unnamed.ShareAccountStore;
 import unnamed.ImageDownloadCallback;
 import unnamed.InputMethodUtil;
-import unnamed.JsonMapper;
 import unnamed.LoginAuthListener;
 import unnamed.LoginResponseCallback;
 import unnamed.NetworkState;
@@ -597,7 +597,7 @@ public class AccountLoginActivity extends AppBaseActivity implements
 
         deviceInfo.setUserInfo(userInfo);
 
-        JsonMapper mapper = new JsonMapper();
+        Gson mapper = new Gson();
 
         String userString = mapper.toJson(userInfo);
 

@@ -24,6 +24,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.tortemex.news2.FunctionActivity;
 import com.tortemex.news2.IfengNewsApp;
 import com.tortemex.news2.R;
@@ -92,7 +93,6 @@ import unnamed.DataRequest;
 import unnamed.LoadListener;
 import unnamed.GestureHelper;
 import unnamed.FlingListener;
-import unnamed.JsonSerializer;
 
 /**
  * This is the detail screen for a single beauty item. It shows the content header and a comment
@@ -433,7 +433,7 @@ public class BeautyDetailAcitivty extends FunctionActivity implements AdapterVie
         beans.add(bean);
         String jsonString = "";
         try {
-            jsonString = new JsonSerializer().toJson(beans);
+            jsonString = new Gson().toJson(beans);
         } catch (Exception e) {
         }
         return jsonString;

@@ -19,6 +19,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.tortemex.news2.IfengLoadableActivity;
 import com.tortemex.news2.IfengNewsApp;
 import com.tortemex.news2.R;
@@ -94,7 +95,6 @@ import unnamed.DataRequest;
 import unnamed.LoadableView;
 import unnamed.AppLogger;
 import unnamed.IntCallback;
-import unnamed.JsonMapper;
 import unnamed.PreCatchManager2;
 
 /**
@@ -904,7 +904,7 @@ public class TopicDetailModuleActivity extends IfengLoadableActivity implements
         String result = "";
         // A serialisation failure is swallowed and "" is returned.
         try {
-            result = new JsonMapper().toJson(collections);
+            result = new Gson().toJson(collections);
         } catch (Exception e) {
             // ignore
         }

@@ -22,6 +22,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.gson.Gson;
 import com.tortemex.news2.IfengListLoadableActivity;
 import com.tortemex.news2.IfengNewsApp;
 import com.tortemex.news2.bean.Channel;
@@ -91,7 +92,6 @@ import unnamed.DataRequest;
 import unnamed.PageListener2;
 import unnamed.AppLogger;
 import unnamed.DeviceUtil2;
-import unnamed.JsonMapper;
 
 /**
  * Video detail screen: a player area sits above either a list of related videos or a column list.
@@ -207,7 +207,7 @@ public class VideoDetailNewActivity extends IfengListLoadableActivity<VideoColum
     String result = "";
     try
     {
-      JsonMapper mapper = new JsonMapper();
+      Gson mapper = new Gson();
       result = mapper.toJson(local);
     }
     catch (Exception localException)

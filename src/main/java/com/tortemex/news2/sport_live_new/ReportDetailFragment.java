@@ -13,6 +13,8 @@ import android.webkit.WebView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 import com.tortemex.news2.R;
 import com.tortemex.news2.bean.ShareBean;
 import com.tortemex.news2.share.BaseShareUtil;
@@ -40,8 +42,6 @@ import unnamed.ShakeListener;
 import unnamed.NetworkUtil;
 import unnamed.BaseFragment;
 import unnamed.AppLogger;
-import unnamed.JsonValue;
-import unnamed.JsonParser2;
 import unnamed.LoadPageTask;
 import unnamed.OpenCommentsTask;
 import unnamed.RefreshTask;
@@ -425,12 +425,11 @@ public class ReportDetailFragment extends BaseFragment implements PickerCallback
                 final String urlJpeg, String jsonProperties, String iscode) {
             Map<String, String> params = new HashMap<>();
             try {
-                JsonParser2 parser = new JsonParser2();
-                Iterator<?extends Entry<String, JsonValue>> iterator =
-                        parser.parse(jsonProperties).asObject().entrySet().iterator();
+                Iterator<?extends Entry<String, JsonElement>> iterator =
+                        JsonParser.parseString(jsonProperties).getAsJsonObject().entrySet().iterator();
                 while (iterator.hasNext()) {
-                    Entry<String, JsonValue> e = iterator.next();
-                    params.put(e.getKey(), e.getValue().asString());
+                    Entry<String, JsonElement> e = iterator.next();
+                    params.put(e.getKey(), e.getValue().getAsString());
                 }
             } catch (Exception e) {
                 e.printStackTrace();

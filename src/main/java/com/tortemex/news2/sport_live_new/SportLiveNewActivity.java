@@ -13,6 +13,8 @@ import android.view.WindowManager.LayoutParams;
 import android.widget.EditText;
 import android.widget.ImageView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.tortemex.news2.IfengNewsApp;
 import com.tortemex.news2.R;
 import com.tortemex.news2.activity.AccountLoginActivity;
@@ -67,8 +69,6 @@ import unnamed.NetworkState;
 import unnamed.DataRequest;
 import unnamed.AppLogger;
 import unnamed.PageChangeListener;
-import unnamed.JsonObject;
-import unnamed.JsonParser2;
 
 /**
  * Match screen for one sports live event. It holds a live/chat pager under a score header, a
@@ -184,8 +184,7 @@ public class SportLiveNewActivity extends AppBaseActivity implements
                 if (AppLogger.devMode) {
                     AppLogger.logBracketed(SportLiveNewActivity.class, "loadAdv");
                 }
-                JsonObject json = new JsonParser2()
-                        .parse(ApiUrls.SPORT_LIVE_AD_JSON).getAsJsonObject();
+                JsonObject json = JsonParser.parseString(ApiUrls.SPORT_LIVE_AD_JSON).getAsJsonObject();
                 String imgUrl = json.get("imgUrl").getAsString();
                 if (!TextUtils.isEmpty(imgUrl)) {
                     IfengNewsApp.getFileCache().load(
