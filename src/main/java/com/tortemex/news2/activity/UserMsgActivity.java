@@ -29,7 +29,7 @@ import unnamed.ApiUrls;
 import unnamed.DataRequest;
 import unnamed.GestureHelper;
 import unnamed.IntCallback;
-import unnamed.JsonParser;
+import unnamed.UserMsgListParser;
 import unnamed.LoadableView;
 import unnamed.RequestQueue;
 import unnamed.UrlBuilder;
@@ -229,7 +229,7 @@ public class UserMsgActivity extends IfengListLoadableActivity<UserMsgListUnit>
                     UrlBuilder.build(url.toString()),
                     this,
                     UserMsgListUnit.class,
-                    new JsonParser((byte) 0),
+                    new UserMsgListParser((byte) 0),
                     firstPage, 0x103));
         }
         lastPage = page;

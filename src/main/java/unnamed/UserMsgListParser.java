@@ -6,12 +6,12 @@ import com.tortemex.news2.bean.UserMsgListUnit;
 /**
  * Parser for the user message list: maps the body onto UserMsgListUnit, null when it can't.
  */
-public final class JsonParser implements ResponseParser<UserMsgListUnit> {
+public final class UserMsgListParser implements ResponseParser<UserMsgListUnit> {
 
-    private JsonParser() {
+    private UserMsgListParser() {
     }
 
-    public JsonParser(byte unused) {
+    public UserMsgListParser(byte unused) {
         this();
     }
 
