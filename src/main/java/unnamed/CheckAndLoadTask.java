@@ -29,7 +29,7 @@ final class CheckAndLoadTask implements Runnable {
             }
             String url = owner.getPageUrl(1);
             if (force || IfengNewsApp.getInstance()
-                    .getHttpManager().getCacheManager().exists(url)) {
+                    .getHttpManager().getCacheManager().needsRefresh(url)) {
                 // Rechecked here because an offline run can reach this point when allowCached is
                 // true.
                 if (NetworkState.isConnected()) {

@@ -19,7 +19,7 @@ final class DelayedRefresh implements Runnable {
         if ((NetworkState.isConnected() || fragment.forceRefresh)
                 && fragment.channel != null) {
             String localChannelUrl = BeautyListFragment.firstPageUrl(fragment);
-            if (force || IfengNewsApp.getInstance().getHttpManager().getCacheManager().exists(localChannelUrl)) {
+            if (force || IfengNewsApp.getInstance().getHttpManager().getCacheManager().needsRefresh(localChannelUrl)) {
                 // When online, page 1 is requested afresh. When offline, it goes through
                 // onLoadMore, which reads the cache when useCache is set.
                 if (NetworkState.isConnected()) {

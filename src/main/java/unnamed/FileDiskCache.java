@@ -404,7 +404,7 @@ public final class FileDiskCache implements DiskCacheInterface {
 	}
     
     @Override
-	public final boolean exists(String key) {
+	public final boolean needsRefresh(String key) {
 		// Returns isExpired for a 600000 ms window: true when the key has no timestamp or it is
 		// more than 10 minutes old.
 		boolean flag; 

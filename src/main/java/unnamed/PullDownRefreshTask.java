@@ -23,7 +23,7 @@ final class PullDownRefreshTask implements Runnable {
 							+ ignoreExpired);
 				}
 				String url = owner.buildUrl(1);
-				if (ignoreExpired || IfengNewsApp.getInstance().getHttpManager().getCacheManager().exists(url)) {
+				if (ignoreExpired || IfengNewsApp.getInstance().getHttpManager().getCacheManager().needsRefresh(url)) {
 					if (NetworkState.isConnected()) {
 						if (owner.useCache) {
 							owner.requestPage(1, 259);

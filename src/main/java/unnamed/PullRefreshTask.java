@@ -28,7 +28,7 @@ public final class PullRefreshTask implements Runnable {
                 }
 
                 String pageUrl = MySubscriptionNewActivity.getFirstPageUrl(activity);
-                if (ignoreExpired || IfengNewsApp.getInstance().getHttpManager().getDiskCache().exists(pageUrl)) {
+                if (ignoreExpired || IfengNewsApp.getInstance().getHttpManager().getDiskCache().needsRefresh(pageUrl)) {
                     // Connectivity is checked a second time. The mode 258 reload only runs if the
                     // connection dropped after the first check.
                     if (NetworkState.isConnected()) {

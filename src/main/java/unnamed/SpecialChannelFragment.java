@@ -157,7 +157,7 @@ public class SpecialChannelFragment extends LoadableFragment<NewGalleryUnit> imp
         }
         // A reload happens only when forced or when the cached data for url is invalid, and it
         // starts after 100 ms.
-        if (forcedRefresh || IfengNewsApp.getInstance().getHttpManager().getCacheManager().exists(this.url)) {
+        if (forcedRefresh || IfengNewsApp.getInstance().getHttpManager().getCacheManager().needsRefresh(this.url)) {
             handler.postDelayed(new ReloadTask(this), 100);
         }
     }

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowSystemClock;
 
 /**
  * The expiry rules of the disk cache: an entry is fresh for the age a caller allows (10 minutes for
- * exists()), and a bean saved from the network is not fetched again for 30 s but read from the cache.
+ * needsRefresh()), and a bean saved from the network is not fetched again for 30 s but read from the cache.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -44,12 +44,12 @@ public class CacheExpiryTest {
         assertTrue(cache.saveObject(key, "value"));
         assertEquals("value", cache.loadObject(key));
         assertFalse(cache.isExpired(key, 60000));
-        assertFalse(cache.exists(key));
+        assertFalse(cache.needsRefresh(key));
 
         ShadowSystemClock.advanceBy(Duration.ofMinutes(11));
         assertTrue(cache.isExpired(key, 60000));
         assertFalse(cache.isExpired(key, 12 * 60000));
-        assertTrue(cache.exists(key));
+        assertTrue(cache.needsRefresh(key));
         assertEquals("value", cache.loadObject(key));
     }
 

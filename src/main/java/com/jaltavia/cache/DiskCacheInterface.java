@@ -49,9 +49,9 @@ public interface DiskCacheInterface extends CacheInterface<String, Serializable>
     void deleteFile(String key);
 
     /**
-     * 检查指定的key是否存在
+     * Whether the entry for key is due for a reload: it has no timestamp or is more than 10 minutes old.
      */
-    boolean exists(String key);
+    boolean needsRefresh(String key);
 
     /**
      * 清除过期内容

@@ -363,7 +363,7 @@ public class MySubscriptionActivity extends IfengLoadableActivity<MySubchannelIn
             // The request flag changes when the subscription store already holds this URL.
             int flag = 258;
             if (IfengNewsApp.getInstance().getHttpManager().getCacheManager()
-                    .exists(subscriptionQueryUrl)) {
+                    .needsRefresh(subscriptionQueryUrl)) {
                 flag = 259;
             }
             IfengNewsApp.getRequestQueue().add(new DataRequest(subscriptionQueryUrl,

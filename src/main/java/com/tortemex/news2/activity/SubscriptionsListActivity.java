@@ -155,7 +155,7 @@ public class SubscriptionsListActivity extends IfengLoadableActivity<Subscriptio
 			fetchColumn(((SubscriptionCategoryInfo) mSubscriptionList.getList().get(0)).getId());
 		}else{
 			// Load type depends on whether this URL is already cached.
-			int loadType = IfengNewsApp.getInstance().getHttpManager().getCacheManager().exists(url) ? 259 : 258;
+			int loadType = IfengNewsApp.getInstance().getHttpManager().getCacheManager().needsRefresh(url) ? 259 : 258;
 			IfengNewsApp.getRequestQueue().add(new DataRequest(url, new MySubchannelLoadListener(this), MySubchannelInfo.class, ResponseParsers.mySubchannelParser(), false, loadType));
 		}
 	}
@@ -243,7 +243,7 @@ public class SubscriptionsListActivity extends IfengLoadableActivity<Subscriptio
 		// 请求列表内容
 		String url = buildUrl(pid);
 		// 根据是否已有缓存选择加载方式
-		int loadType = IfengNewsApp.getInstance().getHttpManager().getCacheManager().exists(url) ? 259 : 258;
+		int loadType = IfengNewsApp.getInstance().getHttpManager().getCacheManager().needsRefresh(url) ? 259 : 258;
 		IfengNewsApp.getRequestQueue().add(new DataRequest(url, new SubscriptionListLoadListener(this), 
 				SubscriptionList.class, ResponseParsers.subscriptionListParser(), loadType));
 	}
@@ -417,7 +417,7 @@ public class SubscriptionsListActivity extends IfengLoadableActivity<Subscriptio
 			if (mPageIndex < mPageAllCounts) {
 				mPageIndex++;
 				String url = buildUrl(((SubscriptionCategoryInfo)mSubscriptionList.getList().get(mHeadCount)).getId());
-				int loadType = IfengNewsApp.getInstance().getHttpManager().getCacheManager().exists(url) ? 259 : 258;
+				int loadType = IfengNewsApp.getInstance().getHttpManager().getCacheManager().needsRefresh(url) ? 259 : 258;
 				IfengNewsApp.getRequestQueue().add(new DataRequest(url, new SubscriptionListAppendListener(this), 
 						SubscriptionList.class, ResponseParsers.subscriptionListParser(), loadType));
 			}else{

@@ -290,7 +290,7 @@ public class TopicDetailModuleActivity extends IfengLoadableActivity implements
 		// ready is true only when a cached entry exists for the URL and that entry is expired.
 		// showContent posts its delayed message only in that case.
 		ready = IfengNewsApp.getInstance().getHttpManager().getDiskCache()
-				.exists(url)
+				.needsRefresh(url)
 				&& IfengNewsApp.getInstance().getHttpManager().getDiskCache().loadObject(url) != null;
 		// Starts the first load right away. This goes through reload(false), which delays by 300
 		// ms when the cache is still fresh.
@@ -396,7 +396,7 @@ public class TopicDetailModuleActivity extends IfengLoadableActivity implements
 		dataLoaded = false;
 		String url = UrlBuilder.buildParam(topicUrl);
 		boolean expired = IfengNewsApp.getInstance()
-				.getHttpManager().getDiskCache().exists(url);
+				.getHttpManager().getDiskCache().needsRefresh(url);
 
 		if (AppLogger.devMode) {
 			AppLogger.logInfo("TopicDetailModuleActivity", "reLoading(): "
