@@ -344,8 +344,8 @@ public class DataRequest<Param, Target, Result> {
     }
 
     /** The request as a network task for HttpManager; its target gets the outcome. */
-    public final ImageRequest<Result> toTask() {
-        return new ImageRequest<Result>(this, new RequestQueue.TargetCallback<Result>());
+    public final BeanRequest<Result> toTask() {
+        return new BeanRequest<Result>(this, new RequestQueue.TargetCallback<Result>());
     }
 
     public final int getLoadType() {

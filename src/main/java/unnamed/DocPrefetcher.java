@@ -44,10 +44,10 @@ public final class DocPrefetcher {
     }
 
     public final <Target, Result> void enqueue(DataRequest<?, Target, Result> request) {
-        ImageRequest<Result> imageRequest = new ImageRequest<Result>(request,
+        BeanRequest<Result> beanRequest = new BeanRequest<Result>(request,
                 new SingleRequestListener(this, request));
-        imageRequest.setPriority(request.getPriority());
-        this.requestQueue.add(imageRequest);
+        beanRequest.setPriority(request.getPriority());
+        this.requestQueue.add(beanRequest);
     }
 
     /**
@@ -57,10 +57,10 @@ public final class DocPrefetcher {
             DataRequest<String, Target, Result> request) {
         ResponseCallback<Result> listener = new DelegatingListener(this);
         MissingAidFilter filter = new MissingAidFilter(this);
-        ImageRequest<Result> imageRequest = new ImageRequest<Result>(request,
+        BeanRequest<Result> beanRequest = new BeanRequest<Result>(request,
                 listener, filter);
-        imageRequest.setPriority(request.getPriority());
-        this.requestQueue.add(imageRequest);
+        beanRequest.setPriority(request.getPriority());
+        this.requestQueue.add(beanRequest);
     }
 
     public final <Target, Result> void prefetchMissing(
@@ -140,11 +140,11 @@ public final class DocPrefetcher {
                             = new DataRequest<String, Target, Result>(request);
                     batchTask.setParam(UrlBuilder.build(String.format(ApiUrls.BATCH_DOC_URL,
                             aids.substring(0, aids.length() - 1))));
-                    ImageRequest<Result> imageRequest
-                            = new ImageRequest<Result>(batchTask,
+                    BeanRequest<Result> beanRequest
+                            = new BeanRequest<Result>(batchTask,
                                     new BatchRequestListener(this, request));
-                    imageRequest.setPriority(request.getPriority());
-                    this.requestQueue.add(imageRequest);
+                    beanRequest.setPriority(request.getPriority());
+                    this.requestQueue.add(beanRequest);
                     aids.setLength(0);
                 }
             }

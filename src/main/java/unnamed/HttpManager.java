@@ -99,7 +99,7 @@ public final class HttpManager extends AdCoverHolder {
             Object cached;
             if (request instanceof RawBytesRequest) {
                 cached = diskCache.getFilePath(request.getIdentifier());
-            } else if (request instanceof ImageRequest) {
+            } else if (request instanceof BeanRequest) {
                 cached = diskCache.loadObject(request.getIdentifier());
             } else {
                 cached = null;
@@ -125,7 +125,7 @@ public final class HttpManager extends AdCoverHolder {
         request.setDispatcher(dispatcher);
         request.setSequence(sequence.incrementAndGet());
         dispatcher.start(request);
-        if (request instanceof ImageRequest) {
+        if (request instanceof BeanRequest) {
             jsonQueue.add(request);
         } else {
             imageQueue.add(request);

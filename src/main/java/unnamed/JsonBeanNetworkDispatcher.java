@@ -93,8 +93,8 @@ public class JsonBeanNetworkDispatcher<Result> extends NetworkDispatcher<Result>
 						continue;
 					}
 					// The filter runs on this thread, before any network call.
-					if (((ImageRequest) request).getFilter() != null) {
-						((ImageRequest) request).getFilter().apply(
+					if (((BeanRequest) request).getFilter() != null) {
+						((BeanRequest) request).getFilter().apply(
 								request.getTask());
 					}
 

@@ -74,7 +74,7 @@ public final class RequestQueue {
     }
 
     private <P, T, R> void sendToNetwork(DataRequest<P, T, R> task) {
-        http().add(new ImageRequest<R>(task, new TargetCallback<R>()));
+        http().add(new BeanRequest<R>(task, new TargetCallback<R>()));
     }
 
     /**

@@ -52,11 +52,11 @@ public class RetryPolicyTest {
     public void aTaskWithoutRetryIsNotRetried() throws IOException {
         DataRequest<String, Object, String> once = new DataRequest<String, Object, String>(
                 "http://api.news.example/a.json", null, String.class, null, DataRequest.FLAG_NETWORK_ONLY, false);
-        assertGivesUp(new ImageRequest<String>(once, new RequestQueue.TargetCallback<String>()).getRetryPolicy());
+        assertGivesUp(new BeanRequest<String>(once, new RequestQueue.TargetCallback<String>()).getRetryPolicy());
 
         DataRequest<String, Object, String> retried = new DataRequest<String, Object, String>(
                 "http://api.news.example/a.json", null, String.class, null, DataRequest.FLAG_NETWORK_ONLY);
-        RetryPolicy policy = new ImageRequest<String>(retried, new RequestQueue.TargetCallback<String>()).getRetryPolicy();
+        RetryPolicy policy = new BeanRequest<String>(retried, new RequestQueue.TargetCallback<String>()).getRetryPolicy();
         policy.retry(TIMEOUT, null);
         assertGivesUp(policy);
     }

@@ -10,15 +10,15 @@ import java.io.UnsupportedEncodingException;
  * Request for a parsed bean: the body is decoded as text and handed to the task's parser. Before
  * the result is judged, the task's PageListener2 gets onComplete on the network thread.
  */
-public final class ImageRequest<Result> extends Request<Result> {
+public final class BeanRequest<Result> extends Request<Result> {
 
     private final RequestFilter filter;
 
-    public ImageRequest(DataRequest<?, ?, Result> task, ResponseCallback<Result> listener) {
+    public BeanRequest(DataRequest<?, ?, Result> task, ResponseCallback<Result> listener) {
         this(task, listener, null);
     }
 
-    public ImageRequest(DataRequest<?, ?, Result> task, ResponseCallback<Result> listener,
+    public BeanRequest(DataRequest<?, ?, Result> task, ResponseCallback<Result> listener,
             RequestFilter filter) {
         super(task, listener);
         this.filter = filter;
