@@ -129,7 +129,7 @@ public class MySubscriptionActivity extends IfengLoadableActivity<MySubchannelIn
             // drag half-working.
             mySubscriptionActivity.dragListView.setDragEnabled(false);
             mySubscriptionActivity.dragController.setDragEnabled(false);
-            mySubscriptionActivity.dragListView.addFooterView(mySubscriptionActivity.footerView);
+            mySubscriptionActivity.dragListView.addFooterView(mySubscriptionActivity.footerView, null, false);
             mySubscriptionActivity.headerTipView.setVisibility(View.GONE);//除去头部引导文字
             mySubscriptionActivity.topBar.setVisibility(View.VISIBLE);//显示标题栏
 
@@ -275,7 +275,7 @@ public class MySubscriptionActivity extends IfengLoadableActivity<MySubchannelIn
         dragListView.addFooterView(footerView, null, false);
 
         headerView = (LinearLayout) LayoutInflater.from(this).inflate(2130903181, null);
-        dragListView.addHeaderView(headerView);
+        dragListView.addHeaderView(headerView, null, false);
         headerTipView = (TextView) headerView.findViewById(R.id.tip_title);
         headerTipView.setVisibility(View.GONE);
         adapter = new SubscriptionAdapter(this, this);

@@ -1,19 +1,26 @@
 package com.tortemex.news2.activity;
 
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.mobeta.android.dslv.DragSortListView;
 import com.tortemex.news2.R;
+import com.tortemex.news2.bean.SubscriptionCategoryInfo;
 import com.tortemex.news2.bean.SubscriptionItem;
 
+import java.time.Duration;
 import java.util.ArrayList;
 
 import newsserver.NewsServerRule;
@@ -66,6 +73,53 @@ public class MySubscriptionActivityTest {
         JsonBeanNetworkDispatcher.clearFailureRecords();
         Activity again = open();
         assertTrue(rows(again), await(again, "财经早报\n科技观察"));
+    }
+
+    @Test
+    public void tappingTheEditHintAndThenDoneOpensNothing() throws Exception {
+        ApiUrls.setHost("127.0.0.1:" + server.port());
+        UserAccountPrefs.getInstance();
+        UserAccountPrefs.putString("uid", "s2");
+        UserAccountPrefs.putString("token", "t2");
+        Activity mine = open();
+        assertTrue(Screens.waitUntil(100, 30, () -> !rows(mine).isEmpty()));
+        View editOrDone = mine.findViewById(R.id.top_bar_button_id);
+        editOrDone.performClick();
+        Screens.step(0);
+        ViewGroup list = (ViewGroup) mine.findViewById(R.id.list);
+        float y = list.getChildAt(0).getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 100, y, 0));
+        editOrDone.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNull(shadowOf(mine).getNextStartedActivity());
+    }
+
+    @Test
+    public void enterAtTheEndOfTheListAfterEditingOpensNoEmptyRow() throws Exception {
+        ApiUrls.setHost("127.0.0.1:" + server.port());
+        UserAccountPrefs.getInstance();
+        UserAccountPrefs.putString("uid", "s2");
+        UserAccountPrefs.putString("token", "t2");
+        Activity mine = open();
+        assertTrue(Screens.waitUntil(100, 30, () -> !rows(mine).isEmpty()));
+        mine.findViewById(R.id.top_bar_button_id).performClick();
+        mine.findViewById(R.id.top_bar_button_id).performClick();
+        Screens.step(0);
+        ListView list = (ListView) mine.findViewById(R.id.list);
+        list.requestFocus();
+        for (int i = 0; i < list.getCount(); i++) {
+            press(list, KeyEvent.KEYCODE_DPAD_DOWN);
+        }
+        press(list, KeyEvent.KEYCODE_ENTER);
+        assertTrue(list.getSelectedItem() instanceof SubscriptionCategoryInfo);
+    }
+
+    private static void press(View view, int key) {
+        view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));
+        view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, key));
+        Screens.step(0);
     }
 
     private static Activity open() {
