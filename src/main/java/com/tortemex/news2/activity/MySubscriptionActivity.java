@@ -288,7 +288,8 @@ public class MySubscriptionActivity extends IfengLoadableActivity<MySubchannelIn
 
         //计算头部高度
         View topLayout = findViewById(R.id.heading);
-        headerHeight = ScreenUtil.adjustHeight(this, topLayout.getHeight());
+        topLayout.measure(0, 0);
+        headerHeight = ScreenUtil.adjustHeight(this, topLayout.getMeasuredHeight());
 
         editButton = (TextView) rootLayout.findViewById(R.id.top_bar_button_id);
         //设置编辑/完成按钮点击事件

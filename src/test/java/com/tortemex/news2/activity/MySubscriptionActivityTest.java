@@ -116,6 +116,18 @@ public class MySubscriptionActivityTest {
         assertTrue(list.getSelectedItem() instanceof SubscriptionCategoryInfo);
     }
 
+    @Test
+    public void subscriptionRowsTakeRoomOnTheScreen() throws Exception {
+        ApiUrls.setHost("127.0.0.1:" + server.port());
+        UserAccountPrefs.getInstance();
+        UserAccountPrefs.putString("uid", "s2");
+        UserAccountPrefs.putString("token", "t2");
+        Activity mine = open();
+        assertTrue(Screens.waitUntil(100, 30, () -> !rows(mine).isEmpty()));
+        ViewGroup list = (ViewGroup) mine.findViewById(R.id.list);
+        assertTrue(list.getChildAt(1).findViewById(R.id.subscription_category_name).getHeight() > 0);
+    }
+
     private static void press(View view, int key) {
         view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));
         view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, key));
