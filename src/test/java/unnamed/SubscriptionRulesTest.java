@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.tortemex.news2.bean.SubscriptionBean;
 import com.tortemex.news2.bean.SubscriptionItem;
 import com.tortemex.news2.bean.WeMediaChannelUnits;
 
@@ -12,6 +13,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -52,6 +57,17 @@ public class SubscriptionRulesTest {
         drop.drop(0, 2);
         assertEquals(0, moved[0]);
         assertEquals(2, moved[1]);
+    }
+
+    @Test
+    public void channelSetupWritesAndReadsBackAsAnObject() throws Exception {
+        SubscriptionBean setup = new SubscriptionBean();
+        setup.getKeepPositionChannel().put(1, "财经");
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        new ObjectOutputStream(bytes).writeObject(setup);
+        SubscriptionBean copy = (SubscriptionBean) new ObjectInputStream(
+                new ByteArrayInputStream(bytes.toByteArray())).readObject();
+        assertEquals("财经", copy.getKeepPositionChannel().firstEntry().getValue());
     }
 
     @Test

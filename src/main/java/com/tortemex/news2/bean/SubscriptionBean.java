@@ -35,11 +35,17 @@ public class SubscriptionBean implements Serializable {
     private DynamicChannel dynamicChannel = new DynamicChannel();
 
     /**
+     * Lets the comparators below be written with the bean when it is serialized.
+     */
+    private interface SerializableComparator<T> extends Comparator<T>, Serializable {
+    }
+
+    /**
      * The comparator never returns 0, so equal positions never collide. Each put adds a new entry
      * after existing ones with the same key, and lookups by key never match.
      */
     private TreeMap<Integer, String> keepPositionChannel = new TreeMap<>(
-            new Comparator<Integer>() {
+            new SerializableComparator<Integer>() {
                 @Override
                 public int compare(Integer o1, Integer o2) {
                     if (o1.intValue() < o2.intValue()) {
@@ -54,7 +60,7 @@ public class SubscriptionBean implements Serializable {
      * order.
      */
     private TreeMap<Integer, String> keepBottomPositionChannel = new TreeMap<>(
-            new Comparator<Integer>() {
+            new SerializableComparator<Integer>() {
                 @Override
                 public int compare(Integer o1, Integer o2) {
                     if (o1.intValue() < o2.intValue()) {
