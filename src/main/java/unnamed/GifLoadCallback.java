@@ -3,18 +3,20 @@ package unnamed;
 import android.view.View;
 
 /**
- * Shows a downloaded GIF file in the row's WebView. The holder may have been rebound to another
- * row before the load finishes.
+ * Shows a downloaded GIF file in the row's WebView. A load that finishes after the holder has been
+ * rebound to another row (the WebView's tag no longer holds the bean it was bound to) is dropped.
  */
 final class GifLoadCallback implements PageListener2<String> {
 
 	final PhotoTextAdapter adapter;
 	final PhotoTextViewHolder holder;
+	final Object boundBean;
 
 	GifLoadCallback(PhotoTextAdapter phototextadapter, PhotoTextViewHolder phototextviewholder) {
 		super();
 		adapter = phototextadapter;
 		holder = phototextviewholder;
+		boundBean = phototextviewholder.webContent.getTag();
 	}
 
 	@Override
@@ -24,6 +26,9 @@ final class GifLoadCallback implements PageListener2<String> {
 
 	@Override
 	public void onSuccess(DataRequest<?, ?, String> datarequest) {
+		if (holder.webContent.getTag() != boundBean) {
+			return;
+		}
 		// The WebView belongs to a recycled holder, so the cache and history of the previous page
 		// are cleared first.
 		holder.webContent.clearCache(true);
@@ -47,6 +52,9 @@ final class GifLoadCallback implements PageListener2<String> {
 
 	@Override
 	public void onFailure(DataRequest<?, ?, String> datarequest) {
+		if (holder.webContent.getTag() != boundBean) {
+			return;
+		}
 		// bindView left textDuration visible, so on failure its text is replaced and the WebView
 		// stays hidden.
 		holder.webContent.setVisibility(View.INVISIBLE);

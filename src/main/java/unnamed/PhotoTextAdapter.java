@@ -81,6 +81,8 @@ public final class PhotoTextAdapter extends SimpleListAdapter<PhotoTextNewBean> 
 			view.setTag(holder);
 		}
 		final PhotoTextNewBean bean = getItem(i);
+		// GifLoadCallback drops a GIF that arrives after this view is bound to another bean.
+		holder.webContent.setTag(bean);
 		// type.first is read as a label String and type.second as a drawable resource id. The two
 		// colours below are packed ARGB ints.
 		Pair type = bean.getType();
