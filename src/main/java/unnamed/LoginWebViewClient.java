@@ -48,7 +48,8 @@ public final class LoginWebViewClient extends WebViewClient
         final boolean ret =  false;
         final AuthCallback2 callback;
 
-        // Both cancel URLs return false, so the WebView loads them itself.
+        // Both cancel URLs report the cancel to the callback and return false, so the WebView
+        // loads them itself.
         if (url.equals("http://www.baidu.com/?flag=cancel_login"))
         {
             callback = AuthHelper.callback;
@@ -82,6 +83,10 @@ public final class LoginWebViewClient extends WebViewClient
                 LogUtil2.debug("url1", url.toString());
                 return true;
             }
+        }
+        if (callback != null)
+        {
+            callback.onCancel();
         }
         return ret;
     }

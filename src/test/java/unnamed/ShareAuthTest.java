@@ -19,6 +19,8 @@ import com.tortemex.share.activity.TenqzAuthoActivity;
 import com.tortemex.share.activity.WebAuthoActivity;
 import com.tortemex.share.receiver.ShareReceiver;
 
+import cn.com.fetion.openapi.gamecenter.ui.loginPageAct;
+
 import java.util.ArrayList;
 
 import org.junit.After;
@@ -54,6 +56,7 @@ public class ShareAuthTest {
     @After
     public void tearDown() {
         System.clearProperty("share.tenqt.token");
+        AuthHelper.callback = null;
     }
 
     private static ShareContent pendingShare(String text, String link) {
@@ -157,6 +160,23 @@ public class ShareAuthTest {
         PluginHost.dispatchResult("sina", started.requestCode, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
         assertTrue(loggedOut[0]);
         assertNull(ShareAccountStore.getToken(host, "tenqt"));
+    }
+
+    @Test
+    public void leavingTheFetionSignInPageByEitherCancelAddressReportsTheCancel() {
+        final int[] cancels = new int[1];
+        loginPageAct page = Robolectric.buildActivity(loginPageAct.class).setup().get();
+        AuthHelper.callback = new AuthCallback2() {
+            @Override
+            public void onCancel() {
+                cancels[0]++;
+            }
+        };
+        WebView webView = loginPageAct.getWebView(page);
+        WebViewClient client = shadowOf(webView).getWebViewClient();
+        client.shouldOverrideUrlLoading(webView, "http://www.baidu.com/?flag=cancel_login");
+        client.shouldOverrideUrlLoading(webView, "http://www.baidu.com/?flag=cancel");
+        assertEquals(2, cancels[0]);
     }
 
     @Test
