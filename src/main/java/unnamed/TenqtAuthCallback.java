@@ -17,8 +17,8 @@ public final class TenqtAuthCallback implements AuthCallback
     @Override
     public void onResult(Object result)
     {
-        // A null or failed response only clears the authorized flag; success saves token and
-        // expiry under the "tenqt" key.
+        // A null or failed response clears the authorized flag; success saves token and
+        // expiry under the "tenqt" key. Either way the page then shows the result and closes.
         AuthResponse response = (AuthResponse)result;
         
         if (response != null && response.success)
@@ -33,5 +33,6 @@ public final class TenqtAuthCallback implements AuthCallback
         {
             TenqtAuthoActivity.setAuthorized(activity, false);
         }
+        TenqtAuthoActivity.showResult(activity);
     }
 }

@@ -14,7 +14,7 @@ import unnamed.TencentShareSession;
 
 /**
  * Tencent weibo's sign-in: asks the SDK for a token (TenqtAuthCallback stores it under "tenqt"),
- * then closes with RESULT_OK when a token is stored.
+ * then, when the SDK answers, closes with RESULT_OK when a token is stored.
  */
 public class TenqtAuthoActivity extends Activity {
     private boolean authorized;
@@ -26,9 +26,12 @@ public class TenqtAuthoActivity extends Activity {
         AuthConfig config = LoginTracker.entries.get("tenqt");
         TencentShareSession.requestAccessToken(config != null ? config.appId : "", config != null ? config.appSecret : "",
                 new TenqtAuthCallback(this));
-        authorized = authorized && ShareAccountStore.getToken(this, "tenqt") != null;
-        Toast.makeText(this, authorized ? "授权成功！" : "授权失败，请稍后重试！", Toast.LENGTH_SHORT).show();
-        finish();
+    }
+
+    public static void showResult(TenqtAuthoActivity activity) {
+        activity.authorized = activity.authorized && ShareAccountStore.getToken(activity, "tenqt") != null;
+        Toast.makeText(activity, activity.authorized ? "授权成功！" : "授权失败，请稍后重试！", Toast.LENGTH_SHORT).show();
+        activity.finish();
     }
 
     public static Context getActivityContext(TenqtAuthoActivity activity) {
