@@ -105,10 +105,10 @@ public class UserMsgActivity extends IfengListLoadableActivity<UserMsgListUnit>
             intent.putExtra("tomyself", false);
             intent.putExtra("nickName", msgListItem.getData().getNickname());
             intent.putExtra("ifeng.page.attribute.ref", activity.pageRef);
-            intent.setClass(activity, UserCommentsMainActivity.class);
-            activity.startActivity(intent);
-            activity.overridePendingTransition(R.anim.fragment_slide_up_in, R.anim.fragment_slide_left_out);
         }
+        intent.setClass(activity, UserCommentsMainActivity.class);
+        activity.startActivity(intent);
+        activity.overridePendingTransition(R.anim.fragment_slide_up_in, R.anim.fragment_slide_left_out);
 
     }
 

@@ -233,6 +233,26 @@ public class UserAccountTest {
         assertEquals("老张：谢谢分享", row.getText().toString());
     }
 
+    @Test
+    public void tappingAMessageFromYourselfOpensYourOwnComments() throws Exception {
+        UserAccountPrefs.putString("uid", "2001");
+        UserAccountPrefs.putString("token", "token-2001");
+        UserMsgActivity messages = Robolectric.buildActivity(UserMsgActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), UserMsgActivity.class)).setup().get();
+        final ListView list = Screens.first(messages.findViewById(R.id.msg_container), ListView.class);
+        waitFor(new Condition() {
+            public boolean holds() {
+                return list.getAdapter() != null && list.getAdapter().getCount() > 0 && list.getAdapter().getItem(0) != null;
+            }
+        });
+        list.getAdapter().getView(0, null, list).findViewById(R.id.msg_content).performClick();
+        Intent intent = nextStarted(messages);
+        assertEquals(UserCommentsMainActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("2001", intent.getStringExtra("guid"));
+        assertEquals("token-2001", intent.getStringExtra("token"));
+        assertTrue(intent.getBooleanExtra("tomyself", false));
+    }
+
     private static void signedInAs1001() {
         UserAccountPrefs.putString("uid", "1001");
         UserAccountPrefs.putString("token", "token-13800138000");
