@@ -1,8 +1,11 @@
 package unnamed;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Toast;
@@ -52,6 +55,14 @@ public final class ReportWebViewClient extends WebViewClient {
 			bundle.putString("path", url);
 			intent.putExtras(bundle);
 			fragment.getHostActivity().getApplicationContext().startActivity(intent);
+			handled = true;
+		}
+		else if (webview.getUrl() != null && !TextUtils.equals(Uri.parse(webview.getUrl()).getHost(), Uri.parse(url).getHost())) {
+			// A page of another host would get the js interfaces: it opens outside this WebView.
+			try {
+				fragment.getHostActivity().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+			} catch (ActivityNotFoundException e) {
+			}
 			handled = true;
 		}
         else

@@ -1,12 +1,15 @@
 package com.tortemex.news2.sport_live_new;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import com.tortemex.news2.R;
@@ -141,6 +144,18 @@ public class SportLiveTest {
         assertTrue(dialog != null && dialog.isShowing());
         assertTrue(Screens.shownTexts(dialog.getWindow().getDecorView()).toString(),
                 Screens.shownTexts(dialog.getWindow().getDecorView()).contains(report.getString(R.string.share_row_sina)));
+    }
+
+    @Test
+    public void aReportLinkToAnotherSiteOpensOutsideTheReport() {
+        SportLiveReportActivity report = Robolectric.buildActivity(SportLiveReportActivity.class).setup().get();
+        WebView webView = ReportDetailFragment.getWebView((ReportDetailFragment) report.fragmentManager.findFragmentByTag("0"));
+        WebViewClient client = shadowOf(webView).getWebViewClient();
+        assertFalse(client.shouldOverrideUrlLoading(webView, "http://i.sportsportal.example/sports/worldcup2014/wcbangdan"));
+        assertTrue(client.shouldOverrideUrlLoading(webView, "http://elsewhere.example/page"));
+        Intent opened = shadowOf(report).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        assertEquals("http://elsewhere.example/page", opened.getDataString());
     }
 
     /** The room as a list item of type sports_live opens it. */
