@@ -23,12 +23,11 @@ public final class MultipartParams {
     private int entryCount = 0;
 
     /**
-     * Returns null when no file was added, even if text params exist. Text parts always come
-     * before file parts.
+     * Returns null when nothing was added. Text parts always come before file parts.
      */
     public final HttpEntity build() {
         SimpleMultipartEntity multipartEntity = null;
-        if (!fileParams.isEmpty()) {
+        if (!fileParams.isEmpty() || !stringParams.isEmpty()) {
             multipartEntity = new SimpleMultipartEntity();
             for (ConcurrentHashMap.Entry<String, String> e : stringParams
                     .entrySet()) {
@@ -52,6 +51,9 @@ public final class MultipartParams {
                 }
                 index++;
             }
+            // with no file part, no part closes the body
+            if (fileParams.isEmpty())
+                multipartEntity.end();
         }
         return multipartEntity;
     }

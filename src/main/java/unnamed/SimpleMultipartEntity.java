@@ -77,6 +77,15 @@ final class SimpleMultipartEntity implements HttpEntity {
         }
     }
 
+    /** Closes a body to which no part was added with isLast. */
+    void end() {
+        try {
+            out.write(("--" + boundary + "--\r\n").getBytes("UTF-8"));
+        } catch (IOException e) {
+            AppLogger.logInfo("ifeng", "multipart end not written: " + e);
+        }
+    }
+
     @Override
     public long getContentLength() {
         return out.size();

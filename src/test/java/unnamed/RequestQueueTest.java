@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import com.tortemex.news2.bean.CommentsData;
+import com.tortemex.news2.bean.UpLoadResult;
 
 import java.net.URLEncoder;
 import java.nio.file.Files;
@@ -66,6 +67,35 @@ public class RequestQueueTest {
         assertNotNull(fromCache.succeeded);
         assertEquals(DataRequest.STATUS_FROM_CACHE, fromCache.succeeded.getStatus());
         assertEquals(1, fromCache.succeeded.getResult().getCount());
+    }
+
+    private TestLoads.Listener<UpLoadResult> upload(String path, MultipartParams params) throws Exception {
+        final TestLoads.Listener<UpLoadResult> listener = new TestLoads.Listener<UpLoadResult>();
+        DataRequest<String, TestLoads.Listener<UpLoadResult>, UpLoadResult> task = new DataRequest<String, TestLoads.Listener<UpLoadResult>, UpLoadResult>(
+                server.baseUrl() + path, listener, UpLoadResult.class, new BeanParser<UpLoadResult>(UpLoadResult.class), 257)
+                .setLoadPolicy(DataRequest.UPLOAD_POLICY).prepare();
+        http.addRequest(new MultipartRequest<UpLoadResult>(task, new ResponseCallback<UpLoadResult>() {
+            @Override
+            public void onSuccess(DataRequest<?, ?, UpLoadResult> request) {
+                listener.onSuccess(request);
+            }
+
+            @Override
+            public void onError(DataRequest<?, ?, UpLoadResult> request) {
+                listener.onFailure(request);
+            }
+        }, params));
+        listener.await();
+        return listener;
+    }
+
+    @Test
+    public void anUploadWithOnlyTextFieldsIsSent() throws Exception {
+        MultipartParams params = new MultipartParams();
+        params.addParam("sid", "t1");
+        TestLoads.Listener<UpLoadResult> listener = upload("/upload/query", params);
+        assertNotNull(listener.succeeded);
+        assertEquals("t1", server.records("/upload/query").get(0).get("sid"));
     }
 
     @Test
