@@ -46,8 +46,7 @@ public final class MultipartRequest<Result> extends Request<Result> {
                 result = new String(data);
             }
             if (task.getParser() != null) {
-                // A parser failure is only logged, so the caller gets a ParseResult holding null
-                // content.
+                // A parser failure returns null, so the request fails.
                 try {
                     content = (Result) task.getParser().parse(
                             result);
@@ -55,10 +54,12 @@ public final class MultipartRequest<Result> extends Request<Result> {
                     Log.w("ifeng",
                             "ParseException occur while parsing network response for json",
                             e);
+                    return null;
                 } catch (Exception e) {
                     Log.w("ifeng",
                             "Exception occur while parsing network response for json",
                             e);
+                    return null;
                 }
             }
             return new NetworkResult<Result>(content, null);

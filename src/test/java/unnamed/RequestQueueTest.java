@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import com.tortemex.news2.bean.CommentsData;
 import com.tortemex.news2.bean.UpLoadResult;
 
+import java.io.ByteArrayInputStream;
 import java.net.URLEncoder;
 import java.nio.file.Files;
 
@@ -96,6 +97,15 @@ public class RequestQueueTest {
         TestLoads.Listener<UpLoadResult> listener = upload("/upload/query", params);
         assertNotNull(listener.succeeded);
         assertEquals("t1", server.records("/upload/query").get(0).get("sid"));
+    }
+
+    @Test
+    public void anUploadAnsweredWithAPageThatIsNotJsonFails() throws Exception {
+        MultipartParams params = new MultipartParams();
+        params.addFile("file", new ByteArrayInputStream(new byte[] {1, 2, 3}), "a.jpg");
+        TestLoads.Listener<UpLoadResult> listener = upload("/ad/landing/9001.html", params);
+        assertNull(listener.succeeded);
+        assertNotNull(listener.failed);
     }
 
     @Test
