@@ -17,7 +17,7 @@ public final class CompleteCallback implements UploadListener {
 	@Override
 	public final void onFailure() {
 		ReportDetailFragment.getWebView(jsInterface.fragment).loadUrl((new StringBuilder("javascript:athene.complete('"))
-				.append(escapeJs(callbackId)).append("','1','')").toString());
+				.append(escapeJs(callbackId)).append("','0','')").toString());
 	}
 
 	@Override

@@ -311,7 +311,7 @@ public class ReportDetailFragment extends BaseFragment implements PickerCallback
         if (AppLogger.devMode) {
             AppLogger.logBracketed(ReportDetailFragment.class, "fail", callbackId);
         }
-        webView.loadUrl("javascript:athene.complete('" + escapeJs(callbackId) + "','1','')");
+        webView.loadUrl("javascript:athene.complete('" + escapeJs(callbackId) + "','0','')");
         callbackId = null;
     }
 

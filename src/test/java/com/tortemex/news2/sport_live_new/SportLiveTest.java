@@ -158,6 +158,16 @@ public class SportLiveTest {
         assertEquals("http://elsewhere.example/page", opened.getDataString());
     }
 
+    @Test
+    public void anUploadFromTheReportPageThatFailsIsReportedToThePageAsFailed() {
+        SportLiveReportActivity report = Robolectric.buildActivity(SportLiveReportActivity.class).setup().get();
+        ReportDetailFragment page = (ReportDetailFragment) report.fragmentManager.findFragmentByTag("0");
+        WebView webView = ReportDetailFragment.getWebView(page);
+        new ReportDetailFragment.JsInterface(page).postJPG("cb", "http://127.0.0.1:1/upload", "", "image", "{}", "false");
+        Screens.stepUntil(100, 30, () -> String.valueOf(shadowOf(webView).getLastLoadedUrl()).startsWith("javascript:athene"));
+        assertEquals("javascript:athene.complete('cb','0','')", shadowOf(webView).getLastLoadedUrl());
+    }
+
     /** The room as a list item of type sports_live opens it. */
     private static SportLiveNewActivity openRoom() {
         Extension extension = new Extension();
