@@ -28,7 +28,7 @@ public final class CommentPostCallback2 implements CommentActionCallback {
         ArrayList localArrayList = new ArrayList();
         if (!TextUtils.isEmpty(CommentsActivity.getShareImage(this.activity)))
             localArrayList.add(CommentsActivity.getShareImage(this.activity));
-        MultiShareUtil2 localMultiShareUtil = new MultiShareUtil2(this.activity, CommentsActivity.getShareTitle(this.activity), CommentsActivity.getShareUrl(this.activity), CommentsActivity.getShareContent(this.activity), localArrayList, CommentsActivity.getDocumentId(this.activity), StatisticUtil.StatisticPageType.article, BaseShareUtil.ArticleType.other);
+        MultiShareUtil2 localMultiShareUtil = new MultiShareUtil2(this.activity, CommentsActivity.getShareUrl(this.activity), CommentsActivity.getShareTitle(this.activity), CommentsActivity.getShareContent(this.activity), localArrayList, CommentsActivity.getDocumentId(this.activity), StatisticUtil.StatisticPageType.article, BaseShareUtil.ArticleType.other);
         localMultiShareUtil.addCredit(CommentsActivity.getCommentsUrl(this.activity), 301);
         if (AppLogger.devMode)
             AppLogger.logError(this.activity, "loadHttpSuccess:" + localArrayList);
