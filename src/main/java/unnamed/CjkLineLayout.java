@@ -139,6 +139,7 @@ public final class CjkLineLayout extends Layout {
             int dirIndex = offset + 0;
             // Bit 30 makes getParagraphDirection return 1, which is Layout.DIR_LEFT_TO_RIGHT.
             lineData[dirIndex] |= 0x40000000;
+            lineDirections[lineCount] = DIRS_ALL_LEFT_TO_RIGHT;
         }
         lineCount++;
         // The returned value is the next line's top and feeds back in as v.

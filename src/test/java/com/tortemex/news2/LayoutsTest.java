@@ -4,6 +4,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.text.Layout;
+import android.text.TextPaint;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 
@@ -17,6 +21,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import unnamed.CjkLineLayout;
 
 /**
  * Every layout of the app inflates once, with the app started (the main menu reads its channels), in an activity (video and live views cast their context
@@ -45,5 +51,16 @@ public class LayoutsTest {
             }
         }
         assertTrue(failed.size() + " layouts fail:\n" + String.join("\n", failed), failed.isEmpty());
+    }
+
+    @Test
+    public void cjkTextLayoutDrawsAndMeasuresCentredLines() {
+        TextPaint paint = new TextPaint();
+        paint.setTextSize(20);
+        CjkLineLayout layout = new CjkLineLayout("\u65b0\u95fb\u6807\u9898\n\u7b2c\u4e8c\u884c", paint, 200,
+                Layout.Alignment.ALIGN_CENTER, 1f, 0f, false);
+        layout.draw(new Canvas(Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888)));
+        assertTrue(layout.getLineWidth(0) > 0);
+        assertTrue(layout.getPrimaryHorizontal(1) > 0);
     }
 }
