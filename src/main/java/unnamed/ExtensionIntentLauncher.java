@@ -528,10 +528,8 @@ public final class ExtensionIntentLauncher {
                     if (!TextUtils.isEmpty(cachedUrl2)) {
                         cachedUrl2 = String.format(ApiUrls.DOC_URL_FORMAT, cachedUrl2);
                     } else {
-                        cachedUrl2 = extension.getUrl();
+                        cachedUrl2 = extension.getUrl().substring(6);
                     }
-
-                    cachedUrl2 = cachedUrl2.substring(6);
 
                     if (actionFrom == 768 || actionFrom == 1792) {
                         intent.setAction("action.com.ifeng.news2.from_head_image");

@@ -14,6 +14,7 @@ import android.widget.AdapterView;
 import android.widget.code.DetailCopyActivity;
 
 import com.tortemex.news2.R;
+import com.tortemex.news2.channel.entity.Extension;
 import com.tortemex.news2.fragment.NewsMasterFragmentActivity;
 
 import java.io.File;
@@ -32,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import unnamed.ApiUrls;
 import unnamed.DiskSpace;
+import unnamed.ExtensionIntentLauncher;
 import unnamed.JsonBeanNetworkDispatcher;
 import unnamed.Screens;
 
@@ -98,6 +100,18 @@ public class DetailTest {
         String page = awaitPage(DetailActivity.getWebView(detail));
         assertTrue(page, page.contains(TITLE));
         assertTrue(!retry.isShown());
+    }
+
+    @Test
+    public void adLinkToArticleByIdOpensTheArticle() throws Exception {
+        Extension link = new Extension();
+        link.setType("ad");
+        link.setUrl("doc://98295722");
+        link.setDocumentId("98295722");
+        Intent intent = ExtensionIntentLauncher.buildExtensionIntent(RuntimeEnvironment.getApplication(), link, 0, 0, null);
+        DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, intent).setup().get();
+        String page = awaitPage(DetailActivity.getWebView(detail));
+        assertTrue(page, page.contains(TITLE));
     }
 
     /** Starts the app from the splash and returns the first channel's list once it shows the article. */
