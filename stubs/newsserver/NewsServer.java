@@ -55,6 +55,7 @@ public final class NewsServer {
     private HttpServer server;
 
     private final Map<String, List<Map<String, String>>> records = new HashMap<String, List<Map<String, String>>>();
+    private final Map<String, List<String>> queries = new HashMap<String, List<String>>();
     private final Map<String, List<byte[]>> uploads = new HashMap<String, List<byte[]>>();
     private final Map<String, Map<String, List<JsonObject>>> lists = new HashMap<String, Map<String, List<JsonObject>>>();
     private final Map<String, String> accounts = new HashMap<String, String>();
@@ -121,6 +122,12 @@ public final class NewsServer {
         return kept == null ? Collections.<Map<String, String>>emptyList() : new ArrayList<Map<String, String>>(kept);
     }
 
+    /** The raw URL query of each request kept for the path (null where the URL had none), oldest first. */
+    public synchronized List<String> queries(String path) {
+        List<String> kept = queries.get(path);
+        return kept == null ? Collections.<String>emptyList() : new ArrayList<String>(kept);
+    }
+
     /** The files uploaded to the path, oldest first. */
     public synchronized List<byte[]> uploads(String path) {
         List<byte[]> kept = uploads.get(path);
@@ -145,6 +152,10 @@ public final class NewsServer {
                     records.put(path, kept);
                 }
                 kept.add(params);
+                if (!queries.containsKey(path)) {
+                    queries.put(path, new ArrayList<String>());
+                }
+                queries.get(path).add(exchange.getRequestURI().getRawQuery());
             }
             String ruled = applyAccountRules(path, params);
             applyStoreRules(path, params);

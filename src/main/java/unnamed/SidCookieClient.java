@@ -17,6 +17,7 @@ import org.apache.http.Header;
 import org.apache.http.HttpResponse;
 import org.apache.http.HttpStatus;
 import org.apache.http.client.methods.HttpPost;
+import org.apache.http.entity.StringEntity;
 import org.apache.http.entity.mime.MultipartEntity;
 import org.apache.http.entity.mime.content.FileBody;
 import org.apache.http.entity.mime.content.StringBody;
@@ -102,11 +103,14 @@ public final class SidCookieClient {
 		try {
 			Object model = null;
 
-			HttpPost httpPost = new HttpPost(url);
+			// Without a file path the query (it may hold a password) is sent as a form body, not in the URL.
+			int query = TextUtils.isEmpty(filePath) ? url.indexOf('?') : -1;
+			HttpPost httpPost = new HttpPost(query < 0 ? url : url.substring(0, query));
 
-			// Without a file path the POST is sent with no body.
 			if(!TextUtils.isEmpty(filePath))
 				httpPost.setEntity(buildUploadEntity(filePath, sid));
+			else if (query >= 0)
+				httpPost.setEntity(new StringEntity(url.substring(query + 1), "application/x-www-form-urlencoded", "UTF-8"));
 
 			String currentCookie = cookiePrefs.getString(this.getSidKey(), null);
 			if (useCookie && !TextUtils.isEmpty(currentCookie)) {

@@ -120,6 +120,10 @@ public final class NewsServerRule extends ExternalResource {
         return server.records(path);
     }
 
+    public List<String> queries(String path) {
+        return server.queries(path);
+    }
+
     public List<byte[]> uploads(String path) {
         return server.uploads(path);
     }

@@ -111,6 +111,8 @@ public class UserAccountTest {
         assertEquals("token-13800138000", UserAccountPrefs.getString("token"));
         centre.pause().resume();
         assertEquals("读者小王", ((TextView) centre.get().findViewById(R.id.main_menu_nickname)).getText().toString());
+        assertEquals("reader-password", server.records("/loginurl").get(0).get("a2"));
+        assertNull(server.queries("/loginurl").get(0));
     }
 
     @Test
