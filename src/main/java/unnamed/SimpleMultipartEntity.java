@@ -68,7 +68,7 @@ final class SimpleMultipartEntity implements HttpEntity {
             }
             out.write("\r\n".getBytes("UTF-8"));
             if (isLast) {
-                out.write(("--" + boundary + "--\r\n").getBytes("UTF-8"));
+                end();
             }
         } catch (IOException e) {
             AppLogger.logInfo("ifeng", "multipart file " + fileName + " not written: " + e);
@@ -77,7 +77,7 @@ final class SimpleMultipartEntity implements HttpEntity {
         }
     }
 
-    /** Closes a body to which no part was added with isLast. */
+    /** Closes the body; the part added with isLast calls it. */
     void end() {
         try {
             out.write(("--" + boundary + "--\r\n").getBytes("UTF-8"));
