@@ -50,11 +50,7 @@ public class MySubscriptionActivityTest {
 
     @Test
     public void reorderedListComesBackFromTheServerAfterARestart() throws Exception {
-        ApiUrls.setHost("127.0.0.1:" + server.port());
-        UserAccountPrefs.getInstance();
-        UserAccountPrefs.putString("uid", "s2");
-        UserAccountPrefs.putString("token", "t2");
-        Activity mine = open();
+        Activity mine = openSignedIn();
         assertTrue(rows(mine), await(mine, "科技观察\n财经早报"));
 
         mine.findViewById(R.id.top_bar_button_id).performClick();
@@ -77,11 +73,7 @@ public class MySubscriptionActivityTest {
 
     @Test
     public void tappingTheEditHintAndThenDoneOpensNothing() throws Exception {
-        ApiUrls.setHost("127.0.0.1:" + server.port());
-        UserAccountPrefs.getInstance();
-        UserAccountPrefs.putString("uid", "s2");
-        UserAccountPrefs.putString("token", "t2");
-        Activity mine = open();
+        Activity mine = openSignedIn();
         assertTrue(Screens.waitUntil(100, 30, () -> !rows(mine).isEmpty()));
         View editOrDone = mine.findViewById(R.id.top_bar_button_id);
         editOrDone.performClick();
@@ -98,11 +90,7 @@ public class MySubscriptionActivityTest {
 
     @Test
     public void enterAtTheEndOfTheListAfterEditingOpensNoEmptyRow() throws Exception {
-        ApiUrls.setHost("127.0.0.1:" + server.port());
-        UserAccountPrefs.getInstance();
-        UserAccountPrefs.putString("uid", "s2");
-        UserAccountPrefs.putString("token", "t2");
-        Activity mine = open();
+        Activity mine = openSignedIn();
         assertTrue(Screens.waitUntil(100, 30, () -> !rows(mine).isEmpty()));
         mine.findViewById(R.id.top_bar_button_id).performClick();
         mine.findViewById(R.id.top_bar_button_id).performClick();
@@ -118,11 +106,7 @@ public class MySubscriptionActivityTest {
 
     @Test
     public void subscriptionRowsTakeRoomOnTheScreen() throws Exception {
-        ApiUrls.setHost("127.0.0.1:" + server.port());
-        UserAccountPrefs.getInstance();
-        UserAccountPrefs.putString("uid", "s2");
-        UserAccountPrefs.putString("token", "t2");
-        Activity mine = open();
+        Activity mine = openSignedIn();
         assertTrue(Screens.waitUntil(100, 30, () -> !rows(mine).isEmpty()));
         ViewGroup list = (ViewGroup) mine.findViewById(R.id.list);
         assertTrue(list.getChildAt(1).findViewById(R.id.subscription_category_name).getHeight() > 0);
@@ -137,6 +121,15 @@ public class MySubscriptionActivityTest {
     private static Activity open() {
         return Robolectric.buildActivity(MySubscriptionActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MySubscriptionActivity.class)).setup().get();
+    }
+
+    /** Opens the screen for the signed-in user s2, whose subscriptions the server holds. */
+    private static Activity openSignedIn() {
+        ApiUrls.setHost("127.0.0.1:" + server.port());
+        UserAccountPrefs.getInstance();
+        UserAccountPrefs.putString("uid", "s2");
+        UserAccountPrefs.putString("token", "t2");
+        return open();
     }
 
     private static boolean await(Activity activity, String rows) {
